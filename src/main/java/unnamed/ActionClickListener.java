@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3218557.main;
+
+final class ActionClickListener implements View.OnClickListener {
+	ActionClickListener(ActionItemAdapter paramActionItemAdapter,
+			ActionItem paramActionItem) {
+		adapter = paramActionItemAdapter;
+		actionItem = paramActionItem;
+	}
+
+	public final void onClick(View paramView) {
+		// Type 260 routes only for a logged-in user, passing "1" or "0" depending on whether the
+		// settings are enabled. When logged out it does nothing. Every other type routes directly.
+		if ((actionItem.type == 250) || (actionItem.type == 260)) {
+			if (actionItem.type == 260) {
+				if (Md5Util.isLoggedIn((Context) adapter.context)) {
+					if (main.getSettings(adapter.activity).enabled)
+                        ActionRouter.routeWithFlag(adapter.activity, actionItem,"1", null,null);
+					else
+                        ActionRouter.routeWithFlag(adapter.activity, actionItem,"0", null,null);
+				}
+			} else
+                ActionRouter.route((Context) adapter.context, actionItem,(InnerItem) null);
+		} else {
+            ActionRouter.route((Context) adapter.context, actionItem,(InnerItem) null);
+		}
+	}
+
+	private ActionItemAdapter adapter;
+	private ActionItem actionItem;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3218557.view.ActionView;
+
+public final class ActionItemClickListener2 implements View.OnClickListener {
+
+	private ActionView actionView;
+	private ItemGroup resultList;
+
+	public ActionItemClickListener2(ActionView actionView, ItemGroup resultList) {
+		this.actionView = actionView;
+		this.resultList = resultList;
+	}
+
+	/**
+	 * Only the group's first item is acted on, with the zid of the view's current action item.
+	 */
+	public final void onClick(View v) {
+		ActionView.performAction(actionView, ActionView.getActivity(actionView), (ActionItem) resultList.items.get(0), ActionView.getActionItem(actionView).zid);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.view.ActionView;
+
+/**
+ * Runs on the view's handler to show an unsuccessful result, then marks the action completed.
+ */
+final class ActionSuccessRunnable implements Runnable {
+	
+	private ActionRunnable runner;
+	private ActionResult result;
+	
+	ActionSuccessRunnable (ActionRunnable v, ActionResult actionResult) {
+		runner = v;
+		result = actionResult;
+	}
+	public final void run() { 
+		runner.actionView.showResult(result);
+		ActionView.setCompleted(runner.actionView, true);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3218557.BaseActivity;
+
+public final class ActivityClickListener implements View.OnClickListener {
+    private BaseActivity activity;
+    private int position;
+
+    public ActivityClickListener(BaseActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.openItem(position, true);
+    }
+}

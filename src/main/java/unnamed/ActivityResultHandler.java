@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.ralrotra.client3218557.view.ActionView;
+
+public final class ActivityResultHandler implements ActivityResultListener {
+	private ActionView actionView;
+
+	public ActivityResultHandler(ActionView paramActionView) {
+		this.actionView = paramActionView;
+	}
+
+	public final void onActivityResult(int paramInt1, int paramInt2,
+			Intent paramIntent) {
+		// Only RESULT_OK (-1) is handled. The first such result is stored and marked pending. A
+		// result arriving while pending clears the flag and is handled straight away.
+		if (paramInt2 == -1)
+			if (!ActionView.isResultPending(this.actionView)) {
+				ActionView.setRequestCode(this.actionView, paramInt1);
+				ActionView.setResultCode(this.actionView, paramInt2);
+				ActionView.setResultIntent(this.actionView, paramIntent);
+				ActionView.setPending(this.actionView, Boolean.valueOf(true));
+			}else {
+                ActionView.setPending(this.actionView, Boolean.valueOf(false));
+			    this.actionView.handleActivityResult(paramInt1, paramInt2,
+					paramIntent);
+            }
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3218557.PhoneGap;
+
+final class AdvClickListener implements View.OnClickListener
+{
+	private IconLoadTask2 parent;
+
+	AdvClickListener(IconLoadTask2 parent) 
+	{            
+		this.parent = parent;        
+	}        
+
+	@Override
+	public final void onClick(View v)
+	{                        		
+
+		if (parent.urls.size() > 0) 
+		{
+			ActionRouter.open(parent.activity, (ActionItem) parent.urls.get(0), null);
+
+			parent.activity.handler.removeCallbacks(PhoneGap.getHideRunnable(parent.activity));
+			parent.activity.adContainer.setVisibility(View.GONE);   
+			PhoneGap.startLatch().countDown();
+		}
+	}                        	
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.WeShopPayActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class ApkDownloadThread extends Thread
+{    
+	private DownloadClickListener owner;
+
+	ApkDownloadThread(DownloadClickListener owner) 
+	{            
+		this.owner = owner;        
+	}        
+
+	@Override    
+	public final void run() { 
+		try 
+		{            
+			URL url = new URL(
+					"http://116.228.21.162:9139/umspaysh/upload/QMJF.apk"); // 取得资源对象
+			HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();                
+			InputStream input = httpURLConnection.getInputStream();
+			
+			//创建文件	                
+			owner.activity.totalBytes = httpURLConnection.getContentLength(); // 获得文件大小
+			File file = new File(owner.activity.apkDir + "/umspay.apk");                 
+			FileOutputStream output = new FileOutputStream(file);	                 
+			byte[] buffer = new byte[1024]; 
+                
+			// 下载                
+			owner.activity.downloadedBytes = 0;                
+			WeShopPayActivity.sendHandlerMessage(this.owner.activity, 0);
+			int length;	                
+			while ((length = input.read(buffer)) != -1) 
+			{                    
+				output.write(buffer, 0, length);                    
+				owner.activity.downloadedBytes = owner.activity.downloadedBytes + length;                    
+				WeShopPayActivity.sendHandlerMessage(this.owner.activity, 1);   
+			}	                 
+			input.close();	                 
+			output.close();	            
+			} catch (Exception e) 
+			{	                
+			e.printStackTrace();	            
+		}	            
+		//安装	            
+		    WeShopPayActivity.sendHandlerMessage(this.owner.activity, 2);
+	 }	 
+}

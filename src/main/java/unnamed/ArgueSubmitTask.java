@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3218557.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+final class ArgueSubmitTask implements Runnable
+{
+	private ArgueSubmitListener listener;
+
+	ArgueSubmitTask(ArgueSubmitListener listener)
+	{
+		this.listener = listener;
+	}
+
+	public final void run()
+	{
+		try
+		{
+			// The message is URL-encoded with the platform default charset. Order params come
+			// first and login params last.
+			String action = "/weshop/order/WsOrderArgue." + ServerConfig.extension + "?" + WeShopArgueActivity.getOrder(this.listener.activity).params + "&msg=" + URLEncoder.encode(WeShopArgueActivity.getMessageEdit(this.listener.activity).getText().toString()) + ServerConfig.getLoginParams(listener.activity);
+			// Only the StatusInfo node of the reply is read.
+			ActionResult actionResult = new ActionResult(HttpClient.request(listener.activity, ServerConfig.getServerUrl(listener.activity, "") + action, 0, true, false).getNode("StatusInfo"));
+			WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
+			if(actionResult.success == false)
+			{
+				Toast.makeText(this.listener.activity, actionResult.message, 0).show();
+			}
+			else
+			{
+				// On success the result code is 60235. On failure no result is set and the screen
+				// stays open.
+				this.listener.activity.setResult(60235);
+				this.listener.activity.finish();
+			}
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

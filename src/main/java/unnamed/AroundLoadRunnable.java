@@ -1,0 +1,57 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.view.WeShopAroundView;
+
+/**
+ * Fetches one page of 10 shops for the selected category, or 0 when none is selected, and appends
+ * them to the shop list.
+ */
+public final class AroundLoadRunnable
+  implements Runnable
+{
+  private WeShopAroundView view;
+
+  public AroundLoadRunnable(WeShopAroundView view)
+  {
+    this.view = view;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Set before the request so the scroll listener does not start a second load.
+    WeShopAroundView.setLoading(this.view, true);
+    try
+    {
+      if (WeShopAroundView.getSelectedCategory(this.view) != null)
+      {
+        BaseActivity activity = WeShopAroundView.getActivity(this.view);
+        String url = WeShopAroundView.getAction(this.view).url;
+        WeShopAroundView.setResult(this.view, ApiClient.getAroundShops(activity, WeShopAroundView.getSelectedCategory(this.view).id, WeShopAroundView.getKeyword(this.view), WeShopAroundView.getCurrentPage(this.view), 10));
+      }
+      else
+      {
+        BaseActivity activity = WeShopAroundView.getActivity(this.view);
+        String url = WeShopAroundView.getAction(this.view).url;
+        WeShopAroundView.setResult(this.view, ApiClient.getAroundShops(activity, 0, WeShopAroundView.getKeyword(this.view), WeShopAroundView.getCurrentPage(this.view), 10));
+      }
+      if (WeShopAroundView.getResult(this.view).status.success)
+      {
+        WeShopAroundView.setCurrentPage(this.view, WeShopAroundView.getResult(this.view).paging.currentPage);
+        WeShopAroundView.setPageCount(this.view, WeShopAroundView.getResult(this.view).paging.pageCount);
+        // Items are appended, so callers clear the list when restarting from page 1.
+        if ((WeShopAroundView.getResult(this.view) != null) && (WeShopAroundView.getResult(this.view).items.size() > 0))
+          for (int i = 0; i < WeShopAroundView.getResult(this.view).items.size(); i++)
+            WeShopAroundView.getShops(this.view).add(WeShopAroundView.getResult(this.view).items.get(i));
+      }
+      // The update is posted on failure too, so the status message is shown. An exception skips
+      // it.
+      WeShopAroundView.postUpdate(this.view);
+    }
+    catch (Exception exception)
+    {
+      exception.printStackTrace();
+    }
+  }
+}

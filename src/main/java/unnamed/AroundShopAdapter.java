@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.component.RoundImageView;
+import cn.ralrotra.client3218557.view.WeShopAroundView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over the caller's shop list, so changes to that list show after notifyDataSetChanged.
+ */
+public final class AroundShopAdapter extends BaseCommentListAdapter
+{
+  private WeShopAroundView view;
+  private BaseActivity activity;
+  private LayoutInflater inflater;
+  private ArrayList shops = new ArrayList();
+
+  AroundShopAdapter(WeShopAroundView view, BaseActivity activity, AdapterOptions options, ArrayList shops, ListView listView)
+  {
+    super(activity, options, shops);
+    this.view = view;
+    this.activity = activity;
+    this.shops = shops;
+    this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+  }
+
+  @Override
+  protected final View createItemView(int position, View convertView, ViewGroup parent)
+  {
+    AroundShopHolder holder;
+    // A recycled row is reused only if its tag is this holder type. Otherwise a fresh row is
+    // inflated.
+    if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof AroundShopHolder)))
+    {
+      holder = (AroundShopHolder)convertView.getTag();
+    }
+    else
+    {
+      convertView = this.inflater.inflate(2130903174, null);
+      holder = new AroundShopHolder(this.view);
+      holder.image = ((RoundImageView)convertView.findViewById(2131362267));
+      holder.name = ((TextView)convertView.findViewById(2131362282));
+      holder.category = ((TextView)convertView.findViewById(2131362269));
+      holder.hours = ((TextView)convertView.findViewById(2131362270));
+      holder.distance = ((TextView)convertView.findViewById(2131362271));
+      convertView.setTag(holder);
+    }
+    // Shop fields are used without null checks. Empty strings leave a recycled row's old text in
+    // place, except hours, which has a fallback.
+    AroundShop shop = (AroundShop)this.shops.get(position);
+    if (shop != null)
+    {
+      if (!shop.imageUrl.equals(""))
+        this.activity.imageLoader.loadImage(this.activity, shop.imageUrl, holder.image, 70, 70, "", 0);
+      if (!shop.name.equals(""))
+        holder.category.setText(shop.name);
+      if (!shop.openHours.equals(""))
+        holder.hours.setText("营业时间: " + shop.openHours);
+      else
+        holder.hours.setText("营业时间: 暂无");
+      if (!shop.distance.equals(""))
+        holder.distance.setText(shop.distance);
+      // Type 1 shows the discount badge
+      switch (shop.discountType)
+      {
+      // The name view holds the badge, while the category view holds the shop name.
+      case 1:
+        holder.name.setText("折");
+        holder.name.setBackgroundColor(this.view.getResources().getColor(2131230808));
+        break;
+      default:
+        // 4 is View.INVISIBLE, so the badge keeps its layout space.
+        holder.name.setVisibility(4);
+        break;
+      }
+    }
+    return convertView;
+  }
+
+  @Override
+  public final int getCount()
+  {
+    return this.shops.size();
+  }
+
+  @Override
+  public final Object getItem(int position)
+  {
+    return (AroundShop)this.shops.get(position);
+  }
+
+  @Override
+  public final long getItemId(int position)
+  {
+    // The row position doubles as the item id.
+    return position;
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import cn.ralrotra.client3218557.component.RoundImageView;
+import cn.ralrotra.client3218557.view.WeShopAroundView;
+
+/**
+ * Row views of one nearby shop, cached as the row's tag.
+ */
+public final class AroundShopHolder
+{
+  TextView category;
+
+  TextView distance;
+
+  RoundImageView image;
+
+  TextView name;
+
+  TextView hours;
+
+  public AroundShopHolder(WeShopAroundView view)
+  {
+  }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import cn.ralrotra.client3218557.view.ActionView;
+
+public final class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeListener {
+	private ActionView actionView;
+	private SourceItem sourceItem;
+
+	public CheckBoxChangeListener(ActionView paramActionView,
+			SourceItem paramSourceItem) {
+		this.actionView = paramActionView;
+		this.sourceItem = paramSourceItem;
+	}
+
+	/**
+	 * The checkbox tag must be a CatalogOption. Checked values are kept as a comma-terminated list
+	 * per key, for example "a,b,".
+	 */
+	public final void onCheckedChanged(CompoundButton paramCompoundButton,
+			boolean paramBoolean) {
+		CatalogOption localCatalogOption = (CatalogOption) paramCompoundButton
+				.getTag();
+		if (paramBoolean) {
+			if ((ActionView.getTextPairs(this.actionView) != null)
+					&& (ActionView.getTextPairs(this.actionView).size() > 0))
+				for (int i = 0; i < ActionView.getTextPairs(this.actionView)
+						.size(); i++) {
+					// For a matching key, the value plus "," is appended, unless indexOf already
+					// finds it in the string.
+					if (((TextPair) ActionView.getTextPairs(this.actionView)
+							.get(i)).key.equals(this.sourceItem.key)) {
+						if (((TextPair) ActionView.getTextPairs(this.actionView)
+								.get(i)).value.indexOf(localCatalogOption.value) >= 0)
+							continue;
+						TextPair localTextPair2 = (TextPair) ActionView
+								.getTextPairs(this.actionView).get(i);
+						localTextPair2.value += localCatalogOption.value + ",";
+					}
+				}
+			else {
+				// Only when the list is empty is a new pair created for this key.
+				ActionView.getTextPairs(this.actionView).add(
+						new TextPair(this.actionView, this.sourceItem.key,
+								localCatalogOption.value + ","));
+			}
+		} else {
+			for (int j = 0; j < ActionView.getTextPairs(this.actionView).size(); j++) {
+				if (!((TextPair) ActionView.getTextPairs(this.actionView).get(j)).key
+						.equals(this.sourceItem.key)
+						|| (((TextPair) ActionView.getTextPairs(this.actionView)
+								.get(j)).value.indexOf(localCatalogOption.value) < 0))
+					continue;
+				TextPair localTextPair1 = (TextPair) ActionView.getTextPairs(
+						this.actionView).get(j);
+				// Unchecking removes "value," from every pair with this key. For example, "a,b,"
+				// becomes "a," after unchecking "b".
+				localTextPair1.value = localTextPair1.value.replace(
+						localCatalogOption.value + ",", "");
+			}
+		}
+		return;
+	}
+}

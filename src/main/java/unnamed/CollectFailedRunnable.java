@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
+
+/**
+ * 显示提示信息并将收藏状态置为未收藏
+ */
+final class CollectFailedRunnable implements Runnable
+{
+
+	/**
+	 * 构造函数
+	 * 
+	 * @param holderRunnable
+	 *            处理请求的holder
+	 * @param result
+	 *            返回结果对象
+	 */
+	CollectFailedRunnable(LoadShopLogoRunnable holderRunnable,
+			ImageResult result) {
+		holder = holderRunnable;
+		this.result = result;
+	}
+
+	@Override
+	public final void run() {
+		// Must run on the UI thread because it shows a Toast and changes the button. The stored
+		// collectTarget is replaced only when the result carries one.
+		Toast.makeText(holder.view.getContext(),
+				WeShopDetailPageView.getActivity(holder.view).getResources().getString(2131165584),
+				0).show();
+		WeShopDetailPageView.getCollectButton(holder.view).setText(2131165586);
+		WeShopDetailPageView.getDetail(holder.view).goods.collected = false;
+		if (result.collectTarget != null) {
+			WeShopDetailPageView.getDetail(holder.view).goods.collectTarget = result.collectTarget;
+		}
+	}
+
+	/**
+	 * 返回结果对象
+	 */
+	private ImageResult result;
+	/**
+	 * holder
+	 */
+	private LoadShopLogoRunnable holder;
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.component.LayoutImageView;
+import cn.ralrotra.client3218557.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * 评论信息适配器
+ * 
+ *
+ */
+public final class CommentAdapter extends BaseCommentListAdapter {
+	final WeShopCommentListView listView;
+	BaseActivity activity;
+	private LayoutInflater inflater;
+	ArrayList comments;
+	private int avatarSize;
+
+	public CommentAdapter(WeShopCommentListView view, BaseActivity activity, AdapterOptions options, ArrayList<Comment> comments) {
+		super(activity, options, comments);
+		this.listView = view;
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(activity);
+		this.comments = comments;
+		// Avatar size is 40 dp converted to pixels, e.g. 80 px at a density of 2.
+		this.avatarSize = Md5Util.dpToPx(activity, 40.0F);
+	}
+
+	@Override
+	public final int getCount() {
+		return this.comments.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return this.comments.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		// Ids are positions, so they change when comments are inserted or removed.
+		return position;
+	}
+
+	@Override
+	public final View getItemView(final int position, View convertView, final ViewGroup parent) {
+		final Comment comment = (Comment) this.comments.get(position);
+		// A null comment or a null head image URL gets no binding. The recycled view comes back
+		// unchanged.
+		if (comment == null)
+			return convertView;
+		if (comment.headImageUrl == null)
+			return convertView;
+		CommentItemHolder holder = null;
+		// Only rows inflated here carry a holder tag, so an untagged view is inflated afresh.
+		if ((convertView == null) || (convertView.getTag() == null)) {
+			convertView = this.inflater.inflate(2130903183, null);
+			holder = new CommentItemHolder(this.listView);
+			holder.headImage = ((ImageView) convertView.findViewById(2131361890));
+			holder.nameText = ((TextView) convertView.findViewById(2131361826));
+			holder.picImage = ((ImageView) convertView.findViewById(2131361976));
+			holder.timeText = ((TextView) convertView.findViewById(2131361891));
+			holder.contentText = ((TextView) convertView.findViewById(2131361825));
+			holder.thumbImage = ((ImageView) convertView.findViewById(2131361999));
+			holder.countText = ((TextView) convertView.findViewById(2131362394));
+			holder.layoutImage = ((LayoutImageView) convertView.findViewById(2131361830));
+			holder.replyText = ((TextView) convertView.findViewById(2131362396));
+			holder.container = ((LinearLayout) convertView.findViewById(2131362395));
+			convertView.setTag(holder);
+		} else {
+			holder = (CommentItemHolder) convertView.getTag();
+		}
+		// Mode 222 shows the container with its reply count and hides the thumb image. Other modes
+		// do the opposite.
+		if (WeShopCommentListView.getActionItem(this.listView).actionType == 222) {
+			holder.container.setVisibility(0);
+			holder.thumbImage.setVisibility(8);
+			holder.replyText.setText(this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
+		} else {
+			holder.thumbImage.setVisibility(0);
+			holder.container.setVisibility(8);
+		}
+		if ((comment.pictures != null) && (comment.pictures.size() > 0)) {
+			holder.layoutImage.setVisibility(0);
+			holder.layoutImage.setImageResource(this.activity, comment.pictures);
+		} else {
+			holder.layoutImage.setVisibility(8);
+		}
+		// An empty string hides its field instead of showing a blank. Head image URL, nickname,
+		// time and content must be non-null here.
+		if (!comment.headImageUrl.equals("")) {
+			holder.headImage.setVisibility(0);
+			this.activity.imageLoader.display(this.activity, ApiClient.getThumbnailUrl(this.activity, comment.headImageUrl, this.avatarSize, this.avatarSize), holder.headImage, this.activity.loadingImage, this.avatarSize, this.avatarSize, null, 0);
+		} else {
+			holder.headImage.setVisibility(8);
+		}
+		if (!comment.nickname.equals("")) {
+			holder.nameText.setVisibility(0);
+			holder.nameText.setText(comment.nickname);
+		} else {
+			holder.nameText.setVisibility(8);
+		}
+		// Badge 0 hides the icon. Badge 1 picks one drawable, and any other value picks the other.
+		if (comment.badge != 0) {
+			holder.picImage.setVisibility(0);
+			if (comment.badge == 1)
+				holder.picImage.setImageResource(2130837738);
+			else
+				holder.picImage.setImageResource(2130837680);
+		} else {
+			holder.picImage.setVisibility(8);
+		}
+		if (!comment.time.equals("")) {
+			holder.timeText.setVisibility(0);
+			holder.timeText.setText(comment.time);
+		} else {
+			holder.timeText.setVisibility(8);
+		}
+		if (!comment.content.equals("")) {
+			holder.contentText.setVisibility(0);
+			holder.contentText.setText(comment.content);
+		} else {
+			holder.contentText.setVisibility(8);
+		}
+		if (comment.replyable) {
+			holder.countText.setVisibility(0);
+			// The position passed here must still match the comment's index in the list when the
+			// listener fires.
+			holder.countText.setOnClickListener(new DeleteCommentClickListener(this, comment, position));
+		} else {
+			holder.countText.setVisibility(8);
+		}
+		// Listeners are set on every bind, because a recycled row may still hold another comment's
+		// listeners.
+		holder.thumbImage.setOnClickListener(new ReplyClickListener(this, comment, position));
+		holder.container.setOnClickListener(new ApproveClickListener(this, comment, holder));
+		holder.headImage.setOnClickListener(new CommentUserClickListener(this, comment));
+		return convertView;
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.view.WeShopCommentListView;
+
+/**
+ * 读取评论信息的线程
+ * 
+ *
+ */
+public final class CommentLoadRunnable implements Runnable {
+	final WeShopCommentListView view;
+
+	public CommentLoadRunnable(WeShopCommentListView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		// Loading stays true until the server's paging flag or the catch block changes it.
+		WeShopCommentListView.setLoading(view, true);
+		try {
+			// Action type 222 loads the user's comment page instead of the item's. Both request 20
+			// comments per page.
+			if (WeShopCommentListView.getActionItem(view).actionType == 222)
+				WeShopCommentListView.setCommentPage(view, ApiClient.getUserCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).extraParam, WeShopCommentListView.getPageNumber(view), 20));
+			else
+				WeShopCommentListView.setCommentPage(view, ApiClient.getCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).extraParam, WeShopCommentListView.getPageNumber(view), 20));
+			if (!WeShopCommentListView.getCommentPage(view).status.success) {
+				WeShopCommentListView.getHandler(view).post(new CommentListRefreshRunnable(this));
+			} else {
+				WeShopCommentListView.setTotalPages(view, WeShopCommentListView.getCommentPage(view).paging.pageCount);
+				WeShopCommentListView.setLoading(view, WeShopCommentListView.getCommentPage(view).paging.loading);
+				// The list is marked as ended only when the current page number equals the last
+				// page.
+				if (WeShopCommentListView.getPageNumber(view) == WeShopCommentListView.getLastPage(view))
+					WeShopCommentListView.getListView(view).endReached = true;
+				else
+					WeShopCommentListView.getListView(view).endReached = false;
+				WeShopCommentListView.notifyCommentsChanged(view);
+			}
+		} catch (Exception e) {
+			// On any exception, loading is cleared here and the message is shown through the
+			// handler.
+			WeShopCommentListView.setLoading(view, false);
+			WeShopCommentListView.getHandler(view).post(new CommentLoadErrorRunnable(this, e));
+		}
+	}
+}

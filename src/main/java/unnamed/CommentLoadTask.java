@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3218557.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Loads page 1 of comments, 20 per page, and flips the self-only filter on every run. UI changes
+ * are posted to the view's handler.
+ */
+public final class CommentLoadTask
+  implements Runnable
+{
+  final WeShopCommentListView view;
+
+  public CommentLoadTask(WeShopCommentListView view)
+  {
+    this.view = view;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      CommentPage page;
+      // Toggle between all comments and only the user's own comments
+      if (WeShopCommentListView.isSelfOnly(this.view))
+      {
+        // Self-only was on, so this run loads all comments and turns the flag off.
+        WeShopCommentListView.getAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
+        page = ApiClient.getComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getAction(this.view).url, 1, 20);
+        WeShopCommentListView.setSelfOnly(this.view, false);
+      }
+      else
+      {
+        // The url changes before the request but the flag flips only after it returns, so an
+        // exception leaves the flag unchanged.
+        WeShopCommentListView.getAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view) + "&self=1";
+        page = ApiClient.getComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getAction(this.view).url, 1, 20);
+        WeShopCommentListView.setSelfOnly(this.view, true);
+      }
+      if (page.status.success)
+      {
+        WeShopCommentListView.setPageCount(this.view, page.paging.pageCount);
+        WeShopCommentListView.setCurrentPage(this.view, page.paging.currentPage);
+        // All pages are loaded when the current page equals the page count, e.g. page 1 of 1.
+        if (WeShopCommentListView.getCurrentPage(this.view) == WeShopCommentListView.getPageCount(this.view))
+          WeShopCommentListView.getListFooter(this.view).allLoaded = true;
+        else
+          WeShopCommentListView.getListFooter(this.view).allLoaded = false;
+        // A non-empty page replaces the list rather than appending to it. An empty page keeps the
+        // old comments.
+        if (page.comments.size() > 0)
+        {
+          WeShopCommentListView.getComments(this.view).clear();
+          for (Comment comment : (ArrayList<Comment>) page.comments)
+            WeShopCommentListView.getComments(this.view).add(comment);
+          // Without an adapter the list is filled, but no redraw or dialog dismissal is posted.
+          if (WeShopCommentListView.getCommentAdapter(this.view) != null)
+            WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadSuccessRunnable(this));
+        }
+        else
+        {
+          // An empty result points url back at the unfiltered list, but the self-only flag stays
+          // flipped.
+          WeShopCommentListView.getAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
+          Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), 0).show();
+        }
+      }
+    }
+    catch (Exception exception)
+    {
+      exception.printStackTrace();
+      // Any exception only closes the progress dialog, and the previous list stays.
+      WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadFailRunnable(this));
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.view.ContentShowView;
+
+public final class ContentLoadDataRunnable
+  implements Runnable
+{
+  private ContentShowView view;
+
+  public ContentLoadDataRunnable(ContentShowView contentShowView)
+  {
+    this.view = contentShowView;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      // Network images stay blocked until InnerWebViewClient.onPageFinished unblocks them.
+      this.view.webView.getSettings().setBlockNetworkImage(true);
+      ApiClient.debugLog("ZhuiDebug", "ReadyLoadData");
+      // The base URL is empty. Any exception here is dropped without a log or message.
+      this.view.webView.loadDataWithBaseURL("", this.view.getHtml(), "text/html", "utf-8", "");
+      ApiClient.debugLog("ZhuiDebug", "StartLoadData");
+    }
+    catch (Exception exception)
+    {
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.view.ContentShowView;
+
+public final class ContentReloadCallback
+  implements RetryCallback
+{
+  private ContentShowView view;
+
+  public ContentReloadCallback(ContentShowView contentShowView)
+  {
+    this.view = contentShowView;
+  }
+
+  @Override
+  public final void reloadPage()
+  {
+    // Retrying reloads the WebView's current page, not the content request.
+    this.view.webView.reload();
+  }
+}

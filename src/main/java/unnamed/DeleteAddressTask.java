@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.ralrotra.client3218557.view.WeShopReceiverAddressDetailView;
+
+final class DeleteAddressTask
+    implements Runnable
+{
+
+    DeleteAddressTask(AddressDetailDeleteClickListener addressdetaildeleteclicklistener)
+    {
+        owner = addressdetaildeleteclicklistener;
+    }
+
+    @Override
+    public final void run()
+    {
+        // isDefault is set to true on the shared receiver info before submitting, and it stays set
+        // even if the request fails.
+        WeShopReceiverAddressDetailView.getReceiverInfo(owner.view).isDefault = true;
+        try
+        {
+            ActionResult actionresult = ApiClient.submitReceiver(WeShopReceiverAddressDetailView.getActivity(owner.view), WeShopReceiverAddressDetailView.getReceiverInfo(owner.view));
+            if (!actionresult.success)
+            {
+                WeShopReceiverAddressDetailView.getHandler(owner.view).post(new DeleteFailedRunnable(this, actionresult));
+            } else
+            {
+                Intent intent = new Intent();
+                // On success the activity returns 10003 with an empty intent and finishes. On
+                // failure the message is posted to the handler instead.
+                WeShopReceiverAddressDetailView.getActivity(owner.view).setResult(10003, intent);
+                WeShopReceiverAddressDetailView.getActivity(owner.view).finish();
+            }
+            WeShopReceiverAddressDetailView.getProgressDialog(owner.view).dismiss();
+        }
+        catch (Exception exception)
+        {
+            WeShopReceiverAddressDetailView.getProgressDialog(owner.view).dismiss();
+            exception.printStackTrace();
+        }
+    }
+
+    final AddressDetailDeleteClickListener owner;
+}

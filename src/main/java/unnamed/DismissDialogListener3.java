@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3218557.view.WeShopLogisticView;
+
+/**
+ * Dismisses the dialog whatever button was pressed. The view argument is not kept.
+ */
+public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
+    public DismissDialogListener3(WeShopLogisticView view) {
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.view.WeShopFriendDynamicView;
+
+public final class DynamicPageTask implements Runnable {
+    final WeShopFriendDynamicView view;
+
+    public DynamicPageTask(WeShopFriendDynamicView view) {
+        this.view = view;
+    }
+
+    public final void run() {
+        try {
+            // Requests the page at the stored index, 20 entries per page.
+            FriendDynamicList result = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getActivity(this.view), WeShopFriendDynamicView.getPageIndex(this.view), 20);
+            int i;
+            if (result.status.success) {
+                WeShopFriendDynamicView.setPageIndex(this.view, result.paging.pageIndex);
+                WeShopFriendDynamicView.setPageCount(this.view, result.paging.pageCount);
+                if (WeShopFriendDynamicView.getPageIndex(this.view) == WeShopFriendDynamicView.getPageCount(this.view)) {
+                    WeShopFriendDynamicView.getListView(this.view).isLastPage = true;
+                } else {
+                    WeShopFriendDynamicView.getListView(this.view).isLastPage = false;
+                }
+
+                // drop type 4 entries that have no detail
+                i = 0;
+                while (i < result.items.size()) {
+                    if (((DynamicItem) result.items.get(i)).type == 4 && ((DynamicItem) result.items.get(i)).detail.data == null) {
+                        result.items.remove(i);
+                        // Removing shifts the next entry down to index i. Stepping back makes the
+                        // i++ check that index again. For example, after removing index 2, the old
+                        // index 3 is checked as index 2.
+                        i--;
+                    }
+                    i++;
+                }
+
+                // The page is applied on the handler thread 2000 ms later. On failure, nothing is
+                // posted.
+                WeShopFriendDynamicView.getHandler(this.view).postDelayed(new DynamicAppendTask(this, result), 2000);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3218557.MyApplication;
+
+final class ExitDialogListener implements android.content.DialogInterface.OnClickListener {
+    private HtmlBackClickListener clickListener;
+
+    ExitDialogListener(HtmlBackClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        clickListener.initTask.loader.activity.setResult(Activity.RESULT_OK);
+        MyApplication.activityManager.finishAll();
+        System.exit(0);
+    }
+}

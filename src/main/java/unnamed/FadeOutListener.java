@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
+
+final class FadeOutListener implements Animation.AnimationListener {
+
+    private FadeOutRunnable3 parent;
+
+    FadeOutListener(FadeOutRunnable3 f) {
+        parent = f;
+    }
+
+    public final void onAnimationStart(Animation arg0) {}
+
+    public final void onAnimationEnd(Animation arg0) {
+        // Removal waits until the 500 ms fade has ended, then the list is refreshed through F.
+        parent.parent.owner.c.items.remove(parent.parent.owner.a);
+        WeShopDetailPageView.F(parent.parent.owner.c.pageView).notifyDataSetChanged();
+        // After the last comment is removed, the list area is hidden and the empty-state text is
+        // shown.
+        if (parent.parent.owner.c.items.size() <= 0) {
+            WeShopDetailPageView.I(parent.parent.owner.c.pageView).setVisibility(View.GONE);
+            WeShopDetailPageView.J(parent.parent.owner.c.pageView).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.K(parent.parent.owner.c.pageView).setText(2131165561);
+        }
+    }
+
+    public final void onAnimationRepeat(Animation arg0) {}
+}

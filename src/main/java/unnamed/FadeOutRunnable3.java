@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
+
+final class FadeOutRunnable3 implements Runnable {
+
+    final CommentDeleteTask parent;
+
+    FadeOutRunnable3(CommentDeleteTask c) {
+        this.parent = c;
+    }
+
+    public final void run() {
+        AlphaAnimation anim = new AlphaAnimation(1, 0);
+        anim.setDuration(500);
+        anim.setAnimationListener(new FadeOutListener(this));
+        // getChildAt counts visible children only, so the adapter position is offset by the first
+        // visible position. For example, position 7 with first visible 5 is child 2.
+        WeShopDetailPageView.E(parent.owner.c.pageView)
+                .getChildAt(parent.owner.b - WeShopDetailPageView.E(parent.owner.c.pageView).getFirstVisiblePosition())
+                .startAnimation(anim);
+    }
+}

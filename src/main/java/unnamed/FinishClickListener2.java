@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3218557.view.ActionView;
+
+final class FinishClickListener2 implements DialogInterface.OnClickListener {
+	private ActionErrorDialogRunnable owner;
+	
+	FinishClickListener2(ActionErrorDialogRunnable x) {
+		owner = x;
+	}
+
+	/**
+	 * Cancelling after a failed action closes the whole hosting activity.
+	 */
+	public final void onClick(DialogInterface di, int i) {
+		ActionView.getActivity(owner.runner.actionView).finish();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
+
+public final class FirstItemClickListener2 implements View.OnClickListener {
+	private WeShopDetailPageView view;
+
+	public FirstItemClickListener2(WeShopDetailPageView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Routes the first shop item's action. shopItems must hold at least one entry or get(0)
+		// throws.
+		ActionRouter.route(WeShopDetailPageView.getActivity(view), ((ShopItem) WeShopDetailPageView.getData(view).shopItems.get(0)).action, null);
+	}
+}

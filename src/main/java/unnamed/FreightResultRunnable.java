@@ -1,0 +1,73 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.R;
+import cn.ralrotra.client3218557.view.WeShopOrderCartView;
+
+import java.util.ArrayList;
+
+/**
+ * Applies the freight per shop to the first entry of each shop group, then recomputes the
+ * displayed total.
+ */
+final class FreightResultRunnable implements Runnable {
+	private FreightCalcRunnable task;
+	private FreightResult result;
+	
+	FreightResultRunnable(FreightCalcRunnable task, FreightResult result)
+	{
+	  this.task = task;
+	  this.result = result;
+	}
+
+	public final void run() {
+		if (this.result.status.success)
+	    {
+	      for (int i = 0; i < this.task.task.view.shopGroups.size(); i++)
+	      {
+	        // Only the first CartEntry of a group gets freight text. Its count is matched against
+	        // each entry's shopId.
+	        CartEntry item = (CartEntry)((ArrayList)this.task.task.view.shopGroups.get(i)).get(0);
+	        int j = 0;
+	        while (j < this.result.entries.size())
+	        {
+	          // Every entry is scanned, so the last match wins. Types other than -1, 0 and 1 leave
+	          // the item unchanged.
+	          if (item.count == ((FreightEntry)this.result.entries.get(j)).shopId)
+	            switch (((FreightEntry)this.result.entries.get(j)).freight.type)
+	            {
+	            // Types -1 and 0 show the free-freight string with the server text. Type 1 shows
+	            // the server text with the fee.
+	            case -1:
+	            case 0:
+	              item.code = WeShopOrderCartView.getActivity(this.task.task.view).getResources().getString(R.string.weshop_freight_free);
+	              item.displayName = ((FreightEntry)this.result.entries.get(j)).freight.text;
+	              break;
+	            case 1:
+	              item.code = ((FreightEntry)this.result.entries.get(j)).freight.text;
+	              item.displayName = ((FreightEntry)this.result.entries.get(j)).freight.fee.getDisplayText();
+	            }
+	          j++;
+	        }
+	      }
+	      WeShopOrderCartView.getAdapter(this.task.task.view).notifyDataSetChanged();
+
+	      for (int i = 0; i < this.result.entries.size(); i++) {
+	        FreightInfo yunfei = ((FreightEntry)this.result.entries.get(i)).freight;
+	        // Entries with type <= 0 or an empty amount leave the freight amount untouched. A
+	        // non-numeric amount makes parseDouble throw.
+	        if ((yunfei.type > 0) && (yunfei.fee != null) && (yunfei.fee.amount != null) && (!yunfei.fee.amount.equals("")))
+	        {
+	        	WeShopOrderCartView.setFreightAmount(this.task.task.view, Double.parseDouble(yunfei.fee.amount));
+	        }
+
+	      }
+	      // Total = goods - discount + freight, with two decimals. E.g. 100 - 10 + 8.5 shows
+	      // "98.50" after the prefix.
+	      WeShopOrderCartView.getTotalView(this.task.task.view).setText(WeShopOrderCartView.getPricePrefix(this.task.task.view) + String.format("%.2f", Double.valueOf(WeShopOrderCartView.getGoodsAmount(this.task.task.view) - WeShopOrderCartView.getDiscountAmount(this.task.task.view) + WeShopOrderCartView.getFreightAmount(this.task.task.view))));
+
+	      return;
+	    }
+	    // A failed status shows its message and changes no fields.
+	    WeShopOrderCartView.showMessage(this.task.task.view, WeShopOrderCartView.getActivity(this.task.task.view), this.result.status.message);	
+	}
+}

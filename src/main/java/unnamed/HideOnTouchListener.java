@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3218557.main;
+
+public final class HideOnTouchListener implements View.OnTouchListener {
+
+	private main activity;
+	
+	public HideOnTouchListener (main main1) {
+		activity = main1;
+	}
+    /**
+     * Removes the pending hide callback before hiding. Returns true so the touch is consumed.
+     */
+    public final boolean onTouch(View v, MotionEvent event) {
+        main.getHandler().removeCallbacks(main.getHideRunnable(activity));
+    	main.getSplashView(activity).setVisibility(View.GONE);
+    	return true;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
+
+public final class HomePageSecondLinkClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+
+	public HomePageSecondLinkClickListener(WeShopDetailPageView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ActionItem action = new ActionItem();
+		action.actionType = 200009;
+		// Type 200009 takes the second link's user id as "&hpUid=", e.g. uid 42 gives "&hpUid=42".
+		action.extraParam = ("&hpUid=" + WeShopDetailPageView.getData(view).shop.secondLinkUid);
+		ActionRouter.route(WeShopDetailPageView.getActivity(view), action, null);
+	}
+}

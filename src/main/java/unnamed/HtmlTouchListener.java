@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3218557.HtmlModeActivity;
+
+/**
+ * Drags the touched view vertically and carries the toggle button with it; a tap goes back or asks
+ * to exit.
+ */
+final class HtmlTouchListener implements View.OnTouchListener {
+	final HtmlModeInitTask owner;
+
+	HtmlTouchListener(HtmlModeInitTask htmlModeInitTask) {
+		owner = htmlModeInitTask;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+	    switch (event.getAction()) {
+	        case MotionEvent.ACTION_DOWN:
+	        	HtmlModeActivity.setLastY(owner.host.activity, (int) event.getRawY());
+	        	HtmlModeActivity.setTouching(owner.host.activity, true);
+	        	HtmlModeActivity.setMoved(owner.host.activity, false);
+	            break;
+	        case MotionEvent.ACTION_MOVE:
+	            // dy is measured from the last applied position rather than the previous event, so
+	            // slow drags add up until they pass 5 px.
+	            int dy = (int) event.getRawY() - HtmlModeActivity.getLastY(owner.host.activity);
+	            int left = v.getLeft();
+	            int top = v.getTop();
+	            int right = v.getRight();
+	            int bottom = v.getBottom();
+	            int srcLeft = HtmlModeActivity.getToggleButton(owner.host.activity).getLeft();
+	            int srcRight = HtmlModeActivity.getToggleButton(owner.host.activity).getRight();
+	            
+	            top += dy;
+	            bottom += dy;
+	            
+	            if (HtmlModeActivity.isTouching(owner.host.activity) && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5)) {
+	                // Clamp the view to 0..container height while keeping its own height.
+	                if (top < 0) { 
+	                	top = 0; 
+	                	bottom = top + v.getHeight(); 
+	                }
+	                if (bottom > HtmlModeActivity.getContainerHeight(owner.host.activity)) {
+	                	bottom = HtmlModeActivity.getContainerHeight(owner.host.activity);
+	                	top = bottom - v.getHeight();
+	                }
+	                
+	                v.layout(left, top, right, bottom);
+	                // The toggle button keeps its horizontal span but takes the same vertical
+	                // span.
+	                HtmlModeActivity.getToggleButton(owner.host.activity).layout(srcLeft, top, srcRight, bottom);
+	                HtmlModeActivity.setLastY(owner.host.activity, (int) event.getRawY());
+	                HtmlModeActivity.setMoved(owner.host.activity, true);
+	            }
+	            break;
+	        case MotionEvent.ACTION_UP:
+	        	// With no movement, the touch counts as a tap.
+	        	if (!HtmlModeActivity.isMoved(owner.host.activity)) {
+					if (owner.host.activity.webView.canGoBack()) {
+						owner.host.activity.webView.goBack();
+						// Returning true consumes the up event once the page has gone back.
+						return true;
+					} else {
+						new AlertDialog.Builder(owner.host.activity)
+									   .setIcon(2130837672)
+									   .setTitle(2131165224)
+									   .setMessage(2131165375)
+									   .setPositiveButton(2131165221, new ExitConfirmClickListener(this))
+									   .setNegativeButton(2131165222, new DialogCancelListener(this))
+									   .show();						
+					}
+				} else {
+					HtmlModeActivity.setTouching(owner.host.activity, false);
+				}
+	            break;
+	    }
+	    return false;
+	}
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import cn.ralrotra.client3218557.R;
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
+
+import java.util.List;
+
+/**
+ * Shows one image per row from a list of URL strings, sized from l.
+ */
+public final class ImageListAdapter2 extends BaseAdapter {
+
+    private List             imageUrls;
+
+    private LayoutInflater   inflater;
+
+    private WeShopDetailPageView pageView;
+
+    public ImageListAdapter2(WeShopDetailPageView pageView, List imageUrls) {
+        this.pageView = pageView;
+        this.imageUrls = imageUrls;
+        this.inflater = LayoutInflater.from(WeShopDetailPageView.b(pageView));
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see android.widget.Adapter#getCount()
+     */
+    public final int getCount() {
+        return this.imageUrls.size();
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see android.widget.Adapter#getItem(int)
+     */
+    public final Object getItem(int arg0) {
+        return this.imageUrls.get(arg0);
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see android.widget.Adapter#getItemId(int)
+     */
+    public final long getItemId(int arg0) {
+        return arg0;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see android.widget.Adapter#getView(int, android.view.View,
+     * android.view.ViewGroup)
+     */
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View v = convertView;
+        ImageView imgView = null;
+        if (v == null) {
+            v = this.inflater.inflate(2130903120, null);
+            imgView = (ImageView) v.findViewById(R.id.item_weshop_detail_image_view);
+            // The width is l and the height is l * 739 / 1000 with integer division, so l = 720
+            // gives 532. The same pair is used for the request and the target size below, so all
+            // three must stay in step.
+            imgView.getLayoutParams().width = WeShopDetailPageView.b(pageView).l;
+            imgView.getLayoutParams().height = WeShopDetailPageView.b(pageView).l * 739 / 1000;
+            imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // The tag holds the ImageView itself, not a holder object.
+            v.setTag(imgView);
+        }
+        else {
+            imgView = (ImageView) v.getTag();
+        }
+        // Loaded on every bind, recycled rows included, so the image a recycled view showed before
+        // is replaced.
+        WeShopDetailPageView.b(pageView).h.a(
+            WeShopDetailPageView.b(pageView),
+            ApiClient.a(
+                WeShopDetailPageView.b(pageView),
+                (String) this.imageUrls.get(position),
+                WeShopDetailPageView.b(pageView).l,
+                WeShopDetailPageView.b(pageView).l * 739 / 1000),
+            imgView,
+            WeShopDetailPageView.b(pageView).i,
+            WeShopDetailPageView.b(pageView).l,
+            WeShopDetailPageView.b(pageView).l * 739 / 1000,
+            null,
+            0);
+        return v;
+    }
+}

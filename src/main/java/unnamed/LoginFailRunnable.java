@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3218557.view.WeShopLoginView;
+
+final class LoginFailRunnable implements Runnable {
+
+    private LoginRequestRunnable task;
+    private LoginResponse response;
+
+    LoginFailRunnable(LoginRequestRunnable r, LoginResponse loginResult) {
+        task = r;
+        response = loginResult;
+    }
+
+    public final void run() {
+        // Shows the server message only; the login screen stays open for another attempt.
+        Toast.makeText(WeShopLoginView.b(task.listener.loginView), response.d.b, 0).show();
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.MyApplication;
+import cn.ralrotra.client3218557.view.WeShopLoginView;
+
+final class LoginRequestRunnable implements Runnable {
+
+    final LoginClickListener2 listener;
+
+    LoginRequestRunnable(LoginClickListener2 c) {
+        listener = c;
+    }
+
+    public final void run() {
+        try {
+
+            BaseActivity context = WeShopLoginView.b(listener.loginView);
+            String phone = WeShopLoginView.a(listener.loginView).getText().toString();
+            String code = WeShopLoginView.d(listener.loginView).getText().toString();
+            // 拼装接口请求地址
+            String apiAddress = ServerConfig.a(context, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.b + "?";
+            apiAddress += ("phone=" + phone);
+            apiAddress += ("&code=" + code);
+            apiAddress += ServerConfig.a(context);
+            // 执行请求
+            HttpJsonResult result = HttpClient.a(context, apiAddress, 0, true, false);
+            // 解析结果
+            LoginResponse loginResult = new LoginResponse(result);
+
+            // MyApplication.e is set on the worker thread before the success runnable is posted,
+            // so it is already in place when the screen closes.
+            if (loginResult.d.a) {
+                MyApplication.e = loginResult.a;
+                WeShopLoginView.c(listener.loginView).post(new LoginSuccessRunnable(this, loginResult));
+            }
+            else {
+                WeShopLoginView.c(listener.loginView).post(new LoginFailRunnable(this, loginResult));
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3218557.view.WeShopLoginView;
+
+final class LoginSuccessRunnable implements Runnable {
+
+    private LoginResponse response;
+
+    private LoginRequestRunnable task;
+
+    LoginSuccessRunnable(LoginRequestRunnable r, LoginResponse loginResult) {
+        response = loginResult;
+        task = r;
+    }
+
+    public final void run() {
+        // Shows the server message, then finishes the hosting activity, which closes the login
+        // screen.
+        Toast.makeText(WeShopLoginView.b(task.listener.loginView), response.d.b, 0).show();
+        WeShopLoginView.b(task.listener.loginView).finish();
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import cn.ralrotra.client3218557.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginTask implements Runnable {
+
+    final LoginClickListener parent;
+    private String u;
+    private String p;
+
+    LoginTask(LoginClickListener parent, String u, String p) {
+        this.parent = parent;
+        this.u = u;
+        this.p = p;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            final LoginResponse result;
+            String url = ServerConfig.baseUrl(parent.outer.activity,
+                    "") +
+                    "/passport/UserLogin." +
+                    ServerConfig.extension +
+                    "?u=" + URLEncoder.encode(u) +
+                    "&p=" +
+                    URLEncoder.encode(p) +
+                    ServerConfig.commonParams(parent.outer.activity);
+
+            result = new LoginResponse(HttpClient.request(parent.outer.activity, url, 0, false, true));
+
+            if (result.status.success) {
+                ServerConfig.loginString = result.message;
+                SharedPreferences settings =
+                        parent.outer.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
+                SharedPreferences.Editor e = settings.edit();
+                e.putString("loginstr", result.message);
+                e.putString("username", u);
+                e.putString("password", "");
+                e.commit();
+
+                parent.outer.activity.setResult(Activity.RESULT_OK);
+                parent.outer.activity.finish();
+            } else {
+                LoginActivity.getHandler(parent.outer.activity).post(new LoginFailedRunnable(this, result));
+
+            }
+
+        } catch (Exception e) {
+
+            LoginActivity.getHandler(parent.outer.activity).post(new LoginErrorRunnable(this, e));
+        }
+    }
+
+}

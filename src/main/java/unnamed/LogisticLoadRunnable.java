@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.ralrotra.client3218557.view.WeShopLogisticView;
+
+final class LogisticLoadRunnable implements Runnable {
+
+    final LogisticItemClickListener owner;
+
+    LogisticLoadRunnable(LogisticItemClickListener l) {
+        owner = l;
+    }
+
+    public final void run() {
+        try {
+            LogisticData data = ApiClient.a((Context) WeShopLogisticView.b(owner.view), owner.item.h);
+            // The dialog is dismissed on both paths. On failure nothing is posted and the previous
+            // data stays shown.
+            WeShopLogisticView.c(owner.view).dismiss();
+            WeShopLogisticView.j(owner.view).post(new LogisticUpdateTask(this, data));
+        }
+        catch (Exception e) {
+            WeShopLogisticView.c(owner.view).dismiss();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.view.MListView;
+
+import java.util.List;
+
+/**
+ * Adapter for MListView rows showing an icon, an HTML title and a price. The other row views are
+ * always hidden.
+ */
+public final class MListAdapter extends BaseCommentListAdapter
+{
+	private BaseActivity activity;
+	private LayoutInflater inflater;
+	/**
+	 * Package-visible so MListViewRefreshTask can point it at a new list. getCount and getItem
+	 * read this field.
+	 */
+	List items;
+	final MListView listView;
+
+	public MListAdapter(MListView listView, BaseActivity activity, AdapterOptions adapterOptions, List items)
+	{
+		super(activity, adapterOptions, items);
+		this.listView = listView;
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(activity);
+		this.items = items;
+	}
+
+	@Override
+	public final int getCount()
+	{
+		return this.items.size();
+	}
+
+	@Override
+	public final Object getItem(int position)
+	{
+		return this.items.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position)
+	{
+		// The position serves as the id, so ids are not stable across data changes.
+		return position;
+	}
+
+	@Override
+	protected final View createItemView(int position, View convertView, ViewGroup parent)
+	{
+		ListItemInfo item = (ListItemInfo)this.items.get(position);
+		MListViewHolder holder;
+		// The holder is kept as the view's tag, so findViewById runs once per inflated view, not
+		// once per bind.
+		if (convertView == null)
+		{
+			holder = new MListViewHolder(this.listView);
+			convertView = this.inflater.inflate(2130903096, null);
+			holder.icon = ((ImageView)convertView.findViewById(2131362041));
+			holder.title = ((TextView)convertView.findViewById(2131362008));
+			holder.subtitle = ((TextView)convertView.findViewById(2131361906));
+			holder.price = ((TextView)convertView.findViewById(2131361905));
+			holder.extra = ((TextView)convertView.findViewById(2131362054));
+			holder.arrow = ((ImageView)convertView.findViewById(2131362055));
+			holder.tag = ((TextView)convertView.findViewById(2131362053));
+			convertView.setTag(holder);
+		}
+		else
+		{
+			holder = (MListViewHolder)convertView.getTag();
+		}
+		// images must hold at least one entry, or get(0) throws. An empty string in slot 0 hides
+		// the icon.
+		if (!((String)item.images.get(0)).equals(""))
+		{
+			holder.icon.setVisibility(0);
+			// 95 dp converted to pixels is used for both the width and the height of the requested
+			// image.
+			int size = Md5Util.dipToPx(this.activity, 95.0F);
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)item.images.get(0), size, size), holder.icon, this.activity.defaultImage, size, size, null, 0);
+		}
+		else
+		{
+			holder.icon.setVisibility(8);
+		}
+		// title must not be null. An empty title hides the view.
+		if (!item.title.equals(""))
+		{
+			holder.title.setVisibility(0);
+			holder.title.setText(Html.fromHtml(item.title));
+		}
+		else
+		{
+			holder.title.setVisibility(8);
+		}
+		if (item.priceInfo != null)
+		{
+			holder.price.setVisibility(0);
+			holder.price.setText(item.priceInfo.getText());
+		}
+		else
+		{
+			holder.price.setVisibility(8);
+		}
+		// A recycled row may come from anywhere, so these views are reset to hidden on every bind.
+		holder.subtitle.setVisibility(8);
+		holder.extra.setVisibility(8);
+		holder.arrow.setVisibility(8);
+		holder.tag.setVisibility(8);
+		// A new listener is set on every bind, so a recycled view routes to its current item.
+		convertView.setOnClickListener(new MListItemClickListener(this, item));
+		return convertView;
+	}
+}

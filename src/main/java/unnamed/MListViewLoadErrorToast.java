@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3218557.view.MListView;
+
+final class MListViewLoadErrorToast
+  implements Runnable
+{
+  private MListViewLoadTask task;
+  private Exception exception;
+
+  MListViewLoadErrorToast(MListViewLoadTask task, Exception exception)
+  {
+    this.task = task;
+    this.exception = exception;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Shows the message of the exception caught in MListViewLoadTask. 0 is Toast.LENGTH_SHORT.
+    Toast.makeText(MListView.getActivity(this.task.listView), this.exception.getMessage(), 0).show();
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3218557.view.MListView;
+
+final class MListViewLoadSuccessToast
+  implements Runnable
+{
+  private MListViewLoadTask task;
+
+  MListViewLoadSuccessToast(MListViewLoadTask task)
+  {
+    this.task = task;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Posted by MListViewLoadTask when the status is not successful. 0 is Toast.LENGTH_SHORT.
+    Toast.makeText(MListView.getActivity(this.task.listView), MListView.getResult(this.task.listView).status.message, 0).show();
+  }
+}

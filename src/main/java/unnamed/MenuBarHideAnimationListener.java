@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import cn.ralrotra.client3218557.view.BaseMenuBar;
+
+public final class MenuBarHideAnimationListener implements Animation.AnimationListener {
+
+	private BaseMenuBar menuBar;
+	
+	public MenuBarHideAnimationListener(BaseMenuBar menuBar){
+		this.menuBar = menuBar;
+	}
+	
+	@Override
+	public final void onAnimationStart(Animation animation) {
+		BaseMenuBar.setAnimating(menuBar, true);
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		// The menu counts as hidden only once the animation ends. The animating flag covers the
+		// whole run.
+		BaseMenuBar.setMenuShown(menuBar, false);
+		BaseMenuBar.setAnimating(menuBar, false);
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
+
+public final class MessageClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+
+	public MessageClickListener(WeShopDetailPageView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Does nothing offline. Otherwise it routes the same shop contact action as the contact
+		// button.
+		if (Md5Util.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view)))
+			ActionRouter.route(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getData(view).shop.contactAction, null);
+	}
+}

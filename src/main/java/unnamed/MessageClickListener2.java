@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
+
+/**
+ * A click listener with no effect. The view argument is not kept.
+ */
+public final class MessageClickListener2 implements View.OnClickListener {
+    public MessageClickListener2(WeShopMessageHistroyListView view) {
+    }
+
+    public final void onClick(View v) {
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.animation.Animation;
+
+import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
+
+final class MessageHistoryAnimationListener implements Animation.AnimationListener {
+    private MessageHistoryImageClickListener holder;
+
+    MessageHistoryAnimationListener(MessageHistoryImageClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // setRotation exists only from API level 11, so older devices skip it; the arrow turns to
+        // 180 as the panel slides in and to 360 when it stops.
+        if (Build.VERSION.SDK_INT >= 11) {
+            WeShopMessageHistroyListView.getArrowView(holder.adapter.historyView).setRotation(360);
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        if (Build.VERSION.SDK_INT >= 11) {
+            WeShopMessageHistroyListView.getArrowView(holder.adapter.historyView).setRotation(180);
+        }
+    }
+}

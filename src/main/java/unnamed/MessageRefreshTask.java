@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
+
+/**
+ * Shows the server's status message when sending a message fails.
+ */
+final class MessageRefreshTask implements Runnable {
+    private SendMessageTask task;
+    private MessageResponse response;
+
+    MessageRefreshTask(SendMessageTask sendTask, MessageResponse messageResponse) {
+        this.task = sendTask;
+        this.response = messageResponse;
+    }
+
+    public final void run() {
+        WeShopMessageHistroyListView.showMessage(this.task.task.listView, WeShopMessageHistroyListView.getActivity(this.task.task.listView), this.response.status.message);
+    }
+}

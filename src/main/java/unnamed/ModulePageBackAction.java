@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.view.ModulePageView;
+
+/**
+ * On refresh, the module page redraws itself.
+ */
+public final class ModulePageBackAction implements RefreshCallback {
+    private ModulePageView view;
+
+    public ModulePageBackAction(ModulePageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onRefresh() {
+        ModulePageView.refresh(this.view);
+    }
+}

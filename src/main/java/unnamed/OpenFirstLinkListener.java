@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.ralrotra.client3218557.MyApplication;
+import cn.ralrotra.client3218557.view.WeShopLoginView;
+
+public final class OpenFirstLinkListener implements View.OnClickListener {
+
+    private WeShopLoginView loginView;
+
+    public OpenFirstLinkListener(WeShopLoginView loginView) {
+        this.loginView = loginView;
+    }
+
+    public final void onClick(View view) {
+        // A null or empty MyApplication.f shows the fallback toast instead of routing. Otherwise
+        // it routes with b = 20, c = 10 and f set to that value.
+        if (MyApplication.f != null && !MyApplication.f.equals("")) {
+            ActionItem item = new ActionItem();
+            item.b = 20;
+            item.c = 10;
+            item.f = MyApplication.f;
+            ActionRouter.a(WeShopLoginView.b(this.loginView), item, null);
+        }
+        else {
+            Toast.makeText(WeShopLoginView.b(this.loginView), WeShopLoginView.b(this.loginView).getResources().getString(2131165387), Toast.LENGTH_SHORT)
+                .show();
+        }
+    }
+}

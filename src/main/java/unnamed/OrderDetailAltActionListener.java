@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3218557.view.WeShopOrderDetailPage;
+
+/**
+ * Dispatches the given action through ActionRouter from the page's host activity, with null as the
+ * third argument.
+ */
+public final class OrderDetailAltActionListener implements View.OnClickListener {
+	private ActionItem item;
+	private WeShopOrderDetailPage page;
+
+	public OrderDetailAltActionListener(WeShopOrderDetailPage page, ActionItem item) {
+		this.page = page;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ActionRouter.dispatch(WeShopOrderDetailPage.getHostActivity(this.page), this.item, null);
+	}
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3218557.PaylistActivity;
+import cn.ralrotra.client3218557.R;
+
+import java.util.ArrayList;
+
+public final class PaylistAdapter extends BaseAdapter {
+	final PaylistActivity activity;
+	ArrayList items;
+	private LayoutInflater inflater; 
+	Context context;
+
+	public PaylistAdapter(PaylistActivity activity, Context c) {
+		super();
+		this.activity = activity; 
+		this.items = activity.items; 
+		this.context = c; 
+		this.inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
+	}
+
+	@Override
+	public final int getCount() { 
+		return items.size(); 
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return items.get(position); 
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position; 
+	}
+
+	@Override
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		View listItem = inflater
+				.inflate(R.layout.paylist_item, null); 
+
+		ImageView itemIcon = (ImageView) listItem.findViewById(R.id.payLogo); 
+		TextView itemLabel = (TextView) listItem.findViewById(R.id.itemTitle); 
+
+		itemIcon.setImageResource(activity.getResources().getIdentifier(
+				"paylogo_" + ((PaylistItem) items.get(position)).logoId,
+				"drawable", activity.getPackageName())); 
+		itemLabel.setText(((PaylistItem) items.get(
+				position)).label); 
+
+		listItem.setOnClickListener(new PaylistClickListener(this, position));
+		return listItem;
+	}
+}

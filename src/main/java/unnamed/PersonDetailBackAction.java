@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.view.PersonDetailPageView;
+
+/**
+ * Redisplays the already loaded detail without fetching again.
+ */
+public final class PersonDetailBackAction implements RefreshCallback {
+    private PersonDetailPageView view;
+
+    public PersonDetailBackAction(PersonDetailPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onRefresh() {
+        PersonDetailPageView.getActivity(this.view).onDetailLoaded(PersonDetailPageView.getDetail(this.view));
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.view.WeShopOrderSubmitView;
+
+/**
+ * Plain holder of amount and code. The view argument is not kept.
+ */
+public final class PriceInfo {
+	public String amount;
+	public String code;
+
+	public PriceInfo(WeShopOrderSubmitView submitView) {
+		super();
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.ralrotra.client3218557.view.WeShopReceiverAddressAddView;
+
+public final class ReceiverAddressCityResultListener
+    implements ActivityResultListener
+{
+
+    public ReceiverAddressCityResultListener(WeShopReceiverAddressAddView weshopreceiveraddressaddview)
+    {
+        view = weshopreceiveraddressaddview;
+    }
+
+    @Override
+    public final void onActivityResult(int i, int j, Intent intent)
+    {
+        // Handles only request code 60234 with result code 10000. Any other result is ignored and
+        // leaves the address fields as they were.
+        if (i == 60234 && j == 10000)
+        {
+            WeShopReceiverAddressAddView.setCityList(view, intent.getParcelableArrayListExtra("preCity"));
+            // The list is ordered province, city, district. A shorter list fills only the leading
+            // levels, so with two entries the district text and id keep their old values.
+            if (WeShopReceiverAddressAddView.getCityList(view) != null && WeShopReceiverAddressAddView.getCityList(view).size() > 0)
+            {
+                WeShopReceiverAddressAddView.getProvinceText(view).setText(((CityItem)WeShopReceiverAddressAddView.getCityList(view).get(0)).name);
+                WeShopReceiverAddressAddView.getReceiverInfo(view).provinceId = ((CityItem)WeShopReceiverAddressAddView.getCityList(view).get(0)).id;
+                if (WeShopReceiverAddressAddView.getCityList(view).size() > 1)
+                {
+                    WeShopReceiverAddressAddView.getCityText(view).setText(((CityItem)WeShopReceiverAddressAddView.getCityList(view).get(1)).name);
+                    WeShopReceiverAddressAddView.getReceiverInfo(view).cityId = ((CityItem)WeShopReceiverAddressAddView.getCityList(view).get(1)).id;
+                    if (WeShopReceiverAddressAddView.getCityList(view).size() > 2)
+                    {
+                        WeShopReceiverAddressAddView.getDistrictText(view).setText(((CityItem)WeShopReceiverAddressAddView.getCityList(view).get(2)).name);
+                        WeShopReceiverAddressAddView.getReceiverInfo(view).districtId = ((CityItem)WeShopReceiverAddressAddView.getCityList(view).get(2)).id;
+                    }
+                }
+            }
+        }
+    }
+
+    private WeShopReceiverAddressAddView view;
+}

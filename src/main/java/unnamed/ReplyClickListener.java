@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.ralrotra.client3218557.view.WeShopCommentListView;
+
+final class ReplyClickListener implements View.OnClickListener {
+	private CommentAdapter adapter;
+	private Comment comment;
+	private int position;
+
+	ReplyClickListener(CommentAdapter adapter, Comment comment, int position) {
+		this.adapter = adapter;
+		this.comment = comment;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		WeShopCommentListView.getReplyInput(this.adapter.listView).setBackgroundResource(2130837580);
+		WeShopCommentListView.getReplyInput(this.adapter.listView).requestFocus();
+		// The prefix "@nick:" is stored and also placed into the input.
+		WeShopCommentListView.setReplyPrefix(this.adapter.listView, "@" + this.comment.nickname + ":");
+		WeShopCommentListView.getReplyInput(this.adapter.listView).setText(WeShopCommentListView.getReplyPrefix(this.adapter.listView));
+		// The cursor goes after the prefix. "@", the nickname and ":" make length 2 + nickname
+		// length, e.g. "amy" gives 5.
+		WeShopCommentListView.getReplyInput(this.adapter.listView).setSelection(2 + this.comment.nickname.length());
+		((InputMethodManager) WeShopCommentListView.getReplyInput(this.adapter.listView).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.getReplyInput(this.adapter.listView), 0);
+		// The ids are read from the list at this position, not from the bound comment, so the
+		// position must still point at it.
+		WeShopCommentListView.setReplyId(this.adapter.listView, ((Comment) this.adapter.comments.get(this.position)).replyId);
+		WeShopCommentListView.setReplyCommentId(this.adapter.listView, ((Comment) this.adapter.comments.get(this.position)).commentId);
+	}
+}

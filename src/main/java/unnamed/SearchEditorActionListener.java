@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import cn.ralrotra.client3218557.view.WeShopAroundView;
+
+public final class SearchEditorActionListener
+  implements TextView.OnEditorActionListener
+{
+  private WeShopAroundView view;
+
+  public SearchEditorActionListener(WeShopAroundView view)
+  {
+    this.view = view;
+  }
+
+  @Override
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
+  {
+    // Other actions return false, so default handling applies.
+    boolean handled = false;
+    // Search, next, go and done actions start a search
+    if ((actionId == 3) || (actionId == 5) || (actionId == 2) || (actionId == 6))
+    {
+      // Hides the keyboard, restoring the hint and icon if the box is empty.
+      if (this.view.inputMethodManager.isActive())
+      {
+        this.view.inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
+        if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals(""))
+        {
+          WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
+          WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+        }
+        WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
+      }
+      WeShopAroundView.setKeyword(this.view, WeShopAroundView.getSearchInput(this.view).getText().toString());
+      // A non-empty keyword restarts at page 1 with a cleared list. An empty one is consumed
+      // without loading.
+      if (!WeShopAroundView.getKeyword(this.view).equals(""))
+      {
+        WeShopAroundView.setCurrentPage(this.view, 1);
+        WeShopAroundView.getShops(this.view).clear();
+        new Thread(WeShopAroundView.getLoadRunnable(this.view)).start();
+        handled = true;
+      }
+      else
+      {
+        handled = true;
+      }
+    }
+    return handled;
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.ralrotra.client3218557.view.WeShopLoginView;
+
+public final class SendCodeClickListener implements View.OnClickListener {
+
+    final WeShopLoginView loginView;
+
+    public SendCodeClickListener(WeShopLoginView loginView) {
+        this.loginView = loginView;
+    }
+
+    public final void onClick(View v) {
+        // Empty input and wrong length get separate messages, and only exactly 11 characters send
+        // a code.
+        if (WeShopLoginView.a(this.loginView).getText().length() == 0) {
+            Toast.makeText(WeShopLoginView.b(this.loginView), 2131165559, 1).show();
+        }
+        else {
+            if (WeShopLoginView.a(this.loginView).getText().length() != 11) {
+                Toast.makeText(WeShopLoginView.b(this.loginView), 2131165560, 1).show();
+            }
+            else {
+                // The countdown starts at once, alongside the request and whatever its outcome,
+                // and keeps the button disabled while it counts from 60.
+                new Thread(new SendCodeRequestRunnable(this)).start();
+                new CountdownTask(this.loginView).execute(new Integer[] { Integer.valueOf(60) });
+            }
+        }
+    }
+}

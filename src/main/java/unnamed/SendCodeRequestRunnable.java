@@ -1,0 +1,42 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.view.WeShopLoginView;
+
+final class SendCodeRequestRunnable implements Runnable {
+
+    final SendCodeClickListener listener;
+
+    SendCodeRequestRunnable(SendCodeClickListener c) {
+        listener = c;
+    }
+
+    /**
+     * Runs on a worker thread. Only a failed status is posted back; success shows nothing here.
+     */
+    public final void run() {
+        try {
+            BaseActivity context = WeShopLoginView.b(this.listener.loginView);
+            String phone = WeShopLoginView.a(this.listener.loginView).getText().toString();
+
+            // 拼装接口请求地址
+            String apiAddress = ServerConfig.a(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.b + "?";
+            apiAddress += ("phone=" + phone);
+            apiAddress += ServerConfig.a(context);
+
+            // 执行请求
+            HttpJsonResult result = HttpClient.a(context, apiAddress, 0, true, false);
+            // 解析结果
+            ActionResult loginResult = new ActionResult(result.e("StatusInfo"));
+            // 判断结果
+            if (!loginResult.a) {
+                // 将结果发送到线程
+                WeShopLoginView.c(this.listener.loginView).post(new SendCodeResultRunnable(this, loginResult));
+            }
+        }
+        catch (Exception e) {
+            // Exceptions are only logged, and the user sees no message.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.view.WeShopLoginView;
+
+final class SendCodeResultRunnable implements Runnable {
+
+    private SendCodeRequestRunnable task;
+    private ActionResult result;
+
+    SendCodeResultRunnable(SendCodeRequestRunnable r, ActionResult d) {
+        task = r;
+        result = d;
+    }
+
+    public final void run() {
+        // Runs on the UI thread through post and passes the failure message b to
+        // WeShopLoginView.a.
+        WeShopLoginView.a(task.listener.loginView, WeShopLoginView.b(task.listener.loginView), result.b);
+    }
+}

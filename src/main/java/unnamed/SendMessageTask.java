@@ -1,0 +1,40 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
+
+import java.net.URLEncoder;
+
+/**
+ * Posts a message to the server and passes the result to the view's handler. Any exception is only
+ * logged, so nothing is shown to the user.
+ */
+public final class SendMessageTask implements Runnable {
+    final WeShopHistoryLoader task;
+
+    public SendMessageTask(WeShopHistoryLoader loader) {
+        this.task = loader;
+    }
+
+    public final void run() {
+        try {
+            BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.task.listView);
+            String params = WeShopMessageHistroyListView.getUser(this.task.listView).params;
+            String message = WeShopMessageHistroyListView.getInputBar(this.task.listView).getMessage();
+            // The message is URL-encoded with the platform default charset before it is added to
+            // the query.
+            String url = (ServerConfig.getHost(activity, "") + "/weshop/user/WsMsgAdd." + ServerConfig.extension + "?" + params) + "&Msg=" + URLEncoder.encode(message);
+            String str = url + ServerConfig.getCommonQuery(activity);
+            // A successful response is appended to the list. Otherwise its status message is
+            // shown.
+            MessageResponse response = new MessageResponse(HttpHelper.request(activity, str, 0, true, false));
+            if (response.status.success) {
+                WeShopMessageHistroyListView.getHandler(this.task.listView).post(new MessageAppendTask(this, response));
+            } else {
+                WeShopMessageHistroyListView.getHandler(this.task.listView).post(new MessageRefreshTask(this, response));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
+
+import java.util.ArrayList;
+
+/**
+ * Runs after a new comment is posted. It clears and closes the input, then puts the comment at the
+ * top of the preview list.
+ */
+final class ShowNewCommentRunnable implements Runnable
+{
+	private DetailHolder holder;
+	private DetailItem item;
+	
+	ShowNewCommentRunnable(DetailHolder holder, DetailItem item)
+	{
+		this.holder = holder;
+		this.item = item;
+	}
+	
+	@Override
+	public final void run()
+	{
+		WeShopDetailPageView.getInputView(this.holder.page.view).setText("");
+		WeShopDetailPageView.getInputMethodManager(this.holder.page.view).hideSoftInputFromWindow(WeShopDetailPageView.getInputView(this.holder.page.view).getWindowToken(), 0);
+		WeShopDetailPageView.getInputView(this.holder.page.view).setBackgroundResource(2130837522);
+		WeShopDetailPageView.getInputView(this.holder.page.view).clearFocus();
+		// A null list and an empty list are handled the same way: the else branch builds a fresh
+		// list and adapter.
+		if ((WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items != null) && (WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.size() > 0))
+		{
+			if ((WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.size() > 0) && (WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.size() <= 2))
+			{
+				WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.add(0, item.comment);
+				WeShopDetailPageView.getAdapter(this.holder.page.view).notifyDataSetChanged();
+			}
+			else
+			{
+				// With more than two items, the item at index 2 is removed before prepending, so
+				// [a,b,c] becomes [new,a,b].
+				WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.remove(2);
+				WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.add(0, item.comment);
+				WeShopDetailPageView.getAdapter(this.holder.page.view).notifyDataSetChanged();
+			}
+		}
+		else
+		{
+			WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items = new ArrayList();
+			WeShopDetailPageView.getResultList(this.holder.page.view).setVisibility(0);
+			WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.add(item.comment);
+			WeShopDetailPageView.setCommentAdapter(this.holder.page.view, new CommentAdapter2(this.holder.page.view, WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items));
+			WeShopDetailPageView.getResultList(this.holder.page.view).setAdapter(WeShopDetailPageView.getAdapter(this.holder.page.view));
+		}
+		this.holder.page.view.setTab(0);
+	}
+}

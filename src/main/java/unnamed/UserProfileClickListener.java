@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
+
+final class UserProfileClickListener implements View.OnClickListener {
+
+    private CommentAdapter2 adapter;
+    private Comment         item;
+
+    UserProfileClickListener(CommentAdapter2 c, Comment i) {
+        adapter = c;
+        item = i;
+    }
+
+    public final void onClick(View v) {
+        // Only a positive k opens a profile, sent as hpUid. Zero or a negative value leaves the
+        // click with no effect.
+        if (item.k > 0) {
+            ActionItem action = new ActionItem();
+            action.c = 200009;
+            action.h = "&hpUid=" + item.k;
+            ActionRouter.a(WeShopDetailPageView.b(adapter.pageView), action, null);
+        }
+    }
+}

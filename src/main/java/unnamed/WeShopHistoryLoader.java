@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
+
+public class WeShopHistoryLoader {
+	public final WeShopMessageHistroyListView listView;
+
+	public WeShopHistoryLoader(
+			WeShopMessageHistroyListView weShopMessageHistroyListView) {
+		this.listView = weShopMessageHistroyListView;
+	}
+
+	/**
+	 * Each call starts its own new thread, so repeated calls can overlap.
+	 */
+	public void loadHistory() {
+		new Thread(new SendMessageTask(this)).start();
+	}
+}

@@ -1,0 +1,174 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.view.WeShopOrderDetailPage;
+
+/**
+ * Adapter for the order detail list. Rows come from p.items; a row whose item has no orderInfo
+ * shows the shared summary and footer from p.
+ */
+public final class WeShopOrderDetailAdapter extends BaseAdapter {
+
+    private LayoutInflater inflater;
+    private OrderDetailData p;
+    BaseActivity activity;
+
+    /**
+     * The page argument is not stored; only the activity and the order data are kept.
+     */
+    public WeShopOrderDetailAdapter(WeShopOrderDetailPage page, BaseActivity baseactivity, OrderDetailData data)
+    {
+        activity = baseactivity;
+        inflater = (LayoutInflater)baseactivity.getSystemService("layout_inflater");
+        p = data;
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return p.items.size();
+    }
+
+    @Override
+    public final Object getItem(int i)
+    {
+        return p.items.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i)
+    {
+        // The position doubles as the id, so ids stay stable only while p.items keeps its order.
+        return (long)i;
+    }
+
+    @Override
+    public final View getView(int i, View view1, ViewGroup viewgroup)
+    {
+        OrderItem orderitem = (OrderItem)p.items.get(i);
+        // A null entry returns the recycled view unchanged, and that view may itself be null.
+        if (orderitem == null)
+        {
+            return view1;
+        }
+        if (orderitem.orderInfo != null)
+        {
+            OrderItemHolder orderitemholder;
+            // A recycled view is reused only when it carries a tag, and that tag is cast to
+            // OrderItemHolder.
+            if (view1 != null && view1.getTag() != null)
+            {
+                orderitemholder = (OrderItemHolder)view1.getTag();
+            } else
+            {
+                orderitemholder = new OrderItemHolder(this);
+                view1 = inflater.inflate(2130903209, null);
+                orderitemholder.image = (ImageView)view1.findViewById(2131362305);
+                orderitemholder.statusLabel = (TextView)view1.findViewById(2131362507);
+                orderitemholder.title = (TextView)view1.findViewById(2131362458);
+                orderitemholder.subtitle = (TextView)view1.findViewById(2131362521);
+                orderitemholder.priceText = (TextView)view1.findViewById(2131362133);
+                orderitemholder.quantityText = (TextView)view1.findViewById(2131362459);
+                orderitemholder.actionButton1 = (TextView)view1.findViewById(2131362460);
+                orderitemholder.actionButton2 = (TextView)view1.findViewById(2131362461);
+            }
+            activity.imageLoader.display(activity, ApiClient.getImageUrl(activity, orderitem.imageUrl, 0), orderitemholder.image, 0, 0, null, 0);
+            // A null or empty status hides the label with GONE (8) so it takes no space, instead
+            // of showing an empty box.
+            if (orderitem.statusText != null && !orderitem.statusText.equals(""))
+            {
+                orderitemholder.statusLabel.setVisibility(0);
+                orderitemholder.statusLabel.setText(orderitem.statusText);
+            } else
+            {
+                orderitemholder.statusLabel.setVisibility(8);
+            }
+            orderitemholder.title.setText(orderitem.title);
+            orderitemholder.subtitle.setText(orderitem.subtitle);
+            orderitemholder.priceText.setText(orderitem.priceInfo.getText());
+            // The quantity is appended straight after a localized prefix string, for example
+            // prefix + 3.
+            orderitemholder.quantityText.setText(activity.getString(2131165553) + orderitem.quantity);
+            // At most two actions are shown and any later ones are ignored. A null actions list
+            // hides both buttons.
+            if (orderitem.actions != null) {
+                if (orderitem.actions.size() > 0 && orderitem.actions.get(0) != null) {
+                    orderitemholder.actionButton1.setVisibility(0);
+                    orderitemholder.actionButton1.setText(((ActionItem)orderitem.actions.get(0)).label);
+                    // Action types 244 and 245 get the alternate background and a resource text
+                    // colour. All other types get white text (-1 is 0xFFFFFFFF).
+                    if (((ActionItem)orderitem.actions.get(0)).actionType != 244 && ((ActionItem)orderitem.actions.get(0)).actionType != 245)
+                    {
+                        orderitemholder.actionButton1.setBackgroundResource(2130837565);
+                        orderitemholder.actionButton1.setTextColor(-1);
+                    } else
+                    {
+                        orderitemholder.actionButton1.setBackgroundResource(2130837549);
+                        orderitemholder.actionButton1.setTextColor(activity.getResources().getColor(2131230817));
+                    }
+                    // The listener captures this row's item, so it is set again on every bind and
+                    // a recycled view never acts for an older item.
+                    orderitemholder.actionButton1.setOnClickListener(new OrderButton1ClickListener(this, orderitem));
+                } else
+                {
+                    orderitemholder.actionButton1.setVisibility(8);
+                }
+                if (orderitem.actions.size() > 1 && orderitem.actions.get(1) != null) {
+                    orderitemholder.actionButton2.setVisibility(0);
+                    orderitemholder.actionButton2.setText(((ActionItem)orderitem.actions.get(1)).label);
+                    if (((ActionItem)orderitem.actions.get(1)).actionType != 244 && ((ActionItem)orderitem.actions.get(1)).actionType != 245)
+                    {
+                        orderitemholder.actionButton2.setBackgroundResource(2130837565);
+                        orderitemholder.actionButton2.setTextColor(-1);
+                    } else
+                    {
+                        orderitemholder.actionButton2.setBackgroundResource(2130837549);
+                        orderitemholder.actionButton2.setTextColor(activity.getResources().getColor(2131230817));
+                    }
+                    orderitemholder.actionButton2.setOnClickListener(new OrderButton2ClickListener(this, orderitem));
+                } else
+                {
+                    orderitemholder.actionButton2.setVisibility(8);
+                }
+            } else
+            {
+                orderitemholder.actionButton1.setVisibility(8);
+                orderitemholder.actionButton2.setVisibility(8);
+            }
+            // The row listener is replaced on every bind for the same reason as the buttons.
+            view1.setOnClickListener(new OrderItemClickListener(this, orderitem));
+        } else
+        {
+            // Items without order info are shown as the summary row
+            OrderSummaryHolder ordersummaryholder;
+            if (view1 != null && view1.getTag() != null)
+            {
+                ordersummaryholder = (OrderSummaryHolder)view1.getTag();
+            } else
+            {
+                ordersummaryholder = new OrderSummaryHolder(this);
+                view1 = inflater.inflate(2130903210, null);
+                ordersummaryholder.summaryFirst = (TextView)view1.findViewById(2131362522);
+                ordersummaryholder.summarySecond = (TextView)view1.findViewById(2131362523);
+                ordersummaryholder.summaryThird = (TextView)view1.findViewById(2131362524);
+                ordersummaryholder.footerFirst = (TextView)view1.findViewById(2131362525);
+                ordersummaryholder.footerSecond = (TextView)view1.findViewById(2131362526);
+            }
+            // Summary rows ignore their own item and show p.summary and p.footer, so every summary
+            // row shows the same text.
+            ordersummaryholder.summaryFirst.setText(p.summary.first);
+            ordersummaryholder.summarySecond.setText(p.summary.second);
+            ordersummaryholder.summaryThird.setText(p.summary.third);
+            ordersummaryholder.footerFirst.setText(p.footer.first);
+            ordersummaryholder.footerSecond.setText(p.footer.second);
+        }
+        return view1;
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3218557.component.XListView;
+
+public final class XListFooter extends LinearLayout {
+	private Context context;
+	private View contentLayout;
+	private View noMoreView;
+	private TextView hintText;
+
+	/**
+	 * The layout is inflated with no parent, so its layout params are set after adding it: full
+	 * width, wrap-content height.
+	 */
+	public XListFooter(XListView xlistView, Context paramContext) {
+		super(paramContext);
+		this.context = paramContext;
+		LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(
+				this.context).inflate(2130903244, null);
+		addView(localLinearLayout);
+		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		this.contentLayout = localLinearLayout.findViewById(2131362751);
+		this.noMoreView = localLinearLayout.findViewById(2131362752);
+		this.hintText = ((TextView) localLinearLayout.findViewById(2131362753));
+	}
+
+	/**
+	 * Both views start INVISIBLE on every call so the previous state does not linger. 0 hides both
+	 * (GONE), 1 and any unknown value show the hint with different texts, and 2 shows both views
+	 * and keeps the current hint text.
+	 */
+	public final void setState(int paramInt) {
+		this.hintText.setVisibility(4);
+		this.noMoreView.setVisibility(4);
+		if (paramInt == 1) {
+			this.hintText.setVisibility(0);
+			this.hintText.setText(2131165688);
+		} else if (paramInt == 2) {
+			this.noMoreView.setVisibility(0);
+			this.hintText.setVisibility(0);
+		} else if (paramInt == 0) {
+			this.hintText.setVisibility(8);
+			this.noMoreView.setVisibility(8);
+		} else {
+			this.hintText.setVisibility(0);
+			this.hintText.setText(2131165687);
+		}
+	}
+
+	/**
+	 * Negative margins are ignored and the old margin is kept.
+	 */
+	public final void setBottomMargin(int paramInt) {
+		if (paramInt < 0) {
+			return;
+		}
+		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.contentLayout
+				.getLayoutParams();
+		localLayoutParams.bottomMargin = paramInt;
+		this.contentLayout.setLayoutParams(localLayoutParams);
+	}
+
+	public final int getBottomMargin() {
+		return ((LinearLayout.LayoutParams) this.contentLayout.getLayoutParams()).bottomMargin;
+	}
+
+	/**
+	 * A height of 0 collapses the content. showContent puts it back to WRAP_CONTENT.
+	 */
+	public final void hideContent() {
+		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.contentLayout
+				.getLayoutParams();
+		localLayoutParams.height = 0;
+		this.contentLayout.setLayoutParams(localLayoutParams);
+	}
+
+	public final void showContent() {
+		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.contentLayout
+				.getLayoutParams();
+		localLayoutParams.height = -2;
+		this.contentLayout.setLayoutParams(localLayoutParams);
+	}
+}
