@@ -15,8 +15,8 @@ final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// Type 260 routes only for a logged-in user, passing "1" or "0" depending on whether the
 		// settings are enabled. When logged out it does nothing. Every other type routes directly.
-		if ((actionItem.type == 250) || (actionItem.type == 260)) {
-			if (actionItem.type == 260) {
+		if ((actionItem.actionType == 250) || (actionItem.actionType == 260)) {
+			if (actionItem.actionType == 260) {
 				if (Md5Util.isLoggedIn((Context) adapter.context)) {
 					if (main.getSettings(adapter.activity).enabled)
                         ActionRouter.routeWithFlag(adapter.activity, actionItem,"1", null,null);

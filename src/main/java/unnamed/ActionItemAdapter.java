@@ -60,7 +60,7 @@ public final class ActionItemAdapter extends BaseAdapter {
     	} 
     	DisplayMetrics dm = new DisplayMetrics();
     	activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-    	String icon =  item.icon;
+    	String icon =  item.iconUrl;
     	// Icon URLs name 32x32, and the density picks the size to request. For example, density
     	// 1.5 asks for 96x96. Densities not listed exactly fall to 64x64.
     	if (dm.density == 0.75) {
@@ -78,7 +78,7 @@ public final class ActionItemAdapter extends BaseAdapter {
     	holder.title.setText(item.title);
         // Style 26 shows every item as an action with a possible badge.
         if (MyApplication.styleId == 26) {
-            activity.imageLoader.display(context, ApiClient.resolveImageUrl(context,icon, 0, 0), holder.icon,null, 0, 0,null, 0);
+            activity.imageLoader.loadImage(context, ApiClient.resolveImageUrl(context,icon, 0, 0), holder.icon,null, 0, 0,null, 0);
             // The badge shows only when badges are enabled, the item id is 250 and the count is
             // positive.
             if (main.isBadgeEnabled(activity)&&item.id == 250 && MyApplication.badgeCount>0) {
@@ -89,13 +89,13 @@ public final class ActionItemAdapter extends BaseAdapter {
             }
             // A new listener is set on each bind because a recycled view may now show a different
             // item.
-            view.setOnClickListener(new BadgeItemClickListener(this,item));
+            view.setOnClickListener(new ActionClickListener(this,item));
     	} else {
     		  // The last item's icon, title and click are replaced by the options menu, so its own
     		  // action is not reachable here.
     		  if (position!=items.size()-1) {
-    	            activity.imageLoader.display(context, ApiClient.resolveImageUrl(context,icon, 0, 0), holder.icon,null, 0, 0,null, 0);
-    	            view.setOnClickListener(new ItemClickListener(this,item));
+    	            activity.imageLoader.loadImage(context, ApiClient.resolveImageUrl(context,icon, 0, 0), holder.icon,null, 0, 0,null, 0);
+    	            view.setOnClickListener(new ActionClickListener(this,item));
     	       } else {
     	            holder.icon.setImageResource(R.drawable.ic_menu_archive);
     	            holder.title.setText(activity.getResources().getString(R.string.title_menu));

@@ -24,10 +24,10 @@ public final class ActionItemClickListener implements AdapterView.OnItemClickLis
     		if (main.getAppInfo(activity).actionGroups.size()>position) {
 	    	if (((ActionGroup)main.getAppInfo(activity).actionGroups.get(position)).items.size()>1) {
     			InnerItem li = new InnerItem(true,(ActionGroup)main.getAppInfo(activity).actionGroups.get(position),null);
-    			ActionRouter.open(activity, (ActionItem)((ActionGroup)main.getAppInfo(activity).actionGroups.get(position)).items.get(0), li);
+    			ActionRouter.route(activity, (ActionItem)((ActionGroup)main.getAppInfo(activity).actionGroups.get(position)).items.get(0), li);
 	    	} else if (((ActionGroup)main.getAppInfo(activity).actionGroups.get(position)).items.size() == 1) {
     			item = (ActionItem)((ActionGroup)main.getAppInfo(activity).actionGroups.get(position)).items.get(0);
-    			ActionRouter.open(activity, item, null);
+    			ActionRouter.route(activity, item, null);
 	    	}
     		}
     	}

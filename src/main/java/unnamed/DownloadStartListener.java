@@ -23,8 +23,8 @@ public final class DownloadStartListener implements DownloadListener {
                 .setIcon(R.drawable.alert_dialog_icon)
                 .setTitle(R.string.title_info)
                 .setMessage(R.string.request_download)
-                .setPositiveButton(R.string.ok,new DownloadConfirmClickListener(this,url))
-                .setNegativeButton(R.string.cancel,new DownloadCancelClickListener(this)).show();
+                .setPositiveButton(R.string.ok,new DownloadConfirmListener(this,url))
+                .setNegativeButton(R.string.cancel,new DownloadCancelListener(this)).show();
        
     }
 }

@@ -18,7 +18,7 @@ final class FirstItemClickListener implements View.OnClickListener {
 	  public final void onClick(View v) {
      	 if (owner.items.size()>0) {
       		ActionItem item = (ActionItem)owner.items.get(0);
-                ActionRouter.open(owner.activity, item, null);
+                ActionRouter.route(owner.activity, item, null);
             main.getHandler().removeCallbacks(main.getHideRunnable(owner.activity));
           	main.getSplashView(owner.activity).setVisibility(View.GONE);
      	 }

@@ -57,7 +57,7 @@ public final class IconLoadTask3 extends AsyncTask {
             if (activity.getFileStreamPath(cacheFile).exists()) {
                 bmp = BitmapFactory.decodeFile(activity.getFileStreamPath(cacheFile).getAbsolutePath());
             } else {
-                Bitmap bmp1 = HttpClient.getBitmap(context,url);
+                Bitmap bmp1 = HttpClient.loadBitmap(context,url);
                 int height = bmp1.getHeight();
                 int width = bmp1.getWidth();
                 // scale to 60% of the screen width, keeping the aspect ratio

@@ -57,7 +57,7 @@ public final class MainWebViewClient extends WebViewClient{
 			// NumberFormatException.
 			if (main.getAppInfo(activity).actions.size()>Integer.parseInt(result.value)) {
 				ActionItem item1 = (ActionItem)main.getAppInfo(activity).actions.get(Integer.parseInt(result.value));
-				ActionRouter.open(activity, item1, null);
+				ActionRouter.route(activity, item1, null);
 			}
 		} else if (result.type == UrlType.ACTIONGROUP) {
 			int actionGroupFirstId = Integer.parseInt(result.value);
@@ -69,11 +69,11 @@ public final class MainWebViewClient extends WebViewClient{
 				if (((ActionGroup)main.getAppInfo(activity).actionGroups.get(i1)).id == actionGroupFirstId) {
 					if (((ActionGroup)main.getAppInfo(activity).actionGroups.get(i1)).items.size()>1) {
 						InnerItem ii = new InnerItem(true,(ActionGroup)main.getAppInfo(activity).actionGroups.get(i1),null);
-						ActionRouter.open(activity, (ActionItem)((ActionGroup)main.getAppInfo(activity).actionGroups.get(i1)).items.get(0), ii);
+						ActionRouter.route(activity, (ActionItem)((ActionGroup)main.getAppInfo(activity).actionGroups.get(i1)).items.get(0), ii);
 						process = true;
 					} else {
 						if (((ActionGroup)main.getAppInfo(activity).actionGroups.get(i1)).items.size() == 1) {
-							ActionRouter.open(activity, (ActionItem)((ActionGroup)main.getAppInfo(activity).actionGroups.get(i1)).items.get(0), null);
+							ActionRouter.route(activity, (ActionItem)((ActionGroup)main.getAppInfo(activity).actionGroups.get(i1)).items.get(0), null);
 						}
 						process = true;
 					}

@@ -17,8 +17,8 @@ final class NotifyOkClickListener implements DialogInterface.OnClickListener {
   	 * is opened.
   	 */
   	public final void onClick(DialogInterface dialog, int which) {
-  		main.getSettings(owner.activity).save("NotifyLastID", owner.id);
-  		main.getSettings(owner.activity).save("NotifyLastCheckDate", owner.checkDate);
+  		main.getSettings(owner.activity).putString("NotifyLastID", owner.id);
+  		main.getSettings(owner.activity).putString("NotifyLastCheckDate", owner.checkDate);
   		if (!owner.url.equals("")) {
 	        Intent intent =
 			new Intent(Intent.ACTION_VIEW,

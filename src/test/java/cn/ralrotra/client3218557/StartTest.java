@@ -1,0 +1,130 @@
+package cn.ralrotra.client3218557;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.ActionItem;
+import unnamed.InnerItem;
+import unnamed.ItemGroup;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The launcher's jobs: start, links, downloads, the action bar, the notice, load errors. */
+public class StartTest extends AppTest {
+
+	private main start() throws Exception {
+		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+		final main activity = c.get();
+		final WebView web = (WebView) activity.findViewById(R.id.webview);
+		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+		return activity;
+	}
+
+	private Intent nextStarted(final main activity) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	@Test
+	public void startRegistersShowsSplashHomeAndActionBar() throws Exception {
+		main activity = start();
+		String login = activity.getSharedPreferences("login", 0).getString("loginstr", "");
+		assertNotNull(server.store.byToken(login));
+		assertTrue(activity.getSharedPreferences("login", 0).getString("username", "").startsWith("m"));
+		assertNotNull(((ImageView) activity.findViewById(R.id.splash)).getDrawable());
+		WebView web = (WebView) activity.findViewById(R.id.webview);
+		assertEquals(server.base() + "/page/home.html", shadowOf(web).getLastLoadedUrl());
+		GridView bar = (GridView) activity.findViewById(R.id.actionbar);
+		assertEquals(4, bar.getAdapter().getCount());
+		View last = bar.getAdapter().getView(3, null, bar);
+		assertEquals("菜单", ((TextView) last.findViewById(R.id.item_title)).getText().toString());
+		assertEquals("会员表单", ((TextView) bar.getAdapter().getView(1, null, bar).findViewById(R.id.item_title)).getText().toString());
+		// the splash hides after its time
+		org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+		assertEquals(View.GONE, activity.findViewById(R.id.splash).getVisibility());
+	}
+
+	@Test
+	public void homePageLinkOpensActionGroupWithTabs() throws Exception {
+		main activity = start();
+		WebView web = (WebView) activity.findViewById(R.id.webview);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:2"));
+		Intent intent = nextStarted(activity);
+		assertEquals(BaseActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("会员表单", ((ActionItem) intent.getSerializableExtra("ActionItem")).title);
+		assertEquals(2, ((InnerItem) intent.getSerializableExtra("InnerItem")).group.items.size());
+		assertEquals("会员表单", ((ItemGroup) intent.getSerializableExtra("ApiFormShowList")).title);
+		assertTrue(client.shouldOverrideUrlLoading(web, "action:2"));
+		assertEquals("会员列表", ((ActionItem) nextStarted(activity).getSerializableExtra("ActionItem")).title);
+		assertFalse(client.shouldOverrideUrlLoading(web, server.base() + "/page/home.html"));
+	}
+
+	@Test
+	public void downloadAsksFirst() throws Exception {
+		main activity = start();
+		WebView web = (WebView) activity.findViewById(R.id.webview);
+		String url = server.base() + "/files/app.apk";
+		shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "application/octet-stream", 10);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		click(dialog, DialogInterface.BUTTON_POSITIVE);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(url, intent.getDataString());
+	}
+
+	@Test
+	public void actionBarCellOpensItsActionAndLoggedInOnlyCellWaits() throws Exception {
+		main activity = start();
+		GridView bar = (GridView) activity.findViewById(R.id.actionbar);
+		bar.getAdapter().getView(2, null, bar).performClick();
+		for (int i = 0; i < 20; i++)
+			org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		bar.getAdapter().getView(1, null, bar).performClick();
+		Intent intent = nextStarted(activity);
+		assertEquals(2, intent.getIntExtra("ZID", 0));
+		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		assertEquals("会员表单", ((TextView) screen.findViewById(R.id.txt_title)).getText().toString());
+	}
+
+	@Test
+	public void noticeKeepsWhatWasSeen() throws Exception {
+		main activity = start();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("欢迎"));
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals("1", main.getSettings(activity).getString("NotifyLastID", ""));
+		ShadowAlertDialog.reset();
+		start();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void failedLoadOffersRetry() throws Exception {
+		setServer("http://127.0.0.1:1");
+		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+		final main activity = c.get();
+		waitFor(() -> activity.findViewById(R.id.loadError).getVisibility() == View.VISIBLE);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		setServer(server.base());
+		click(dialog, DialogInterface.BUTTON_POSITIVE);
+		waitFor(() -> main.getAppInfo(activity) != null);
+		assertEquals(View.GONE, activity.findViewById(R.id.loadError).getVisibility());
+	}
+}
