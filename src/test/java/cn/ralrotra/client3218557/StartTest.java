@@ -72,6 +72,10 @@ public class StartTest extends AppTest {
 		assertTrue(client.shouldOverrideUrlLoading(web, "action:2"));
 		assertEquals("会员列表", ((ActionItem) nextStarted(activity).getSerializableExtra("ActionItem")).title);
 		assertFalse(client.shouldOverrideUrlLoading(web, server.base() + "/page/home.html"));
+		// an index past the list is ignored; other schemes go to the system
+		assertTrue(client.shouldOverrideUrlLoading(web, "action:99"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
+		assertEquals("tel:10086", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	@Test
@@ -113,6 +117,24 @@ public class StartTest extends AppTest {
 		ShadowAlertDialog.reset();
 		start();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		// a notice with a link opens it on OK
+		new unnamed.UpdateNotifyDialogRunnable(activity, "http://127.0.0.1/n", "新", "2", "2026-12-02").run();
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals("http://127.0.0.1/n", shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void refusedRegistrationIsRetried() throws Exception {
+		final java.util.concurrent.atomic.AtomicInteger calls = new java.util.concurrent.atomic.AtomicInteger();
+		server.on("/passport/UserRegAuto.json", r -> {
+			if (calls.incrementAndGet() == 1)
+				return backend.ShopServer.fail("稍后再试");
+			backend.Store.User u = server.store.register();
+			return backend.ShopServer.ok("").put("loginStr", u.token).put("userName", u.userName).put("password", u.password);
+		});
+		main activity = start();
+		assertEquals(2, calls.get());
+		assertTrue(main.registered);
 	}
 
 	@Test
