@@ -63,6 +63,15 @@ public class Store {
         return u.token;
     }
 
+    /** Makes token u's session: the device that holds it is now logged in as u. */
+    public synchronized void bind(User u, String token) {
+        User old = sessions.remove(token);
+        if (old != null) old.token = null;
+        if (u.token != null) sessions.remove(u.token);
+        u.token = token;
+        sessions.put(token, u);
+    }
+
     public synchronized void logout(User u) {
         if (u.token != null) sessions.remove(u.token);
         u.token = null;

@@ -3,10 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.LayoutRelative;
+import cn.ralrotra.client3218557.view.WeShopLoginView;
 
 /**
  * Opens an action: picks the task that loads its screen. Mode 0 starts BaseActivity, 1 starts it
@@ -31,6 +34,22 @@ public final class ActionRouter {
 
 	private static void route(Context context, ActionItem item, String extraParam, InnerItem inner, int mode,
 			LayoutRelative layout, RelativeLayout.LayoutParams params) {
+		if (item.actionType == 260) {
+			new OpenHomePageTask(context, item, mode, inner, layout, params).execute();
+			return;
+		}
+		if (item.actionType == 200001) {
+			// The phone-code login: no data to load.
+			if (mode < 0) {
+				layout.addView(new WeShopLoginView((BaseActivity) context), params);
+				return;
+			}
+			Intent intent = new Intent(context, BaseActivity.class);
+			intent.putExtra("ActionItem", item);
+			intent.putExtra("ShopLogin", true);
+			context.startActivity(intent);
+			return;
+		}
 		new ActionLaunchTask(context, item, extraParam, 0, mode, inner, layout, params).execute();
 	}
 

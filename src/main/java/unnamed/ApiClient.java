@@ -24,6 +24,18 @@ public final class ApiClient {
 		return new ItemGroup(HttpClient.request(context, url, item.cacheSeconds, useCache, false));
 	}
 
+	/** A personal center, own or another member's ("&hpUid=" in params): the member and a page of entries. */
+	public static HomePageData e(Context context, String params, int page, int size) throws Exception {
+		return new HomePageData(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/home/WsHomePage."
+				+ ServerConfig.extension + "?page=" + page + "&size=" + size + params + ServerConfig.getCommonParams(context), 0, false, true));
+	}
+
+	/** Records a visit to member id's personal center; the reply carries the member's detail. */
+	public static ImageResult fetchImageResult(Context context, String id) throws Exception {
+		return new ImageResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/home/WsHomeVisit."
+				+ ServerConfig.extension + "?uid=" + ServerConfig.encode(id) + ServerConfig.getCommonParams(context), 0, false, true));
+	}
+
 	/**
 	 * Reads a link: "action:N" and "actiongroup:N" name the app's own menus; web links load in the
 	 * page; other schemes (tel:, mailto:) go to the system.

@@ -23,14 +23,14 @@ final class ChangePasswordTask implements Runnable {
 
             ChangePasswordActivity activity = parent.outer.activity;
 
-            String url = ServerConfig.baseUrl(activity,
+            String url = ServerConfig.getServerUrl(activity,
                     "") +
                     "/passport/UserPswEdit." +
                     ServerConfig.extension +
                     "?OldPassWord=" + URLEncoder.encode(oldPass) +
                     "&NewPassWord=" +
                     URLEncoder.encode(newPass) +
-                    ServerConfig.commonParams(activity);
+                    ServerConfig.getCommonParams(activity);
 
             PasswordEditResponse result = new PasswordEditResponse(HttpClient.request(activity, url, 0, false, true));
             final String message = result.status.message;

@@ -21,7 +21,7 @@ public final class ChangePasswordView extends RelativeLayout {
         EditText newP = (EditText) findViewById(R.id.newusername);
         TextView submit = (TextView) findViewById(R.id.usernamesubmit);
         submit.setOnClickListener(new ChangePasswordClickListener(this, activity, oldP, newP));
-        activity.setTitleBar(getResources().getString(R.string.changememberpassword), null);
+        activity.showMessage(getResources().getString(R.string.changememberpassword), null);
     }
 
 }

@@ -25,7 +25,7 @@ public final class ChangeUsernameView extends RelativeLayout {
 
 
 
-        activity.setTitleBar(getResources().getString(R.string.changemembername), null);
+        activity.showMessage(getResources().getString(R.string.changemembername), null);
     }
 
 }

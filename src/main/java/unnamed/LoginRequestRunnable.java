@@ -19,19 +19,19 @@ final class LoginRequestRunnable implements Runnable {
             String phone = WeShopLoginView.a(listener.loginView).getText().toString();
             String code = WeShopLoginView.d(listener.loginView).getText().toString();
             // 拼装接口请求地址
-            String apiAddress = ServerConfig.a(context, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.b + "?";
+            String apiAddress = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?";
             apiAddress += ("phone=" + phone);
             apiAddress += ("&code=" + code);
-            apiAddress += ServerConfig.a(context);
+            apiAddress += ServerConfig.getCommonParams(context);
             // 执行请求
-            HttpJsonResult result = HttpClient.a(context, apiAddress, 0, true, false);
+            HttpJsonResult result = HttpClient.request(context, apiAddress, 0, true, false);
             // 解析结果
             LoginResponse loginResult = new LoginResponse(result);
 
             // MyApplication.e is set on the worker thread before the success runnable is posted,
             // so it is already in place when the screen closes.
-            if (loginResult.d.a) {
-                MyApplication.e = loginResult.a;
+            if (loginResult.status.success) {
+                MyApplication.isLoggedIn = loginResult.a;
                 WeShopLoginView.c(listener.loginView).post(new LoginSuccessRunnable(this, loginResult));
             }
             else {

@@ -24,19 +24,19 @@ final class LoginTask implements Runnable {
     public final void run() {
         try {
             final LoginResponse result;
-            String url = ServerConfig.baseUrl(parent.outer.activity,
+            String url = ServerConfig.getServerUrl(parent.outer.activity,
                     "") +
                     "/passport/UserLogin." +
                     ServerConfig.extension +
                     "?u=" + URLEncoder.encode(u) +
                     "&p=" +
                     URLEncoder.encode(p) +
-                    ServerConfig.commonParams(parent.outer.activity);
+                    ServerConfig.getCommonParams(parent.outer.activity);
 
             result = new LoginResponse(HttpClient.request(parent.outer.activity, url, 0, false, true));
 
             if (result.status.success) {
-                ServerConfig.loginString = result.message;
+                ServerConfig.loginStr = result.message;
                 SharedPreferences settings =
                         parent.outer.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
                 SharedPreferences.Editor e = settings.edit();

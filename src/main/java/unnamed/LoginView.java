@@ -22,7 +22,7 @@ public final class LoginView extends RelativeLayout {
         TextView submit = (TextView) findViewById(R.id.submitlogin);
         submit.setOnClickListener(new LoginClickListener(this, activity, username, password));
 
-        activity.setTitleBar(getResources().getString(R.string.login), null);
+        activity.showMessage(getResources().getString(R.string.login), null);
     }
 
 }

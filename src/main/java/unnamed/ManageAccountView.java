@@ -28,7 +28,7 @@ public final class ManageAccountView extends RelativeLayout {
 
         activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
 
-        activity.setTitleBar(getResources().getString(R.string.manageaccount), null);
+        activity.showMessage(getResources().getString(R.string.manageaccount), null);
     }
 
 }

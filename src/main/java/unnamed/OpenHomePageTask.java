@@ -46,7 +46,7 @@ public final class OpenHomePageTask extends AsyncTask {
 
         // The loading dialog is shown at construction, before execute, so the task has to be
         // created on the UI thread.
-        progressDialog = LoadingDialog.a(context);
+        progressDialog = LoadingDialog.create(context);
         progressDialog.show();
     }
 
@@ -62,20 +62,20 @@ public final class OpenHomePageTask extends AsyncTask {
         // 如果结果不为空
         if (this.homeData != null) {
 
-            if (this.homeData.a.a) {
+            if (this.homeData.a.success) {
                 // Mode 0 starts the activity and mode 1 starts it for a result. Other non-negative
                 // values build the intent but start nothing, and a negative mode embeds the view.
                 if (mode >= 0) {
                     intent = new Intent(context, BaseActivity.class);
                     intent.putExtra("HomePage", this.homeData);
                     intent.putExtra("ActionItem", this.params);
-                    intent.putExtra("ZID", this.params.e);
-                    intent.putExtra("ActionID", this.params.b);
-                    intent.putExtra("SourceID", this.params.f);
-                    intent.putExtra("ActionParam", this.params.h);
+                    intent.putExtra("ZID", this.params.zid);
+                    intent.putExtra("ActionID", this.params.actionId);
+                    intent.putExtra("SourceID", this.params.sourceId);
+                    intent.putExtra("ActionParam", this.params.actionParam);
                     intent.putExtra("InnerItem", this.innerItem);
                     // Unless o is set, the opened activity is kept out of the history stack.
-                    if (!this.params.o) {
+                    if (!this.params.keepHistory) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
 
@@ -101,12 +101,12 @@ public final class OpenHomePageTask extends AsyncTask {
 
                 // The failed status goes to ActionRouter.b together with its message, which also
                 // needs an Activity context.
-                ActionRouter.b((Activity) context, this.homeData.a.b, this.homeData.a);
+                ActionRouter.showResultMessage((Activity) context, this.homeData.a.message, this.homeData.a);
 
             }
         }
         else {
-            ActionRouter.b((Activity) context, context.getString(2131165199), null);
+            ActionRouter.showResultMessage((Activity) context, context.getString(2131165199), null);
         }
         // 消失Loading
         this.progressDialog.dismiss();
@@ -116,7 +116,7 @@ public final class OpenHomePageTask extends AsyncTask {
     private HomePageData loadHomePage() {
         try {
             // 执行请求
-            homeData = ApiClient.e(context, params.h, 1, 20);
+            homeData = ApiClient.e(context, params.actionParam, 1, 20);
         }
         catch (Exception e) {
             // After an exception homeData stays null for a fresh task, so onPostExecute shows the

@@ -19,10 +19,10 @@ public final class OpenSecondLinkListener implements View.OnClickListener {
         // it routes with b = 20, c = 10 and f set to that value.
         if (MyApplication.g != null && !MyApplication.g.equals("")) {
             ActionItem item = new ActionItem();
-            item.b = 20;
-            item.c = 10;
-            item.f = MyApplication.g;
-            ActionRouter.a(WeShopLoginView.b(this.loginView), item, null);
+            item.actionId = 20;
+            item.actionType = 10;
+            item.sourceId = MyApplication.g;
+            ActionRouter.route(WeShopLoginView.b(this.loginView), item, null);
         }
         else {
             Toast.makeText(WeShopLoginView.b(this.loginView), WeShopLoginView.b(this.loginView).getResources().getString(2131165387), Toast.LENGTH_SHORT)

@@ -19,10 +19,9 @@ final class PersonalCenterUpdater implements Runnable {
 	@Override
 	public final void run() {
 		WeShopPersonalCenterView.getUserInfo(this.loader.view).loaded = true;
-		// Post-increment means the label shows the old count; for example, 3 is shown and 4 is
-		// stored.
+		// The count goes up first, so the label shows what is stored.
 		WeShopPersonalCenterView.getCountView(this.loader.view).setText(WeShopPersonalCenterView.getHostActivity(this.loader.view).getResources().getString(R.string.personalcenter_activities) + " " + 
-				WeShopPersonalCenterView.getUserInfo(this.loader.view).count++);
+				++WeShopPersonalCenterView.getUserInfo(this.loader.view).count);
 		WeShopPersonalCenterView.getHintView(this.loader.view).setText(WeShopPersonalCenterView.getHostActivity(this.loader.view).getResources().getString(R.string.personalcenter_hints));
 		
 		// A null detail keeps the previously stored one.

@@ -19,4 +19,8 @@ public final class PrefsHelper {
 	public final void putString(String key, String value) {
 		prefs.edit().putString(key, value).commit();
 	}
+
+	public final void putBoolean(String key, boolean value) {
+		prefs.edit().putBoolean(key, value).commit();
+	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,9 +26,10 @@ public final class SendCodeClickListener implements View.OnClickListener {
             }
             else {
                 // The countdown starts at once, alongside the request and whatever its outcome,
-                // and keeps the button disabled while it counts from 60.
+                // and keeps the button disabled while it counts from 60. It runs on the pool, so
+                // the other tasks (screen loads) don't wait for it.
                 new Thread(new SendCodeRequestRunnable(this)).start();
-                new CountdownTask(this.loginView).execute(new Integer[] { Integer.valueOf(60) });
+                new CountdownTask(this.loginView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { Integer.valueOf(60) });
             }
         }
     }

@@ -20,16 +20,16 @@ final class SendCodeRequestRunnable implements Runnable {
             String phone = WeShopLoginView.a(this.listener.loginView).getText().toString();
 
             // 拼装接口请求地址
-            String apiAddress = ServerConfig.a(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.b + "?";
+            String apiAddress = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.extension + "?";
             apiAddress += ("phone=" + phone);
-            apiAddress += ServerConfig.a(context);
+            apiAddress += ServerConfig.getCommonParams(context);
 
             // 执行请求
-            HttpJsonResult result = HttpClient.a(context, apiAddress, 0, true, false);
+            HttpJsonResult result = HttpClient.request(context, apiAddress, 0, true, false);
             // 解析结果
-            ActionResult loginResult = new ActionResult(result.e("StatusInfo"));
+            ActionResult loginResult = new ActionResult(result.getObject("StatusInfo"));
             // 判断结果
-            if (!loginResult.a) {
+            if (!loginResult.success) {
                 // 将结果发送到线程
                 WeShopLoginView.c(this.listener.loginView).post(new SendCodeResultRunnable(this, loginResult));
             }

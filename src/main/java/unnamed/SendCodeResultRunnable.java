@@ -15,6 +15,6 @@ final class SendCodeResultRunnable implements Runnable {
     public final void run() {
         // Runs on the UI thread through post and passes the failure message b to
         // WeShopLoginView.a.
-        WeShopLoginView.a(task.listener.loginView, WeShopLoginView.b(task.listener.loginView), result.b);
+        WeShopLoginView.a(task.listener.loginView, WeShopLoginView.b(task.listener.loginView), result.message);
     }
 }

@@ -12,11 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3218557.component.LayoutRelative;
+import cn.ralrotra.client3218557.view.WeShopLoginView;
+import cn.ralrotra.client3218557.view.WeShopPersonalCenterView;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityTouchListener;
 import unnamed.EmptyDialogListener;
+import unnamed.HomePageData;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemGroup;
@@ -71,6 +74,19 @@ public class BaseActivity extends Activity {
 		ItemGroup group = (ItemGroup) intent.getSerializableExtra("ApiFormShowList");
 		if (group != null && group.title != null && !group.title.equals(""))
 			showMessage(group.title, null);
+		HomePageData home = (HomePageData) intent.getSerializableExtra("HomePage");
+		if (home != null) {
+			WeShopPersonalCenterView center = new WeShopPersonalCenterView(this);
+			center.a(this, actionItem, home);
+			showView(center);
+		}
+		if (intent.getBooleanExtra("ShopLogin", false))
+			showView(new WeShopLoginView(this));
+	}
+
+	/** Puts view in the screen's content, filling it. */
+	public void showView(View view) {
+		content.addView(view, new RelativeLayout.LayoutParams(-1, -1));
 	}
 
 	/** Switches to inner tab position: its screen is built inline, the indicator slides there. */

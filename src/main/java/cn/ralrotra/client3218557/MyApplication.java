@@ -16,6 +16,8 @@ public class MyApplication extends Application {
 	public static int badgeCount;
 	public static int styleId;
 	public static boolean isLoggedIn;
+	/** Links of the phone login screen (agreement, help). */
+	public static String f, g;
 	/** True until the app has started. */
 	private boolean starting = true;
 	public boolean mapKeyValid = true;

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Reply of a login: the password login (passport) and the phone-code login (weshop). */
+public final class LoginResponse {
+	public ActionResult status;
+	/** The login string (session) that the password login keeps. */
+	public String message;
+	/** True when the phone-code login has logged in. */
+	public boolean a;
+
+	public LoginResponse(HttpJsonResult r) {
+		status = new ActionResult(r.getObject("StatusInfo"));
+		message = r.json.optString("message");
+		a = r.json.optBoolean("a");
+	}
+}
