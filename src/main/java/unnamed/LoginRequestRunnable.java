@@ -28,7 +28,7 @@ final class LoginRequestRunnable implements Runnable {
             // 解析结果
             LoginResponse loginResult = new LoginResponse(result);
 
-            // MyApplication.e is set on the worker thread before the success runnable is posted,
+            // MyApplication.isLoggedIn is set on the worker thread before the success runnable is posted,
             // so it is already in place when the screen closes.
             if (loginResult.status.success) {
                 MyApplication.isLoggedIn = loginResult.a;

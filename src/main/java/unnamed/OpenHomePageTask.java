@@ -74,7 +74,7 @@ public final class OpenHomePageTask extends AsyncTask {
                     intent.putExtra("SourceID", this.params.sourceId);
                     intent.putExtra("ActionParam", this.params.actionParam);
                     intent.putExtra("InnerItem", this.innerItem);
-                    // Unless o is set, the opened activity is kept out of the history stack.
+                    // Unless keepHistory is set, the opened activity is kept out of the history stack.
                     if (!this.params.keepHistory) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
@@ -99,7 +99,7 @@ public final class OpenHomePageTask extends AsyncTask {
             }
             else {
 
-                // The failed status goes to ActionRouter.b together with its message, which also
+                // The failed status goes to ActionRouter.showResultMessage together with its message, which also
                 // needs an Activity context.
                 ActionRouter.showResultMessage((Activity) context, this.homeData.a.message, this.homeData.a);
 

@@ -16,7 +16,7 @@ public final class OpenSecondLinkListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // A null or empty MyApplication.g shows the fallback toast instead of routing. Otherwise
-        // it routes with b = 20, c = 10 and f set to that value.
+        // it routes with actionId = 20, actionType = 10 and sourceId set to that value.
         if (MyApplication.g != null && !MyApplication.g.equals("")) {
             ActionItem item = new ActionItem();
             item.actionId = 20;

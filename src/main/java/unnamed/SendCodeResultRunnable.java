@@ -13,7 +13,7 @@ final class SendCodeResultRunnable implements Runnable {
     }
 
     public final void run() {
-        // Runs on the UI thread through post and passes the failure message b to
+        // Runs on the UI thread through post and passes the failure message to
         // WeShopLoginView.a.
         WeShopLoginView.a(task.listener.loginView, WeShopLoginView.b(task.listener.loginView), result.message);
     }
