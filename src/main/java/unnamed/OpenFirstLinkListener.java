@@ -16,13 +16,13 @@ public final class OpenFirstLinkListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // A null or empty MyApplication.f shows the fallback toast instead of routing. Otherwise
-        // it routes with b = 20, c = 10 and f set to that value.
+        // it routes with actionId = 20, actionType = 10 and sourceId set to that value.
         if (MyApplication.f != null && !MyApplication.f.equals("")) {
             ActionItem item = new ActionItem();
-            item.b = 20;
-            item.c = 10;
-            item.f = MyApplication.f;
-            ActionRouter.a(WeShopLoginView.b(this.loginView), item, null);
+            item.actionId = 20;
+            item.actionType = 10;
+            item.sourceId = MyApplication.f;
+            ActionRouter.route(WeShopLoginView.b(this.loginView), item, null);
         }
         else {
             Toast.makeText(WeShopLoginView.b(this.loginView), WeShopLoginView.b(this.loginView).getResources().getString(2131165387), Toast.LENGTH_SHORT)
