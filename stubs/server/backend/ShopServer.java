@@ -31,6 +31,7 @@ public class ShopServer {
         });
         http.setExecutor(pool);
         registerCore();
+        GenericApi.register(this);
     }
 
     /** Starts a server on the port (0 = any free port). */
@@ -50,6 +51,9 @@ public class ShopServer {
     }
 
     public void on(String path, Handler h) { routes.put(path, h); }
+
+    /** The handler of a path, for an area that adds to it. */
+    public Handler route(String path) { return routes.get(path); }
 
     public static JSONObject ok(String msg) throws Exception { return status(true, msg); }
 

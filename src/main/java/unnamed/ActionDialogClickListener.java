@@ -21,7 +21,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 		// Indices below the item count open that item. The next index loads more only while
 		// allLoaded is false. The last label finishes the activity.
 		if (which < pageData.actionItems.size()) {
-			ActionRouter.open(ActionView.getActivity(actionView), (ActionItem) pageData.actionItems.get(which), null);
+			ActionRouter.route(ActionView.getActivity(actionView), (ActionItem) pageData.actionItems.get(which), null);
 		} else if (which == pageData.actionItems.size() && pageData.allLoaded == false) {
 			ActionView.getProgressDialog(actionView).show();
 			new Thread(ActionView.getLoadMoreTask(actionView)).start();

@@ -15,7 +15,7 @@ public final class ActionRunnable implements Runnable {
 	}
 	public final void run () {
 		try {
-			ActionView.setResponse(actionView, ApiClient.executeAction(ActionView.getActivity(actionView),ActionView.getAction(actionView).type,ActionView.getAction(actionView).id,ActionView.getAction(actionView).params, ActionView.getAction(actionView).extra, ActionView.getAction(actionView),false));
+			ActionView.setResponse(actionView, ApiClient.executeAction(ActionView.getActivity(actionView),ActionView.getAction(actionView).zid,ActionView.getAction(actionView).actionId,ActionView.getAction(actionView).sourceId, ActionView.getAction(actionView).actionParam, ActionView.getAction(actionView),false));
 			ActionView.getProgressDialog(actionView).dismiss();
 			// An unsuccessful result is posted for display. Only a successful one is handled and
 			// marked completed here.

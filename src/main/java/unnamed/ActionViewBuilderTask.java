@@ -53,7 +53,7 @@ public final class ActionViewBuilderTask implements Runnable {
 					localButton.setTextColor(this.actionView.getResources()
 							.getColor(2131230831));
 					localButton.setText(((ActionItem) ActionView.getItemGroup(this.actionView).buttons
-							.get(k)).label);
+							.get(k)).title);
 					localButton.setTextSize(20.0F);
 					localButton.setPadding(60, 15, 60, 15);
 					ActionItem localActionItem = (ActionItem) ActionView.getItemGroup(this.actionView).buttons

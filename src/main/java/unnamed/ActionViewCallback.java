@@ -15,7 +15,7 @@ public final class ActionViewCallback implements RefreshCallback {
 	/**
 	 * The title is shown as a message only when it is not null.
 	 */
-	public final void refresh() {
+	public final void onRefresh() {
 		if (this.result.title != null)
 			ActionView.getActivity(this.actionView).showMessage(
 					this.result.title, null);

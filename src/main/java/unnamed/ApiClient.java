@@ -24,6 +24,15 @@ public final class ApiClient {
 		return new ItemGroup(HttpClient.request(context, url, item.cacheSeconds, useCache, false));
 	}
 
+	/** Executes an action with the values of its form; the reply holds the result list, paged. */
+	public static ActionResponse executeAction(Context context, int zid, int actionId, String sourceId, String params,
+			ActionItem item, boolean useCache) throws Exception {
+		String url = ServerConfig.getServerUrl(context, item.serverId) + "/action/ActionExec." + ServerConfig.extension
+				+ "?ZID=" + zid + "&ActionID=" + actionId + (sourceId == null ? "" : "&SourceID=" + ServerConfig.encode(sourceId))
+				+ params + ServerConfig.getCommonParams(context);
+		return new ActionResponse(HttpClient.request(context, url, item.cacheSeconds, useCache, true));
+	}
+
 	/**
 	 * Reads a link: "action:N" and "actiongroup:N" name the app's own menus; web links load in the
 	 * page; other schemes (tel:, mailto:) go to the system.

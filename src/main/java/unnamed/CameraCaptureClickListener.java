@@ -42,7 +42,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 				ApiClient.logError("ZhuiDebug", "Could not create file.",
 						localIOException);
 			}
-			ApiClient.logDebug("ZhuiDebug", ff);
+			ApiClient.debug("ZhuiDebug", ff);
 			Uri uri = Uri.fromFile(file);
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");// 调用android的照相机
 			// "output" asks the camera app to write the full image to this URI. Request code 1

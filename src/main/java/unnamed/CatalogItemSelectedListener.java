@@ -44,17 +44,17 @@ public final class CatalogItemSelectedListener implements
 			// Example: base + "/action/Catalog." + suffix + "?ActionID=5&ZID=7&CataLogID=x", then
 			// the query params. SourceID, CataValue and the raw action params are appended only
 			// when not null.
-			String http = ServerConfig.getBaseUrl(activity,
+			String http = ServerConfig.getServerUrl(activity,
 					actionItem.serverId)
 					+ "/action/Catalog."
-					+ ServerConfig.pageSuffix
+					+ ServerConfig.extension
 					+ "?ActionID="
 					+ actionId
 					+ "&ZID="
 					+ zid
 					+ "&CataLogID="
 					+ catalogId
-					+ ServerConfig.getQueryParams(activity);
+					+ ServerConfig.getCommonParams(activity);
 			if (sourceId != null)
 				http += "&SourceID=" + sourceId;
 			if (catalogValue != null)
@@ -62,7 +62,7 @@ public final class CatalogItemSelectedListener implements
 			if (params != null)
 				http += params;
 			// A negative cacheSeconds turns off the cache flag.
-			String json = HttpClient.get(activity, http,
+			HttpJsonResult json = HttpClient.request(activity, http,
 					actionItem.cacheSeconds,
 					actionItem.cacheSeconds >= 0, false);
 			CatalogResponse catResponse = new CatalogResponse(

@@ -23,41 +23,38 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
 		CatalogOption localCatalogOption = (CatalogOption) paramCompoundButton
 				.getTag();
 		if (paramBoolean) {
-			if ((ActionView.getTextPairs(this.actionView) != null)
-					&& (ActionView.getTextPairs(this.actionView).size() > 0))
-				for (int i = 0; i < ActionView.getTextPairs(this.actionView)
-						.size(); i++) {
-					// For a matching key, the value plus "," is appended, unless indexOf already
-					// finds it in the string.
-					if (((TextPair) ActionView.getTextPairs(this.actionView)
-							.get(i)).key.equals(this.sourceItem.key)) {
-						if (((TextPair) ActionView.getTextPairs(this.actionView)
-								.get(i)).value.indexOf(localCatalogOption.value) >= 0)
-							continue;
-						TextPair localTextPair2 = (TextPair) ActionView
-								.getTextPairs(this.actionView).get(i);
-						localTextPair2.value += localCatalogOption.value + ",";
-					}
+			boolean found = false;
+			for (int i = 0; i < ActionView.getTextPairs(this.actionView)
+					.size(); i++) {
+				// For a matching key, the value plus "," is appended, unless the list already
+				// holds that value.
+				if (((TextPair) ActionView.getTextPairs(this.actionView)
+						.get(i)).key.equals(this.sourceItem.key)) {
+					found = true;
+					if (("," + ((TextPair) ActionView.getTextPairs(this.actionView)
+							.get(i)).value).indexOf("," + localCatalogOption.value + ",") >= 0)
+						continue;
+					TextPair localTextPair2 = (TextPair) ActionView
+							.getTextPairs(this.actionView).get(i);
+					localTextPair2.value += localCatalogOption.value + ",";
 				}
-			else {
-				// Only when the list is empty is a new pair created for this key.
+			}
+			// A key that has no pair yet gets a new one.
+			if (!found)
 				ActionView.getTextPairs(this.actionView).add(
 						new TextPair(this.actionView, this.sourceItem.key,
 								localCatalogOption.value + ","));
-			}
 		} else {
 			for (int j = 0; j < ActionView.getTextPairs(this.actionView).size(); j++) {
 				if (!((TextPair) ActionView.getTextPairs(this.actionView).get(j)).key
-						.equals(this.sourceItem.key)
-						|| (((TextPair) ActionView.getTextPairs(this.actionView)
-								.get(j)).value.indexOf(localCatalogOption.value) < 0))
+						.equals(this.sourceItem.key))
 					continue;
 				TextPair localTextPair1 = (TextPair) ActionView.getTextPairs(
 						this.actionView).get(j);
 				// Unchecking removes "value," from every pair with this key. For example, "a,b,"
 				// becomes "a," after unchecking "b".
-				localTextPair1.value = localTextPair1.value.replace(
-						localCatalogOption.value + ",", "");
+				localTextPair1.value = ("," + localTextPair1.value).replace(
+						"," + localCatalogOption.value + ",", ",").substring(1);
 			}
 		}
 		return;

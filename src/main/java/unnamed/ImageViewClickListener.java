@@ -24,7 +24,7 @@ public final class ImageViewClickListener implements View.OnClickListener {
 		Intent localIntent = new Intent(ActionView
 				.getActivity(this.actionView),
 				ImageViewDialogActivity.class);
-		localIntent.putExtra("SourceID", this.sourceItem.id);
+		localIntent.putExtra("SourceID", this.sourceItem.sourceId);
 		ActionView.getActivity(this.actionView).startActivity(localIntent);
 	}
 }

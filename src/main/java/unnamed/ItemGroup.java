@@ -13,6 +13,8 @@ public final class ItemGroup implements Serializable {
 	public ArrayList sourceItems = new ArrayList();
 	public ArrayList buttons;
 	public ArrayList items;
+	/** The cells of the screen's menu bar. */
+	public ArrayList menuItems;
 
 	public ItemGroup(HttpJsonResult r) {
 		status = new ActionResult(r.getObject("StatusInfo"));
@@ -23,5 +25,6 @@ public final class ItemGroup implements Serializable {
 			sourceItems.add(new SourceItem(a.optJSONObject(i)));
 		buttons = ActionItem.list(r.json.optJSONArray("buttons"));
 		items = ActionItem.list(r.json.optJSONArray("items"));
+		menuItems = ActionItem.list(r.json.optJSONArray("menuItems"));
 	}
 }

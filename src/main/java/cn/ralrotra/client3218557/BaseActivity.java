@@ -14,13 +14,16 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
+import cn.ralrotra.client3218557.view.ActionView;
 import unnamed.ActivityClickListener;
+import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.EmptyDialogListener;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemGroup;
 import unnamed.ProgressTask;
+import unnamed.StateSaver;
 import unnamed.TitleBarView;
 
 /**
@@ -37,9 +40,14 @@ public class BaseActivity extends Activity {
 	private LayoutRelative content;
 	private int currentTab;
 	private boolean loading;
+	/** The screen's share of results and saved state, and the state it was re-created with. */
+	public ActivityResultListener activityResultListener;
+	public StateSaver stateSaver;
+	public Bundle savedState;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		savedState = savedInstanceState;
 		setContentView(R.layout.base_activity);
 		Intent intent = getIntent();
 		actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
@@ -71,6 +79,24 @@ public class BaseActivity extends Activity {
 		ItemGroup group = (ItemGroup) intent.getSerializableExtra("ApiFormShowList");
 		if (group != null && group.title != null && !group.title.equals(""))
 			showMessage(group.title, null);
+		if (group != null) {
+			ActionView view = new ActionView(this);
+			view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+			view.bind(this, actionItem, group, intent.getIntExtra("ShareType", 0));
+			content.addView(view);
+		}
+	}
+
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (activityResultListener != null)
+			activityResultListener.onActivityResult(requestCode, resultCode, data);
+	}
+
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (stateSaver != null)
+			stateSaver.saveState(outState);
 	}
 
 	/** Switches to inner tab position: its screen is built inline, the indicator slides there. */
