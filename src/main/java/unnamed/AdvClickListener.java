@@ -19,7 +19,7 @@ final class AdvClickListener implements View.OnClickListener
 
 		if (parent.urls.size() > 0) 
 		{
-			ActionRouter.open(parent.activity, (ActionItem) parent.urls.get(0), null);
+			ActionRouter.route(parent.activity, (ActionItem) parent.urls.get(0), null);
 
 			parent.activity.handler.removeCallbacks(PhoneGap.getHideRunnable(parent.activity));
 			parent.activity.adContainer.setVisibility(View.GONE);   

@@ -43,9 +43,10 @@ final class AdvLayoutRunnable implements Runnable
 			// and load icon
 			IconLoadTask2 iconLoadTask = new IconLoadTask2(task.activity,
 					task.activity, task.activity.adIcon, task.activity.adConfig.clickItems);
-			iconLoadTask.execute(task.activity.adConfig.imageUrl);                        		
+			iconLoadTask.execute(new String[] { task.activity.adConfig.imageUrl });                        		
 			break;
 		default:
+			PhoneGap.advLatch().countDown();
 			break;
 		}
 	}

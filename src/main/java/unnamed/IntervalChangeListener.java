@@ -46,7 +46,7 @@ public final class IntervalChangeListener implements Preference.OnPreferenceChan
         // commit() writes synchronously, so the value is stored before the service is restarted.
         editor.commit();
         // 检测提醒设置
-        if (settingsActivity.getString(R.string.tuisongleixing).equals("http")) {
+        if (settingsActivity.getString(R.string.backgroundnotifymode).equals("http")) {
             // http模式：关闭后重新开启通知服务
             settingsActivity.stopService(new Intent(settingsActivity, CheckNewService.class));
             settingsActivity.startService(new Intent(settingsActivity, CheckNewService.class));

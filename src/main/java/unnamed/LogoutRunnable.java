@@ -10,14 +10,14 @@ final class LogoutRunnable implements Runnable {
     }
 
     /**
-     * Network call off the UI thread; only the StatusInfo object decides success. On an exception
-     * nothing is posted, so neither result runnable runs.
+     * Network call off the UI thread; only the StatusInfo object decides success. An exception
+     * counts as a failure.
      */
     @Override
     public final void run() {
         try {
             OptionListActivity context = owner.owner.adapter.activity;
-            String url = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLogout." + ServerConfig.fileExtension + "?" + ServerConfig.getCommonParams(context);
+            String url = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLogout." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
             ActionResult result = new ActionResult(HttpClient.request(context, url, 0, true, false).getObject("StatusInfo"));
             if (result.success) {
                 owner.owner.adapter.activity.handler.post(new LogoutSuccessRunnable(this));
@@ -26,6 +26,7 @@ final class LogoutRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            owner.owner.adapter.activity.handler.post(new LogoutFailRunnable(this));
         }
     }
 }

@@ -147,13 +147,10 @@ public final class OptionListAdapter extends BaseAdapter
 			switch (item.action)
 			{
 				case 1:
-					convertView.setOnClickListener(new OptionFirstActionListener(this));
-					break;
-				case 2:
-					convertView.setOnClickListener(new OptionSecondActionListener(this));
+					convertView.setOnClickListener(new SettingsButtonListener(this));
 					break;
 				case 3:
-					convertView.setOnClickListener(new OptionThirdActionListener(this));
+					convertView.setOnClickListener(new UpdateClickListener(this));
 					break;
 				case 4:
 					convertView.setOnClickListener(new OptionFourthActionListener(this));
@@ -165,7 +162,7 @@ public final class OptionListAdapter extends BaseAdapter
 					convertView.setOnClickListener(new OptionSixthActionListener(this));
 					break;
 				case 7:
-					convertView.setOnClickListener(new OptionSeventhActionListener(this));
+					convertView.setOnClickListener(new LogoutOptionListener(this));
 					break;
 				default:
 					break;

@@ -27,9 +27,8 @@ public final class RangeDecrementListener implements View.OnClickListener {
 						MyRange.getEditText(this.range).getText().length());
 			}
 			if (MyRange.getDecrementListener(this.range) != null) {
-				MyRange.getDecrementListener(this.range);
-				Integer.parseInt(MyRange.getEditText(this.range)
-						.getText().toString());
+				MyRange.getDecrementListener(this.range).onValueChanged(Integer.parseInt(MyRange.getEditText(this.range)
+						.getText().toString()));
 			}
 		} catch (NumberFormatException ne) {
 			// Empty or non-numeric text resets the box to "1".

@@ -31,9 +31,8 @@ public final class RangeIncrementListener implements View.OnClickListener {
 			MyRange.getEditText(this.range).setSelection(
 					MyRange.getEditText(this.range).getText().length());
 			if (MyRange.getIncrementListener(this.range) != null) {
-				MyRange.getIncrementListener(this.range);
-				Integer.parseInt(MyRange.getEditText(this.range)
-						.getText().toString());
+				MyRange.getIncrementListener(this.range).onValueChanged(Integer.parseInt(MyRange.getEditText(this.range)
+						.getText().toString()));
 			}
 		} catch (NumberFormatException ne) {
 			// Empty or non-numeric text resets the box to "1".

@@ -21,7 +21,7 @@ final class UpdateCheckRunnable implements Runnable {
     public final void run() {
         try {
             OptionListActivity context = owner.adapter.activity;
-            String url = ServerConfig.getServerUrl(context, "") + "/utility/Update." + ServerConfig.fileExtension + "?" + ServerConfig.getCommonParams(context);
+            String url = ServerConfig.getServerUrl(context, "") + "/utility/Update." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
             UpdateInfo update = new UpdateInfo(HttpClient.request(context, url, 0, true, true));
             if (update.status.success) {
                 // U+FF1A is the full-width colon. The message puts the title, size and change log

@@ -26,6 +26,7 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
                 activity.getSharedPreferences("cn.ralrotra.client3218557_preferences", android.content.Context.MODE_PRIVATE);
         SharedPreferences.Editor e = settings.edit();
         e.putBoolean("vibrate", (Boolean) newValue);
+        e.commit();
         return true;
     }
 }
