@@ -33,6 +33,7 @@ public class ShopServer {
         registerCore();
         AccountApi.register(this);
         GenericApi.register(this);
+        ServicesApi.register(this);
     }
 
     /** Starts a server on the port (0 = any free port). */
