@@ -149,6 +149,9 @@ public final class OptionListAdapter extends BaseAdapter
 				case 1:
 					convertView.setOnClickListener(new SettingsButtonListener(this));
 					break;
+				case 2:
+					convertView.setOnClickListener(new AccountOptionListener(this));
+					break;
 				case 3:
 					convertView.setOnClickListener(new UpdateClickListener(this));
 					break;
