@@ -3,8 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.HtmlModeActivity;
+import cn.ralrotra.client3218557.ImageViewerActivity;
+import cn.ralrotra.client3218557.MapCardActivity;
+import cn.ralrotra.client3218557.MediaPlayerActivity;
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 
@@ -31,6 +37,27 @@ public final class ActionRouter {
 
 	private static void route(Context context, ActionItem item, String extraParam, InnerItem inner, int mode,
 			LayoutRelative layout, RelativeLayout.LayoutParams params) {
+		// content pages: a module page is loaded first; the others load themselves in
+		// BaseActivity (inline, in the layout) or in their own activity
+		if (item.actionType == 121) {
+			new ModulePageLoadTask(context, item, extraParam, mode, inner, layout, params).execute();
+			return;
+		}
+		Class screen = item.actionType == 128 ? HtmlModeActivity.class : item.actionType == 129 ? ImageViewerActivity.class
+				: item.actionType == 130 ? MediaPlayerActivity.class : item.actionType == 132 ? MapCardActivity.class
+				: item.actionType >= 120 && item.actionType <= 131 ? BaseActivity.class : null;
+		if (screen == BaseActivity.class && mode < 0) {
+			layout.addView(BaseActivity.createScreen((BaseActivity) context, item), params);
+			return;
+		} else if (screen != null) {
+			Intent intent = new Intent(context, screen).putExtra("ActionItem", item).putExtra("InnerItem", inner)
+					.putExtra("SourceID", item.sourceId);
+			if (mode == 1)
+				((Activity) context).startActivityForResult(intent, 60234);
+			else
+				context.startActivity(intent);
+			return;
+		}
 		new ActionLaunchTask(context, item, extraParam, 0, mode, inner, layout, params).execute();
 	}
 

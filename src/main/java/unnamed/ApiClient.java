@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import java.util.ArrayList;
+
 /**
  * The backend calls of the app, link parsing and logging.
  */
@@ -59,6 +61,64 @@ public final class ApiClient {
 		if (w > 0 && h > 0)
 			url += (url.indexOf('?') < 0 ? "?" : "&") + "w=" + w + "&h=" + h;
 		return url;
+	}
+
+	/**
+	 * A content page: page of the item's text (refresh skips the cache), or with noOptimize 1 its
+	 * original page. Also the detail page of a person.
+	 */
+	public static ContentShowInfo getContentShow(Context context, String moduleId, String itemId, String url,
+			String extraParam, int page, int noOptimize, String navId, String refresh, int screenWidth, PageInfo info,
+			boolean isRefresh) throws Exception {
+		String u = ServerConfig.getServerUrl(context, info.serverId) + "/content/ContentShow." + ServerConfig.extension
+				+ "?ModuleID=" + ServerConfig.encode(moduleId) + "&ItemID=" + ServerConfig.encode(itemId) + "&Url="
+				+ ServerConfig.encode(url) + "&Page=" + page + "&NoOptimize=" + noOptimize + "&NavID="
+				+ ServerConfig.encode(navId) + "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth + extraParam
+				+ ServerConfig.getCommonParams(context);
+		return new ContentShowInfo(HttpClient.request(context, u, 0, false, isRefresh));
+	}
+
+	public static ModulePage loadModulePage(Context context, String moduleId, String params) throws Exception {
+		return new ModulePage(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/content/ModulePage."
+				+ ServerConfig.extension + "?ModuleID=" + ServerConfig.encode(moduleId) + params
+				+ ServerConfig.getCommonParams(context), 0, false, true));
+	}
+
+	/** A page of a paged list. */
+	public static MListResult loadList(Context context, String listId, int page, int pageSize) throws Exception {
+		return new MListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/content/List."
+				+ ServerConfig.extension + "?ListID=" + ServerConfig.encode(listId) + "&Page=" + page + "&PageSize="
+				+ pageSize + ServerConfig.getCommonParams(context), 0, false, true));
+	}
+
+	/** A page of the feed or topic list of an action; url, when set, replaces the list's address. */
+	public static FeedListResult loadList(Context context, ActionItem item, String url, int page, int pageSize,
+			String params) throws Exception {
+		if (url.equals(""))
+			url = ServerConfig.getServerUrl(context, item.serverId) + "/content/FeedList." + ServerConfig.extension
+					+ "?ZID=" + item.zid + "&ActionID=" + item.actionId;
+		return new FeedListResult(HttpClient.request(context, url + "&Page=" + page
+				+ (pageSize > 0 ? "&PageSize=" + pageSize : "") + params + ServerConfig.getCommonParams(context), 0,
+				false, true));
+	}
+
+	/** Address of a map card around the point. */
+	public static String buildCardUrl(Context context, String cardId, double lat, double lng) {
+		return ServerConfig.getServerUrl(context, "") + "/content/MapCard." + ServerConfig.extension + "?CardID="
+				+ ServerConfig.encode(cardId) + "&Lat=" + lat + "&Lng=" + lng + ServerConfig.getCommonParams(context);
+	}
+
+	/** The picture addresses of a picture set. */
+	public static ArrayList loadImageList(Context context, String sourceId) throws Exception {
+		HttpJsonResult r = HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/content/ImageList."
+				+ ServerConfig.extension + "?SourceID=" + ServerConfig.encode(sourceId)
+				+ ServerConfig.getCommonParams(context), 0, false, true);
+		if (!new ActionResult(r.getObject("StatusInfo")).success)
+			throw new Exception(r.getObject("StatusInfo").optString("message"));
+		ArrayList images = new ArrayList();
+		for (int i = 0; r.json.optJSONArray("images") != null && i < r.json.optJSONArray("images").length(); i++)
+			images.add(resolveImageUrl(context, r.json.optJSONArray("images").optString(i), 0, 0));
+		return images;
 	}
 
 	public static void log(String msg) {

@@ -26,13 +26,13 @@ public final class ContentActionClickListener
   {
     // With 3 actions, indexes 0 to 2 route that action. Index 3 retries unless noRetry is set, and
     // any other index does nothing.
-    if (which < this.info.actions.size())
+    if (which < this.info.actionItems.size())
     {
-      ActionItem actionItem = (ActionItem)this.info.actions.get(which);
+      ActionItem actionItem = (ActionItem)this.info.actionItems.get(which);
       ActionRouter.route(this.context, actionItem, null);
     }
     // the entry after the actions retries loading
-    else if ((which == this.info.actions.size()) && (!this.info.noRetry))
+    else if ((which == this.info.actionItems.size()) && (!this.info.allLoaded))
       new Thread(this.view.loadContent).start();
     else
     {

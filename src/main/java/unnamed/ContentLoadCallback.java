@@ -13,7 +13,7 @@ public final class ContentLoadCallback
   }
 
   @Override
-  public final void showContent()
+  public final void onRefresh()
   {
     // Shows the contentshowInfo the view last loaded, without fetching again.
     this.view.context.showContentInfo(this.view.contentshowInfo);

@@ -19,10 +19,10 @@ public final class ContentLoadDataRunnable
     {
       // Network images stay blocked until InnerWebViewClient.onPageFinished unblocks them.
       this.view.webView.getSettings().setBlockNetworkImage(true);
-      ApiClient.debugLog("ZhuiDebug", "ReadyLoadData");
+      ApiClient.debug("ZhuiDebug", "ReadyLoadData");
       // The base URL is empty. Any exception here is dropped without a log or message.
       this.view.webView.loadDataWithBaseURL("", this.view.getHtml(), "text/html", "utf-8", "");
-      ApiClient.debugLog("ZhuiDebug", "StartLoadData");
+      ApiClient.debug("ZhuiDebug", "StartLoadData");
     }
     catch (Exception exception)
     {

@@ -13,7 +13,7 @@ public final class ContentReloadCallback
   }
 
   @Override
-  public final void reloadPage()
+  public final void onRetry()
   {
     // Retrying reloads the WebView's current page, not the content request.
     this.view.webView.reload();

@@ -15,7 +15,7 @@ final class ExitConfirmClickListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// The result is set before the process ends, because exit(0) stops everything after it.
-		touchListener.owner.host.activity.setResult(Activity.RESULT_OK);
+		touchListener.owner.loader.activity.setResult(Activity.RESULT_OK);
         MyApplication.instance.exit();
         System.exit(0);
 	}

@@ -15,7 +15,7 @@ final class ExitDialogListenerAlt implements android.content.DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         clickListener.initTask.loader.activity.setResult(Activity.RESULT_OK);
-        MyApplication.activityManager.finishAll();
+        MyApplication.instance.exit();
         System.exit(0);
     }
 }

@@ -30,15 +30,15 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 		// The callback is stored so the chosen file can be handed back to the page; it replaces
 		// any pending one.
 		HtmlModeActivity
-				.setUploadCallback(owner.host.activity, valueCallback);
+				.setUploadCallback(owner.loader.activity, valueCallback);
 		Intent intent = new Intent(
 				Intent.ACTION_GET_CONTENT);
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
-		owner.host.activity.startActivityForResult(
+		owner.loader.activity.startActivityForResult(
 				Intent.createChooser(
 						intent,
-						owner.host.activity
+						owner.loader.activity
 								.getString(2131165411)),
 				1);
 	}
@@ -48,15 +48,15 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 	public final void openFileChooser(ValueCallback valueCallback,
 			String acceptType) {
 		HtmlModeActivity
-				.setUploadCallback(owner.host.activity, valueCallback);
+				.setUploadCallback(owner.loader.activity, valueCallback);
 		Intent intent = new Intent(
 				Intent.ACTION_GET_CONTENT);
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
-		owner.host.activity.startActivityForResult(
+		owner.loader.activity.startActivityForResult(
 				Intent.createChooser(
 						intent,
-						owner.host.activity
+						owner.loader.activity
 								.getString(2131165411)),
 				1);
 	}
@@ -67,17 +67,17 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 		// This variant ignores a request while an earlier callback is still pending, and it
 		// accepts any file type.
 		if (HtmlModeActivity
-				.getUploadCallback(owner.host.activity) == null) {
+				.getUploadCallback(owner.loader.activity) == null) {
 			HtmlModeActivity
-					.setUploadCallback(owner.host.activity, valueCallback);
+					.setUploadCallback(owner.loader.activity, valueCallback);
 			Intent intent = new Intent(
 					Intent.ACTION_GET_CONTENT);
 			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			intent.setType("*/*");
-			owner.host.activity.startActivityForResult(
+			owner.loader.activity.startActivityForResult(
 					Intent.createChooser(
 							intent,
-							owner.host.activity
+							owner.loader.activity
 									.getString(2131165274)),
 					1);
 		}
@@ -86,7 +86,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(owner.host.activity)
+		AlertDialog.Builder builder = new AlertDialog.Builder(owner.loader.activity)
 				.setTitle(2131165224)
 				.setMessage(message)
 				.setNegativeButton(2131165225,

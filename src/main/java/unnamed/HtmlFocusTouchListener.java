@@ -15,10 +15,10 @@ final class HtmlFocusTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		// Any touch hides an auto-hiding toolbar and brings back the floating buttons.
-		if(owner.host.activity.pageConfig.autoHideToolbar && HtmlModeActivity.getToolbarView(owner.host.activity).getVisibility() == View.VISIBLE) {
-			HtmlModeActivity.getToolbarView(owner.host.activity).setVisibility(View.GONE);
-			HtmlModeActivity.getBackButton(owner.host.activity).setVisibility(View.VISIBLE);
-			HtmlModeActivity.getToggleButton(owner.host.activity).setVisibility(View.VISIBLE);
+		if(owner.loader.activity.config.autoHideToolbar && HtmlModeActivity.getToolbarView(owner.loader.activity).getVisibility() == View.VISIBLE) {
+			HtmlModeActivity.getToolbarView(owner.loader.activity).setVisibility(View.GONE);
+			HtmlModeActivity.getBackButton(owner.loader.activity).setVisibility(View.VISIBLE);
+			HtmlModeActivity.getToggleButton(owner.loader.activity).setVisibility(View.VISIBLE);
 		}
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:

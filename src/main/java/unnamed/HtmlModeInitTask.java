@@ -72,6 +72,6 @@ final class HtmlModeInitTask implements Runnable {
         loader.activity.webView.setWebViewClient(new HtmlWebViewClient(this));
         loader.activity.webView.getSettings().setBlockNetworkImage(true);
         loader.activity.webView.loadUrl(this.loader.activity.currentUrl);
-        ApiClient.logDebug("AppDebug", this.loader.activity.currentUrl);
+        ApiClient.debug("AppDebug", this.loader.activity.currentUrl);
     }
 }

@@ -21,52 +21,52 @@ final class HtmlTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 	    switch (event.getAction()) {
 	        case MotionEvent.ACTION_DOWN:
-	        	HtmlModeActivity.setLastY(owner.host.activity, (int) event.getRawY());
-	        	HtmlModeActivity.setTouching(owner.host.activity, true);
-	        	HtmlModeActivity.setMoved(owner.host.activity, false);
+	        	HtmlModeActivity.setLastY(owner.loader.activity, (int) event.getRawY());
+	        	HtmlModeActivity.setTouching(owner.loader.activity, true);
+	        	HtmlModeActivity.setMoved(owner.loader.activity, false);
 	            break;
 	        case MotionEvent.ACTION_MOVE:
 	            // dy is measured from the last applied position rather than the previous event, so
 	            // slow drags add up until they pass 5 px.
-	            int dy = (int) event.getRawY() - HtmlModeActivity.getLastY(owner.host.activity);
+	            int dy = (int) event.getRawY() - HtmlModeActivity.getLastY(owner.loader.activity);
 	            int left = v.getLeft();
 	            int top = v.getTop();
 	            int right = v.getRight();
 	            int bottom = v.getBottom();
-	            int srcLeft = HtmlModeActivity.getToggleButton(owner.host.activity).getLeft();
-	            int srcRight = HtmlModeActivity.getToggleButton(owner.host.activity).getRight();
+	            int srcLeft = HtmlModeActivity.getToggleButton(owner.loader.activity).getLeft();
+	            int srcRight = HtmlModeActivity.getToggleButton(owner.loader.activity).getRight();
 	            
 	            top += dy;
 	            bottom += dy;
 	            
-	            if (HtmlModeActivity.isTouching(owner.host.activity) && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5)) {
+	            if (HtmlModeActivity.isTouching(owner.loader.activity) && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5)) {
 	                // Clamp the view to 0..container height while keeping its own height.
 	                if (top < 0) { 
 	                	top = 0; 
 	                	bottom = top + v.getHeight(); 
 	                }
-	                if (bottom > HtmlModeActivity.getContainerHeight(owner.host.activity)) {
-	                	bottom = HtmlModeActivity.getContainerHeight(owner.host.activity);
+	                if (bottom > HtmlModeActivity.getContainerHeight(owner.loader.activity)) {
+	                	bottom = HtmlModeActivity.getContainerHeight(owner.loader.activity);
 	                	top = bottom - v.getHeight();
 	                }
 	                
 	                v.layout(left, top, right, bottom);
 	                // The toggle button keeps its horizontal span but takes the same vertical
 	                // span.
-	                HtmlModeActivity.getToggleButton(owner.host.activity).layout(srcLeft, top, srcRight, bottom);
-	                HtmlModeActivity.setLastY(owner.host.activity, (int) event.getRawY());
-	                HtmlModeActivity.setMoved(owner.host.activity, true);
+	                HtmlModeActivity.getToggleButton(owner.loader.activity).layout(srcLeft, top, srcRight, bottom);
+	                HtmlModeActivity.setLastY(owner.loader.activity, (int) event.getRawY());
+	                HtmlModeActivity.setMoved(owner.loader.activity, true);
 	            }
 	            break;
 	        case MotionEvent.ACTION_UP:
 	        	// With no movement, the touch counts as a tap.
-	        	if (!HtmlModeActivity.isMoved(owner.host.activity)) {
-					if (owner.host.activity.webView.canGoBack()) {
-						owner.host.activity.webView.goBack();
+	        	if (!HtmlModeActivity.isMoved(owner.loader.activity)) {
+					if (owner.loader.activity.webView.canGoBack()) {
+						owner.loader.activity.webView.goBack();
 						// Returning true consumes the up event once the page has gone back.
 						return true;
 					} else {
-						new AlertDialog.Builder(owner.host.activity)
+						new AlertDialog.Builder(owner.loader.activity)
 									   .setIcon(2130837672)
 									   .setTitle(2131165224)
 									   .setMessage(2131165375)
@@ -75,7 +75,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
 									   .show();						
 					}
 				} else {
-					HtmlModeActivity.setTouching(owner.host.activity, false);
+					HtmlModeActivity.setTouching(owner.loader.activity, false);
 				}
 	            break;
 	    }

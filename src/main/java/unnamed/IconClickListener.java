@@ -16,7 +16,7 @@ final class IconClickListener implements View.OnClickListener {
 		// Only the first item is run, and the pending hide is cancelled because the icon is hidden
 		// right away.
 		if (task.items.size() > 0) {
-			ActionRouter.handle(task.activity,
+			ActionRouter.route(task.activity,
 					(ActionItem) task.items.get(0), null);
 			task.activity.handler.removeCallbacks(
 					HtmlModeActivity.getHideIconRunnable(task.activity));

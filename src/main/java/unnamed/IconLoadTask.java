@@ -45,7 +45,7 @@ public final class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 								getFileStreamPath(saveName)
 								.getAbsolutePath());
 			} else {
-				Bitmap originBitmap = HttpClient.downloadBitmap(context,
+				Bitmap originBitmap = HttpClient.loadBitmap(context,
 						imageUrl);
 				int oHeigth = originBitmap.getHeight();
 				int oWidth = originBitmap.getWidth();
@@ -81,7 +81,7 @@ public final class IconLoadTask extends AsyncTask<String, Void, Bitmap> {
 		if (result != null) {
 			imageView.setImageBitmap(result);
 
-			if (activity.iconItem.extCommand == 0) {
+			if (activity.config.extCommand == 0) {
 				imageView.setOnClickListener(new IconClickListener(this));
 			}
 

@@ -84,6 +84,10 @@ public final class ImageListAdapter extends BaseAdapter {
 					2131165342));
 			convertView.setOnClickListener(new ExecuteTaskClickListener(this));
 			break;
+		default:
+			holder.icon.setBackgroundDrawable(null);
+			holder.label.setText(item.title);
+			convertView.setOnClickListener(null);
 		}
 		return convertView;
 	}

@@ -61,7 +61,7 @@ public final class InnerChromeClient extends MyWebChromeClient {
 
   @Override
   public final boolean onJsAlert(WebView webView, String url, String message, JsResult result){
-    AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(2131165224).setMessage(message).setNegativeButton(2131165225, new JsAlertCloseListener(this));
+    AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(2131165224).setMessage(message).setNegativeButton(2131165225, new JsAlertDismissListener(this));
     builder.setCancelable(true);
     builder.create();
 	builder.show();

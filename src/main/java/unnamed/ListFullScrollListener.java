@@ -17,11 +17,11 @@ public final class ListFullScrollListener implements ScrollCallback {
 		//for memo, visibleItemCount for num of current item visiable
 		//for memo, totalItemCount for num of total item in listview
 		if(visibleItemCount < totalItemCount && (firstVisibleItem + visibleItemCount == totalItemCount)){
-			// Recording the first visible row stops repeated scroll events at the same spot from
-			// loading twice.
 			if(firstVisibleItem != CListFullView.getLastFirstVisible(listView)){
-				CListFullView.setLastFirstVisible(listView, firstVisibleItem);
 				if(CListFullView.getPage(listView) < CListFullView.getPageCount(listView) && !CListFullView.isLoading(listView)){
+					// The first visible row is recorded only when a load starts, so a blocked
+					// attempt can load at the same spot later.
+					CListFullView.setLastFirstVisible(listView, firstVisibleItem);
 					CListFullView.setRefreshing(listView, false);
 					CListFullView.nextPage(listView);
 					CListFullView.getFooterView(listView).setVisibility(View.VISIBLE);

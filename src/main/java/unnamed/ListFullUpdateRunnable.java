@@ -27,7 +27,7 @@ public final class ListFullUpdateRunnable implements Runnable {
 			
 			// With a single page, existing feed items are rebound before appending. The cast
 			// expects the list view to hold a FeedAdapter.
-			if(CListFullView.getFeedList(listView).size() > 0 && CListFullView.getFeedList(listView).get(CListFullView.getFeedList(listView).size() - 1) instanceof FeedItem && CListFullView.getPageCount(listView) == 1){
+			if(CListFullView.getFeedList(listView).size() > 0 && CListFullView.getFeedList(listView).get(CListFullView.getFeedList(listView).size() - 1) instanceof FeedEntry && CListFullView.getPageCount(listView) == 1){
 				
 				FeedAdapter adapter = (FeedAdapter) CListFullView.getListView(listView).getAdapter();
 				adapter.items = CListFullView.getFeedList(listView);
@@ -35,7 +35,7 @@ public final class ListFullUpdateRunnable implements Runnable {
 				
 			}
 			
-			if(CListFullView.getTopicList(listView).size() > 0 && CListFullView.getTopicList(listView).get(CListFullView.getTopicList(listView).size() - 1) instanceof TopicItem && CListFullView.getPageCount(listView) == 1){
+			if(CListFullView.getTopicList(listView).size() > 0 && CListFullView.getTopicList(listView).get(CListFullView.getTopicList(listView).size() - 1) instanceof TopicEntry && CListFullView.getPageCount(listView) == 1){
 				
 				TopicAdapter adapter = (TopicAdapter) CListFullView.getListView(listView).getAdapter();
 				adapter.items = CListFullView.getTopicList(listView);

@@ -87,7 +87,7 @@ public final class MListAdapter extends BaseCommentListAdapter
 			// 95 dp converted to pixels is used for both the width and the height of the requested
 			// image.
 			int size = Md5Util.dipToPx(this.activity, 95.0F);
-			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)item.images.get(0), size, size), holder.icon, this.activity.defaultImage, size, size, null, 0);
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveImageUrl(this.activity, (String)item.images.get(0), size, size), holder.icon, this.activity.defaultImage, size, size, null, 0);
 		}
 		else
 		{

@@ -26,6 +26,6 @@ public final class MapCardInitTask implements Runnable {
 
         MapCardActivity.getCallButton(activity).setOnClickListener(new CallClickListener(this));
 
-        activity.setTitleBar(MapCardActivity.getCardInfo(activity).title, null);
+        activity.showMessage(MapCardActivity.getCardInfo(activity).title, null);
     }
 }

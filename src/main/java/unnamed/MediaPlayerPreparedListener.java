@@ -18,7 +18,7 @@ public final class MediaPlayerPreparedListener implements MediaPlayer.OnPrepared
 	public final void onPrepared(MediaPlayer mp) {
 		MediaPlayerActivity.getLoadingView(activity).setVisibility(View.GONE);
 		MediaPlayerActivity.getTimeView(activity).setVisibility(View.VISIBLE);
-		MediaPlayerActivity.getTitleView(activity).setText("film");
+		MediaPlayerActivity.getTitleView(activity).setText(activity.getTitle());
 		mp.start();
     	// Progress refresh begins one second after start and repeats every second; at a fixed
     	// rate, late runs may follow each other closely.

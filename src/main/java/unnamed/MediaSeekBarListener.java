@@ -27,8 +27,8 @@ public final class MediaSeekBarListener implements android.widget.SeekBar.OnSeek
                                         boolean fromUser) {
         // only user drags seek the player, scaled from bar position to track duration
         if (fromUser) {
-            MediaPlayerActivity.getPlayer(activity).seekTo(
-                    (int) (progress * 1.0 / seekBar.getMax() * MediaPlayerActivity.getPlayer(
+            MediaPlayerActivity.getMediaPlayer(activity).seekTo(
+                    (int) (progress * 1.0 / seekBar.getMax() * MediaPlayerActivity.getMediaPlayer(
                             activity).getDuration()));
             seekBar.setProgress(progress);
 

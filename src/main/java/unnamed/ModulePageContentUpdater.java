@@ -30,7 +30,7 @@ public final class ModulePageContentUpdater implements Runnable {
             ModulePageView.getContentLayout(this.view).setVisibility(8);
             ModulePageView.getWebView(this.view).setVisibility(0);
             // The server base URL lets relative links and resources in the HTML resolve.
-            ModulePageView.getWebView(this.view).loadDataWithBaseURL(ServerConfig.getBaseUrl(ModulePageView.getActivity(this.view), ""), ModulePageView.getPageData(this.view).html, "text/html", "utf-8", "");
+            ModulePageView.getWebView(this.view).loadDataWithBaseURL(ServerConfig.getServerUrl(ModulePageView.getActivity(this.view), ""), ModulePageView.getPageData(this.view).html, "text/html", "utf-8", "");
         }
         // Runs for both paths.
         ModulePageView.refresh(this.view);

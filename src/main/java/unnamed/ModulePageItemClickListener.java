@@ -24,10 +24,10 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 
     public final void onClick(DialogInterface dialog, int which) {
         // For example, with 3 actions, indexes 0–2 run actions and index 3 retries.
-        if (which < this.result.actions.size()) {
-            ActionRouter.perform(this.context, (ActionItem) this.result.actions.get(which), null);
+        if (which < this.result.actionItems.size()) {
+            ActionRouter.route(this.context, (ActionItem) this.result.actionItems.get(which), null);
             return;
-        } else if (which != this.result.actions.size() || this.result.retryDisabled) {
+        } else if (which != this.result.actionItems.size() || this.result.allLoaded) {
             CharSequence[] charSequenceArr = this.items;
             return;
         } else {

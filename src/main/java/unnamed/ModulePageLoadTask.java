@@ -85,10 +85,10 @@ public final class ModulePageLoadTask extends AsyncTask {
 						container.addView(modulePageView);
 					}
 				} else {
-					ActionRouter.showMessage((Activity)context, modulePage.status.message, modulePage.status);
+					ActionRouter.showResultMessage((Activity)context, modulePage.status.message, modulePage.status);
 				}
 		} else {
-			ActionRouter.showMessage((Activity)context, context.getString(R.string.remote_url_failed), null);
+			ActionRouter.showResultMessage((Activity)context, context.getString(R.string.remote_url_failed), null);
 		}
 			
 		progressDialog.dismiss();

@@ -19,12 +19,12 @@ public final class ModulePageLoader implements Runnable {
                 ModulePageView.setLoading(this.view, true);
                 ModulePageView.setPageData(this.view, ApiClient.loadModulePage(ModulePageView.getActivity(this.view), ModulePageView.getModuleId(this.view), ModulePageView.getModuleParams(this.view)));
                 // On success the loading flag stays set until the content is shown.
-                if (ModulePageView.getPageData(this.view).result.success) {
+                if (ModulePageView.getPageData(this.view).status.success) {
                     ModulePageView.showPage(this.view);
                     ModulePageView.getProgressDialog(this.view).dismiss();
                     return;
                 }
-                ActionResult result = ModulePageView.getPageData(this.view).result;
+                ActionResult result = ModulePageView.getPageData(this.view).status;
                 // The failure result is posted to the handler so its UI runs on the main thread.
                 ModulePageView.getHandler(this.view).post(new ModulePageResultPoster(this, result));
             }
@@ -33,7 +33,7 @@ public final class ModulePageLoader implements Runnable {
             // Clearing the flag lets retry start a new load.
             ModulePageView.setLoading(this.view, false);
             ModulePageView.getProgressDialog(this.view).dismiss();
-            ModulePageView.getUiHandler(this.view).post(new ModulePageErrorPoster(this, e));
+            ModulePageView.getHandler(this.view).post(new ModulePageErrorPoster(this, e));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
     }
 
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        ApiClient.logDebug("AppDebug", "onPageStarted:" + url);
+        ApiClient.debug("AppDebug", "onPageStarted:" + url);
     }
 
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -31,7 +31,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
     }
 
     public final void onPageFinished(WebView view, String url) {
-        ApiClient.logDebug("AppDebug", "onPageFinished");
+        ApiClient.debug("AppDebug", "onPageFinished");
         super.onPageFinished(view, url);
         // Re-enables image loading and shows the view only after the page has finished.
         view.getSettings().setBlockNetworkImage(false);
@@ -52,7 +52,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
         } else {
             ParsedUrl result = ApiClient.handleUrl(ModulePageView.getActivity(this.view), url);
             // Returning false lets the WebView load the URL itself.
-            if (result.passThrough) {
+            if (result.loadInWebView) {
                 super.shouldOverrideUrlLoading(view, url);
                 processFinished = false;
             } else if (result.type == UrlType.ACTIONGROUP) {

@@ -14,6 +14,6 @@ public final class PersonDetailBackAction implements RefreshCallback {
 
     @Override
     public final void onRefresh() {
-        PersonDetailPageView.getActivity(this.view).onDetailLoaded(PersonDetailPageView.getDetail(this.view));
+        PersonDetailPageView.getActivity(this.view).showContentInfo(PersonDetailPageView.getDetail(this.view));
     }
 }

@@ -16,19 +16,19 @@ public final class PersonDetailLoader implements Runnable {
         // The flag check keeps retries from starting overlapping loads.
         if (!PersonDetailPageView.isLoading(this.view)) {
             PersonDetailPageView.setLoading(this.view, true);
-            ApiClient.logDebug("AppDebug", "StartLoadingHtml");
+            ApiClient.debug("AppDebug", "StartLoadingHtml");
             try {
-                PersonDetailPageView.setDetail(this.view, ApiClient.loadPageDetail(PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getPageInfo(this.view).moduleId, PersonDetailPageView.getPageInfo(this.view).itemId, "", PersonDetailPageView.getPageInfo(this.view).params, 1, 0, "", "", 200, PersonDetailPageView.getPageInfo(this.view), true));
-                ApiClient.logDebug("AppDebug", "EndLoadingHtml");
+                PersonDetailPageView.setDetail(this.view, ApiClient.getContentShow(PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getPageInfo(this.view).moduleId, PersonDetailPageView.getPageInfo(this.view).itemId, "", PersonDetailPageView.getPageInfo(this.view).extraParam, 1, 0, "", "", 200, PersonDetailPageView.getPageInfo(this.view), true));
+                ApiClient.debug("AppDebug", "EndLoadingHtml");
                 // Only on success are the content shown and the flag cleared.
-                if (PersonDetailPageView.getDetail(this.view).result.success) {
+                if (PersonDetailPageView.getDetail(this.view).status.success) {
                     PersonDetailPageView.showDetail(this.view, PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getDetail(this.view).page.content);
                     PersonDetailPageView.setLoading(this.view, false);
                     PersonDetailPageView.getProgressDialog(this.view).dismiss();
                     return;
                 }
                 // A failure result goes to the handler so it shows on the UI thread.
-                ActionResult result = PersonDetailPageView.getDetail(this.view).result;
+                ActionResult result = PersonDetailPageView.getDetail(this.view).status;
                 PersonDetailPageView.getHandler(this.view).post(new PersonDetailResultPoster(this, result));
             } catch (Exception e) {
                 e.printStackTrace();

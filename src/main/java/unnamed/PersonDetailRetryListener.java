@@ -15,8 +15,7 @@ final class PersonDetailRetryListener implements DialogInterface.OnClickListener
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        // The thread starts before the dialog shows, unlike the module page retry.
-        new Thread(PersonDetailPageView.getLoader(this.errorPoster.loader.view)).start();
         PersonDetailPageView.getProgressDialog(this.errorPoster.loader.view).show();
+        new Thread(PersonDetailPageView.getLoader(this.errorPoster.loader.view)).start();
     }
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -12,15 +13,32 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3218557.component.LayoutRelative;
+import cn.ralrotra.client3218557.view.CListFullView;
+import cn.ralrotra.client3218557.view.CListGMapView;
+import cn.ralrotra.client3218557.view.CListGridImgTxtView;
+import cn.ralrotra.client3218557.view.CListMapView;
+import cn.ralrotra.client3218557.view.CShakeView;
+import cn.ralrotra.client3218557.view.ContentShowView;
+import cn.ralrotra.client3218557.view.InnerWebView;
+import cn.ralrotra.client3218557.view.MListView;
+import cn.ralrotra.client3218557.view.ModulePageView;
+import cn.ralrotra.client3218557.view.PersonDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityTouchListener;
+import unnamed.ContentMenuBinder;
+import unnamed.ContentShowInfo;
 import unnamed.EmptyDialogListener;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemGroup;
+import unnamed.MapViewPauseHelper;
+import unnamed.MapViewRestoreHelper;
+import unnamed.ModulePage;
 import unnamed.ProgressTask;
+import unnamed.RefreshCallback;
+import unnamed.RetryCallback;
 import unnamed.TitleBarView;
 
 /**
@@ -37,6 +55,17 @@ public class BaseActivity extends Activity {
 	private LayoutRelative content;
 	private int currentTab;
 	private boolean loading;
+	/** Shown in a picture's place until it is there. */
+	public Integer defaultImage = R.drawable.ic_launcher;
+	/** What the screen does when the user asks to refresh, or to retry. */
+	public RefreshCallback refreshCallback;
+	public RetryCallback retryCallback;
+	/** The content page's options menu. */
+	public ContentMenuBinder menuBinder;
+	/** The web page whose file input waits for the chooser. */
+	public InnerWebView innerWebView;
+	public MapViewPauseHelper mapPauseHelper;
+	public MapViewRestoreHelper mapRestoreHelper;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -71,6 +100,68 @@ public class BaseActivity extends Activity {
 		ItemGroup group = (ItemGroup) intent.getSerializableExtra("ApiFormShowList");
 		if (group != null && group.title != null && !group.title.equals(""))
 			showMessage(group.title, null);
+		ModulePage page = (ModulePage) intent.getSerializableExtra("ModulePage");
+		View screen = page != null || actionItem == null ? null : createScreen(this, actionItem);
+		if (page != null) {
+			ModulePageView view = new ModulePageView(this);
+			view.a(this, actionItem, page);
+			screen = view;
+		}
+		if (screen != null)
+			content.addView(screen, new RelativeLayout.LayoutParams(-1, -1));
+	}
+
+	/** The content screen of an action type that builds itself from its item, or null. */
+	public static View createScreen(BaseActivity activity, ActionItem item) {
+		switch (item.actionType) {
+		case 120:
+			return new ContentShowView(activity, item);
+		case 122:
+			return new PersonDetailPageView(activity, item);
+		case 123:
+			return new MListView(activity, item);
+		case 124:
+			return new CListFullView(activity, item);
+		case 125:
+			return new CListGridImgTxtView(activity, item);
+		case 126:
+			return new CListMapView(activity, item);
+		case 127:
+			return new CListGMapView(activity, item);
+		case 131:
+			return new CShakeView(activity, item);
+		}
+		return null;
+	}
+
+	/** Shows a loaded page's title in the title bar. */
+	public void showContentInfo(ContentShowInfo info) {
+		if (info != null && !info.page.title.equals(""))
+			showMessage(info.page.title, null);
+	}
+
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		if (menuBinder != null)
+			menuBinder.updateMenu(menu);
+		return super.onPrepareOptionsMenu(menu);
+	}
+
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && innerWebView != null)
+			innerWebView.onUploadResult(resultCode == RESULT_OK ? data : null);
+	}
+
+	protected void onPause() {
+		super.onPause();
+		if (mapPauseHelper != null)
+			mapPauseHelper.pauseMap();
+	}
+
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		if (mapRestoreHelper != null)
+			mapRestoreHelper.restoreState(state);
 	}
 
 	/** Switches to inner tab position: its screen is built inline, the indicator slides there. */
