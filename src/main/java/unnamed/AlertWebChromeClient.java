@@ -19,7 +19,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
     }
 
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentContext).setTitle(R.string.default_web_dialog_title).setMessage(message).setNegativeButton(R.string.default_web_dialog_known, new JsAlertDismissListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.default_web_dialog_title).setMessage(message).setNegativeButton(R.string.default_web_dialog_known, new JsAlertDismissListener(this));
         builder.setCancelable(true);
         builder.create();
         builder.show();
