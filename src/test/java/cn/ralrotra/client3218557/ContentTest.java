@@ -228,6 +228,20 @@ public class ContentTest extends AppTest {
 	}
 
 	@Test
+	public void c4EndReachedWhileLoadingStillLoadsLater() throws Exception {
+		BaseActivity f = open(BaseActivity.class, item("{actionType:124,zid:1,actionId:5}"));
+		CListFullView v = find(f.getWindow().getDecorView(), CListFullView.class);
+		final ListView feeds = CListFullView.getListView(v);
+		waitFor(() -> feeds.getAdapter() != null && feeds.getAdapter().getCount() == 10);
+		CListFullView.setLoading(v, true);
+		shadowOf(feeds).getOnScrollListener().onScroll(feeds, 5, 5, 10);
+		assertEquals(1, CListFullView.getPage(v));
+		CListFullView.setLoading(v, false);
+		shadowOf(feeds).getOnScrollListener().onScroll(feeds, 5, 5, 10);
+		waitFor(() -> feeds.getAdapter().getCount() == 20);
+	}
+
+	@Test
 	public void c4FeedListFailureShowsTheMessageRow() throws Exception {
 		BaseActivity f = open(BaseActivity.class, item("{actionType:124,zid:9,actionId:9}"));
 		final ListView feeds = CListFullView.getListView(find(f.getWindow().getDecorView(), CListFullView.class));
