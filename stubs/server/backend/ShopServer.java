@@ -34,6 +34,7 @@ public class ShopServer {
         AccountApi.register(this);
         GenericApi.register(this);
         ServicesApi.register(this);
+        ContentApi.register(this);
     }
 
     /** Starts a server on the port (0 = any free port). */

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -14,19 +15,36 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 import cn.ralrotra.client3218557.view.WeShopLoginView;
 import cn.ralrotra.client3218557.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3218557.view.CListFullView;
+import cn.ralrotra.client3218557.view.CListGMapView;
+import cn.ralrotra.client3218557.view.CListGridImgTxtView;
+import cn.ralrotra.client3218557.view.CListMapView;
+import cn.ralrotra.client3218557.view.CShakeView;
+import cn.ralrotra.client3218557.view.ContentShowView;
+import cn.ralrotra.client3218557.view.InnerWebView;
+import cn.ralrotra.client3218557.view.MListView;
+import cn.ralrotra.client3218557.view.ModulePageView;
+import cn.ralrotra.client3218557.view.PersonDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
 import cn.ralrotra.client3218557.view.ActionView;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.ContentMenuBinder;
+import unnamed.ContentShowInfo;
 import unnamed.EmptyDialogListener;
 import unnamed.HomePageData;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemGroup;
+import unnamed.MapViewPauseHelper;
+import unnamed.MapViewRestoreHelper;
+import unnamed.ModulePage;
 import unnamed.ProgressTask;
 import unnamed.StateSaver;
+import unnamed.RefreshCallback;
+import unnamed.RetryCallback;
 import unnamed.TitleBarView;
 
 /**
@@ -47,6 +65,17 @@ public class BaseActivity extends Activity {
 	public ActivityResultListener activityResultListener;
 	public StateSaver stateSaver;
 	public Bundle savedState;
+	/** Shown in a picture's place until it is there. */
+	public Integer defaultImage = R.drawable.ic_launcher;
+	/** What the screen does when the user asks to refresh, or to retry. */
+	public RefreshCallback refreshCallback;
+	public RetryCallback retryCallback;
+	/** The content page's options menu. */
+	public ContentMenuBinder menuBinder;
+	/** The web page whose file input waits for the chooser. */
+	public InnerWebView innerWebView;
+	public MapViewPauseHelper mapPauseHelper;
+	public MapViewRestoreHelper mapRestoreHelper;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -96,6 +125,15 @@ public class BaseActivity extends Activity {
 		}
 		if (intent.getBooleanExtra("ShopLogin", false))
 			showView(new WeShopLoginView(this));
+		ModulePage page = (ModulePage) intent.getSerializableExtra("ModulePage");
+		View screen = page != null || actionItem == null ? null : createScreen(this, actionItem);
+		if (page != null) {
+			ModulePageView view = new ModulePageView(this);
+			view.a(this, actionItem, page);
+			screen = view;
+		}
+		if (screen != null)
+			content.addView(screen, new RelativeLayout.LayoutParams(-1, -1));
 	}
 
 	/** Puts view in the screen's content, filling it. */
@@ -103,16 +141,65 @@ public class BaseActivity extends Activity {
 		content.addView(view, new RelativeLayout.LayoutParams(-1, -1));
 	}
 
+	/** The content screen of an action type that builds itself from its item, or null. */
+	public static View createScreen(BaseActivity activity, ActionItem item) {
+		switch (item.actionType) {
+		case 120:
+			return new ContentShowView(activity, item);
+		case 122:
+			return new PersonDetailPageView(activity, item);
+		case 123:
+			return new MListView(activity, item);
+		case 124:
+			return new CListFullView(activity, item);
+		case 125:
+			return new CListGridImgTxtView(activity, item);
+		case 126:
+			return new CListMapView(activity, item);
+		case 127:
+			return new CListGMapView(activity, item);
+		case 131:
+			return new CShakeView(activity, item);
+		}
+		return null;
+	}
+
+	/** Shows a loaded page's title in the title bar. */
+	public void showContentInfo(ContentShowInfo info) {
+		if (info != null && !info.page.title.equals(""))
+			showMessage(info.page.title, null);
+	}
+
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		if (menuBinder != null)
+			menuBinder.updateMenu(menu);
+		return super.onPrepareOptionsMenu(menu);
+	}
+
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (activityResultListener != null)
 			activityResultListener.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && innerWebView != null)
+			innerWebView.onUploadResult(resultCode == RESULT_OK ? data : null);
 	}
 
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		if (stateSaver != null)
 			stateSaver.saveState(outState);
+	}
+
+	protected void onPause() {
+		super.onPause();
+		if (mapPauseHelper != null)
+			mapPauseHelper.pauseMap();
+	}
+
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		if (mapRestoreHelper != null)
+			mapRestoreHelper.restoreState(state);
 	}
 
 	/** Switches to inner tab position: its screen is built inline, the indicator slides there. */
