@@ -24,6 +24,13 @@ public class ActionItem implements Serializable {
 	public int cacheSeconds;
 	public int menuType;
 	public boolean keepHistory;
+	/** Pay actions: the result code of a paid order, and what follows zid in the request. */
+	public int uiControl;
+	public String zidSuffix = "";
+	/** Set once the user confirmed the action. */
+	public boolean confirmed;
+	/** The tab that shows. */
+	public boolean a;
 
 	public ActionItem() {
 	}
@@ -42,6 +49,8 @@ public class ActionItem implements Serializable {
 		cacheSeconds = o.optInt("cacheSeconds");
 		menuType = o.optInt("menuType");
 		keepHistory = o.optBoolean("keepHistory");
+		uiControl = o.optInt("uiControl");
+		zidSuffix = o.optString("zidSuffix");
 	}
 
 	/** The items of a JSON array, empty when there is none. */

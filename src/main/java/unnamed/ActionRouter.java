@@ -3,9 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.PaylistActivity;
 import cn.ralrotra.client3218557.R;
+import cn.ralrotra.client3218557.WeShopArgueActivity;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 
 /**
@@ -31,6 +36,26 @@ public final class ActionRouter {
 
 	private static void route(Context context, ActionItem item, String extraParam, InnerItem inner, int mode,
 			LayoutRelative layout, RelativeLayout.LayoutParams params) {
+		int type = item.actionType;
+		if (type == 10) {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url)));
+			return;
+		}
+		if (type == 246) {
+			new OrderFinishTask(context, item).execute();
+			return;
+		}
+		// The order screens load their own data; results come back to the screen that opened them.
+		if (type == 230 || type >= 241 && type <= 248) {
+			Intent intent = new Intent(context, type == 245 ? WeShopArgueActivity.class
+					: type == 247 ? PaylistActivity.class : BaseActivity.class);
+			intent.putExtra("ActionItem", item);
+			if (context instanceof Activity)
+				((Activity) context).startActivityForResult(intent, 60234);
+			else
+				context.startActivity(intent);
+			return;
+		}
 		new ActionLaunchTask(context, item, extraParam, 0, mode, inner, layout, params).execute();
 	}
 

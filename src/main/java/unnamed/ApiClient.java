@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -79,5 +82,63 @@ public final class ApiClient {
 
 	public static void logError(String tag, String msg, Throwable e) {
 		Log.e(tag, msg, e);
+	}
+
+	private static HttpJsonResult get(Context context, String path, String params) throws Exception {
+		return HttpClient.request(context, ServerConfig.getServerUrl(context, "") + path + "." + ServerConfig.extension + "?"
+				+ params + ServerConfig.getCommonParams(context), 0, false, true);
+	}
+
+	/** The user's cart for the checkout. */
+	public static CartInfo loadCart(Context context, String params) throws Exception {
+		return new CartInfo(get(context, "/weshop/order/WsOrderCartShow", params));
+	}
+
+	/** The user's default receiver. */
+	public static ReceiverInfo loadReceiverInfo(Context context) throws Exception {
+		HttpJsonResult r = get(context, "/weshop/user/WsReceiverDefault", "");
+		if (!new ActionResult(r.getObject("StatusInfo")).success)
+			throw new Exception(r.getObject("StatusInfo").optString("message"));
+		return new ReceiverInfo(r.getObject("receiver"));
+	}
+
+	public static CityListResult getCityList(Context context, int level) throws Exception {
+		return new CityListResult(get(context, "/weshop/user/WsCityList", "Level=" + level));
+	}
+
+	/** Saves an edited receiver (and makes it the default when isDefault). */
+	public static ActionResult submitReceiver(Context context, ReceiverInfo info) throws Exception {
+		return new ActionResult(get(context, "/weshop/user/WsReceiverModify", "ReceiverId=" + info.id + "&Province="
+				+ info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId + "&postCode="
+				+ ServerConfig.encode(info.postCode) + "&address=" + ServerConfig.encode(info.address) + "&receiverName="
+				+ ServerConfig.encode(info.receiverName) + "&mobileNumber=" + ServerConfig.encode(info.mobileNumber)
+				+ "&IsDefault=" + info.isDefault).getObject("StatusInfo"));
+	}
+
+	public static ActionResult deleteReceiver(Context context, ReceiverInfo info) throws Exception {
+		return new ActionResult(get(context, "/weshop/user/WsReceiverDelete", "ReceiverId=" + info.id).getObject("StatusInfo"));
+	}
+
+	/** A parcel's tracking; params name the order and parcel. */
+	public static LogisticData loadLogistics(Context context, String params) throws Exception {
+		return new LogisticData(get(context, "/weshop/order/WsOrderLogistic", params));
+	}
+
+	public static OrderDetailData fetchOrderDetail(Context context, String id) throws Exception {
+		return new OrderDetailData(get(context, "/weshop/order/WsOrderDetail", "OID=" + ServerConfig.encode(id)));
+	}
+
+	/** A page of my orders; params filter them. */
+	public static OrderListResult loadOrders(Context context, String params, int pageSize, int page) throws Exception {
+		return new OrderListResult(get(context, "/weshop/order/WsMyOrderList", "PageSize=" + pageSize + "&PageIndex=" + page + params));
+	}
+
+	public static ProgressDialog showProgress(Activity activity, CharSequence title, CharSequence message, boolean cancelable) {
+		return ProgressDialog.show(activity, title, message, true, cancelable);
+	}
+
+	public static void showAlert(Activity activity, String title, String message, int icon) {
+		new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(cn.ralrotra.client3218557.R.string.ok, null).show();
 	}
 }

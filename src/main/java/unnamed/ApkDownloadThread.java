@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.WeShopPayActivity;
 
 import java.io.File;
@@ -21,8 +22,9 @@ final class ApkDownloadThread extends Thread
 	public final void run() { 
 		try 
 		{            
-			URL url = new URL(
-					"http://116.228.21.162:9139/umspaysh/upload/QMJF.apk"); // 取得资源对象
+			// The plug-in's address is a setting on the server of this app.
+			URL url = new URL(ServerConfig.getServerUrl(owner.activity, "")
+					+ owner.activity.getString(R.string.umspay_apk_path)); // 取得资源对象
 			HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();                
 			InputStream input = httpURLConnection.getInputStream();
 			
@@ -44,11 +46,12 @@ final class ApkDownloadThread extends Thread
 			}	                 
 			input.close();	                 
 			output.close();	            
+			//安装	            
+			WeShopPayActivity.sendHandlerMessage(this.owner.activity, 2);
 			} catch (Exception e) 
 			{	                
 			e.printStackTrace();	            
-		}	            
-		//安装	            
-		    WeShopPayActivity.sendHandlerMessage(this.owner.activity, 2);
+			WeShopPayActivity.sendHandlerMessage(this.owner.activity, -1);
+		}
 	 }	 
 }

@@ -21,9 +21,9 @@ final class ArgueSubmitTask implements Runnable
 		{
 			// The message is URL-encoded with the platform default charset. Order params come
 			// first and login params last.
-			String action = "/weshop/order/WsOrderArgue." + ServerConfig.extension + "?" + WeShopArgueActivity.getOrder(this.listener.activity).params + "&msg=" + URLEncoder.encode(WeShopArgueActivity.getMessageEdit(this.listener.activity).getText().toString()) + ServerConfig.getLoginParams(listener.activity);
+			String action = "/weshop/order/WsOrderArgue." + ServerConfig.extension + "?" + WeShopArgueActivity.getOrder(this.listener.activity).actionParam + "&msg=" + URLEncoder.encode(WeShopArgueActivity.getMessageEdit(this.listener.activity).getText().toString()) + ServerConfig.getCommonParams(listener.activity);
 			// Only the StatusInfo node of the reply is read.
-			ActionResult actionResult = new ActionResult(HttpClient.request(listener.activity, ServerConfig.getServerUrl(listener.activity, "") + action, 0, true, false).getNode("StatusInfo"));
+			ActionResult actionResult = new ActionResult(HttpClient.request(listener.activity, ServerConfig.getServerUrl(listener.activity, "") + action, 0, true, false).getObject("StatusInfo"));
 			WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
 			if(actionResult.success == false)
 			{

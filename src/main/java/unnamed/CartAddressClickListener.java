@@ -15,6 +15,6 @@ public final class CartAddressClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(final View v) {
-        ActionRouter.openAction(WeShopOrderCartView.getActivity(this.view), WeShopOrderCartView.getCartInfo(this.view).addressAction, null);
+        ActionRouter.route(WeShopOrderCartView.getActivity(this.view), WeShopOrderCartView.getCartInfo(this.view).addressAction, null);
 	}
 }

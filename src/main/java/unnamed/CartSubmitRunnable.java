@@ -53,7 +53,7 @@ final class CartSubmitRunnable implements Runnable {
 			long receiverID = WeShopOrderCartView.getReceiverId(this.task.listener.view);
 			String shipfreeID = WeShopOrderCartView.getCartInfo(this.task.listener.view).orderIdentity;
 			// The remark and coupon strings each start with "&", so they follow CartID directly.
-			url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.pageExtension+"?CartID=" + cart_id + remark + coupon + "&ReceiverId=" + receiverID + "&OrderIdentity=" + shipfreeID + ServerConfig.getCommonParams(activity);
+			url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.extension+"?CartID=" + cart_id + remark + coupon + "&ReceiverId=" + receiverID + "&OrderIdentity=" + shipfreeID + ServerConfig.getCommonParams(activity);
 
 			CartSubmitResult result = new CartSubmitResult(HttpClient.request(activity, url, 0, true, false));
 			// The dialog closes before the status check, so it closes on both success and failure.

@@ -27,10 +27,10 @@ public final class ChatWithUserClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         ActionItem actionitem = new ActionItem();
-        actionitem.type = 240;
+        actionitem.actionType = 240;
         // The params start with "&" so they can be appended after other query parameters. For
         // example, uid 42 gives "&toUID=42". The action is type 240.
-        actionitem.params = (new StringBuilder()).append("&toUID=").append(userId).toString();
+        actionitem.actionParam = (new StringBuilder()).append("&toUID=").append(userId).toString();
         (new FavoriteTask(WeShopFinishView.getActivity(this.view), actionitem, 0, null, null, null)).execute();
     }
 

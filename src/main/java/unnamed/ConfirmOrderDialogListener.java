@@ -36,15 +36,15 @@ final class ConfirmOrderDialogListener implements DialogInterface.OnClickListene
 			action.actionParam = (action.actionParam + "&OID=" + ((OrderItem)this.task.orderGroup.items.get(0)).orderId);
 		}
 
-		// toUID is added to the first action's parameters, but only the second action is run here.
-		if (((ActionItem)this.task.orderGroup.actions.get(0)).actionParam.indexOf("toUID") < 0)
+		// toUID goes to the action that runs: the page that follows offers the seller.
+		if (((ActionItem)this.task.orderGroup.actions.get(1)).actionParam.indexOf("toUID") < 0)
 		{
-			ActionItem action = ((ActionItem)this.task.orderGroup.actions.get(0));
+			ActionItem action = ((ActionItem)this.task.orderGroup.actions.get(1));
 			action.actionParam = (action.actionParam + "&toUID=" + this.task.orderGroup.toUid);
 		}
 
 		((ActionItem)this.task.orderGroup.actions.get(1)).confirmed = true;
 		// The second action reaches the router with confirmed already set to true.
-		ActionRouter.handleAction(this.task.adapter.activity, (ActionItem)this.task.orderGroup.actions.get(1), WeShopMyOrderView.getActionListener(this.task.adapter.view), null, null);
+		ActionRouter.route(this.task.adapter.activity, (ActionItem)this.task.orderGroup.actions.get(1), null);
 	}
 }

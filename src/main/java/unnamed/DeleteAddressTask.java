@@ -16,12 +16,9 @@ final class DeleteAddressTask
     @Override
     public final void run()
     {
-        // isDefault is set to true on the shared receiver info before submitting, and it stays set
-        // even if the request fails.
-        WeShopReceiverAddressDetailView.getReceiverInfo(owner.view).isDefault = true;
         try
         {
-            ActionResult actionresult = ApiClient.submitReceiver(WeShopReceiverAddressDetailView.getActivity(owner.view), WeShopReceiverAddressDetailView.getReceiverInfo(owner.view));
+            ActionResult actionresult = ApiClient.deleteReceiver(WeShopReceiverAddressDetailView.getActivity(owner.view), WeShopReceiverAddressDetailView.getReceiverInfo(owner.view));
             if (!actionresult.success)
             {
                 WeShopReceiverAddressDetailView.getHandler(owner.view).post(new DeleteFailedRunnable(this, actionresult));

@@ -16,7 +16,7 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
 	@Override
     public final void onClick(DialogInterface dialog, int which) {
     	// 1.显示下载进度条	                         
-		WeShopPayActivity.setDownloadProgressDialog(activity, new ProgressDialog(activity));
+		WeShopPayActivity.setProgressDialog(activity, new ProgressDialog(activity));
     	WeShopPayActivity.getProgressDialog(activity).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);	                        
     	WeShopPayActivity.getProgressDialog(activity).setTitle(activity.getResources().getString(R.string.dialogTitle)); // 设置进度条标题                        
     	WeShopPayActivity.getProgressDialog(activity).setMessage(activity.getResources().getString(R.string.downloadInfo)); // 设置进度条显示内容                        

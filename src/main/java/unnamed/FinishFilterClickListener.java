@@ -26,8 +26,8 @@ public final class FinishFilterClickListener implements View.OnClickListener
         // Type 232 with FilterType=0. The detail page's category filter sends the same type with
         // FilterType=3. The clicked view is ignored.
         ActionItem actionitem = new ActionItem();
-        actionitem.type = 232;
-        actionitem.params = "FilterType=0";
+        actionitem.actionType = 232;
+        actionitem.actionParam = "FilterType=0";
         (new FilterLoadTask(WeShopFinishView.getActivity(this.view), actionitem, 1, null, null, null)).execute();
     }
 

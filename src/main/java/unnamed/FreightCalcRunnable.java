@@ -9,9 +9,9 @@ import cn.ralrotra.client3218557.view.WeShopOrderCartView;
  */
 final class FreightCalcRunnable implements Runnable {
 	final ReceiverResultListener task;
-	private ReceiverData receiverInfo;
+	private ReceiverInfo receiverInfo;
 	
-	FreightCalcRunnable(ReceiverResultListener task, ReceiverData receiverInfo)
+	FreightCalcRunnable(ReceiverResultListener task, ReceiverInfo receiverInfo)
 	  {
 	    this.task = task;
 	    this.receiverInfo = receiverInfo;
@@ -31,9 +31,9 @@ final class FreightCalcRunnable implements Runnable {
 					+ "&receiverId=" + receiverId;
 
 			String  url = (ServerConfig.getServerUrl(activity,"") + "/weshop/order/WsOrderCartYunfeiCalculator."
-					+ ServerConfig.pageExtension + "?" + parmas + ServerConfig.getCommonParams(activity));
+					+ ServerConfig.extension + "?" + parmas + ServerConfig.getCommonParams(activity));
 
-			String str = HttpClient.request(activity, url, 0, true, false);
+			HttpJsonResult str = HttpClient.request(activity, url, 0, true, false);
 			FreightResult result = new FreightResult(str);
 			WeShopOrderCartView.getHandler(this.task.view).post(new FreightResultRunnable(this, result));
 		} catch (Exception e) {

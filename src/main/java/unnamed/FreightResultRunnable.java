@@ -49,21 +49,22 @@ final class FreightResultRunnable implements Runnable {
 	          j++;
 	        }
 	      }
-	      WeShopOrderCartView.getAdapter(this.task.task.view).notifyDataSetChanged();
+	      WeShopOrderCartView.getCartAdapter(this.task.task.view).notifyDataSetChanged();
 
+	      WeShopOrderCartView.setExtraCost(this.task.task.view, 0);
 	      for (int i = 0; i < this.result.entries.size(); i++) {
 	        FreightInfo yunfei = ((FreightEntry)this.result.entries.get(i)).freight;
 	        // Entries with type <= 0 or an empty amount leave the freight amount untouched. A
 	        // non-numeric amount makes parseDouble throw.
 	        if ((yunfei.type > 0) && (yunfei.fee != null) && (yunfei.fee.amount != null) && (!yunfei.fee.amount.equals("")))
 	        {
-	        	WeShopOrderCartView.setFreightAmount(this.task.task.view, Double.parseDouble(yunfei.fee.amount));
+	        	WeShopOrderCartView.setExtraCost(this.task.task.view, WeShopOrderCartView.getExtraCost(this.task.task.view) + Double.parseDouble(yunfei.fee.amount));
 	        }
 
 	      }
 	      // Total = goods - discount + freight, with two decimals. E.g. 100 - 10 + 8.5 shows
 	      // "98.50" after the prefix.
-	      WeShopOrderCartView.getTotalView(this.task.task.view).setText(WeShopOrderCartView.getPricePrefix(this.task.task.view) + String.format("%.2f", Double.valueOf(WeShopOrderCartView.getGoodsAmount(this.task.task.view) - WeShopOrderCartView.getDiscountAmount(this.task.task.view) + WeShopOrderCartView.getFreightAmount(this.task.task.view))));
+	      WeShopOrderCartView.getPriceView(this.task.task.view).setText(WeShopOrderCartView.getCurrencySymbol(this.task.task.view) + String.format("%.2f", Double.valueOf(WeShopOrderCartView.getTotalPrice(this.task.task.view) - WeShopOrderCartView.getDiscount(this.task.task.view) + WeShopOrderCartView.getExtraCost(this.task.task.view))));
 
 	      return;
 	    }

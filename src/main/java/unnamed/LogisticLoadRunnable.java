@@ -14,11 +14,11 @@ final class LogisticLoadRunnable implements Runnable {
 
     public final void run() {
         try {
-            LogisticData data = ApiClient.a((Context) WeShopLogisticView.b(owner.view), owner.item.h);
+            LogisticData data = ApiClient.loadLogistics((Context) WeShopLogisticView.getActivity(owner.view), owner.item.actionParam);
             // The dialog is dismissed on both paths. On failure nothing is posted and the previous
             // data stays shown.
             WeShopLogisticView.c(owner.view).dismiss();
-            WeShopLogisticView.j(owner.view).post(new LogisticUpdateTask(this, data));
+            WeShopLogisticView.getHandler(owner.view).post(new LogisticUpdateTask(this, data));
         }
         catch (Exception e) {
             WeShopLogisticView.c(owner.view).dismiss();

@@ -23,7 +23,7 @@ final class LogisticUpdateTask implements Runnable {
 
     public final void run() {
         if (this.data.status.success) {
-            // Each item is compared with the view's stored year, month and getDay() values, so a
+            // Each item is compared with the view's stored year, month and day of the month, so a
             // label is kept only where these change.
             for (int index = 0; index < this.data.info.items.size(); index++) {
                 try {
@@ -33,35 +33,34 @@ final class LogisticUpdateTask implements Runnable {
                     if (index == 0) {
                         WeShopLogisticView.setLastYear(this.outer.owner.view, date.getYear());
                         WeShopLogisticView.setLastMonth(this.outer.owner.view, date.getMonth());
-                        WeShopLogisticView.setLastDay(this.outer.owner.view, date.getDay());
+                        WeShopLogisticView.setLastDay(this.outer.owner.view, date.getDate());
                         // For a time of the form y-M-d h:m:s, the label is the text from after the
                         // first dash up to the first space.
                         item.dateLabel = item.time.substring(item.time.indexOf("-") + 1, item.time.indexOf(" "));
                     } else {
-                        if (WeShopLogisticView.getLastYear(this.outer.owner.view) == date.getYear() && WeShopLogisticView.getLastMonth(this.outer.owner.view) == date.getMonth() && WeShopLogisticView.getLastDay(this.outer.owner.view) == date.getDay()) {
+                        if (WeShopLogisticView.getLastYear(this.outer.owner.view) == date.getYear() && WeShopLogisticView.getLastMonth(this.outer.owner.view) == date.getMonth() && WeShopLogisticView.getLastDay(this.outer.owner.view) == date.getDate()) {
                             item.dateLabel = "";
                         } else {
                             WeShopLogisticView.setLastYear(this.outer.owner.view, date.getYear());
                             WeShopLogisticView.setLastMonth(this.outer.owner.view, date.getMonth());
-                            WeShopLogisticView.setLastDay(this.outer.owner.view, date.getDay());
+                            WeShopLogisticView.setLastDay(this.outer.owner.view, date.getDate());
                             item.dateLabel = item.time.substring(item.time.indexOf("-") + 1, item.time.indexOf(" "));
                         }
-                        // Only items after the first can get the today or yesterday text, and only
-                        // if they still have a label.
+                    }
+                        // An item that has a label shows today or yesterday in its place.
                         if (!item.dateLabel.equals("")) {
                             Date today = new Date();
-                            if (date.getYear() == today.getYear() && date.getMonth() == today.getMonth() && date.getDay() == today.getDay()) {
+                            if (date.getYear() == today.getYear() && date.getMonth() == today.getMonth() && date.getDate() == today.getDate()) {
                                 item.dateLabel = WeShopLogisticView.getActivity(this.outer.owner.view).getString(R.string.today);
                             }
                             DateHelper helper = new DateHelper(date);
                             // If the date plus one day matches now, the item is labelled
                             // yesterday.
                             helper.addDays(1);
-                            if (helper.getYear() == today.getYear() && helper.getMonth() == today.getMonth() && helper.getDay() == today.getDay()) {
+                            if (helper.getYear() == today.getYear() && helper.getMonth() == today.getMonth() && helper.getDay() == today.getDate()) {
                                 item.dateLabel = WeShopLogisticView.getActivity(this.outer.owner.view).getString(R.string.yesterday);
                             }
                         }
-                    }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -78,7 +77,7 @@ final class LogisticUpdateTask implements Runnable {
                     Date date = new Date();
                     WeShopLogisticView.setLastYear(this.outer.owner.view, date.getYear());
                     WeShopLogisticView.setLastMonth(this.outer.owner.view, date.getMonth());
-                    WeShopLogisticView.setLastDay(this.outer.owner.view, date.getDay());
+                    WeShopLogisticView.setLastDay(this.outer.owner.view, date.getDate());
                     // The last item in the list is used as the oldest entry.
                     Date oldest = WeShopLogisticView.getDateFormat(this.outer.owner.view).parse(((LogisticItem) this.data.info.items.get(this.data.info.items.size() - 1)).time);
                     // whole days and remaining hours since the oldest entry

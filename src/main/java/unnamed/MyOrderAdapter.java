@@ -84,7 +84,7 @@ public final class MyOrderAdapter extends BaseCommentListAdapter {
 
 			// The row image comes from the first item of the group.
 			this.activity.imageLoader.loadImage(this.activity,
-					ApiClient.getImageUrl(this.activity,((OrderItem)orderGroup.items.get(0)).image,0,0),
+					ApiClient.resolveImageUrl(this.activity,((OrderItem)orderGroup.items.get(0)).image,0,0),
 					holder.imageView,0,0,null,0);
 
 			holder.statusView.setText(orderGroup.statusText);

@@ -33,7 +33,7 @@ public final class MyOrderScrollListener implements ScrollCallback {
         if (WeShopMyOrderView.isLoading(view)) return;
         // The page is raised before the task starts, since the task requests that page.
         WeShopMyOrderView.incrementPage(view);
-        WeShopMyOrderView.getLoadingView(view).setVisibility(View.VISIBLE);
+        WeShopMyOrderView.getLoadingFooter(view).setVisibility(View.VISIBLE);
         (new Thread(WeShopMyOrderView.getLoadTask(view))).start();
     }
 }

@@ -60,7 +60,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// For a fresh row, the layout is picked from the item's name, and the holder caches
 			// only that layout's views.
-			if (((CartItem) this.items.get(position)).name == null || equals(((CartItem) this.items.get(position)).name)) {
+			if (((CartItem) this.items.get(position)).name == null || "".equals(((CartItem) this.items.get(position)).name)) {
 				holder = new CartItemHolder(this.cartView);
 				convertView = this.inflater.inflate(R.layout.ordercart_recommend_item, null);
 				holder.specText = ((TextView) convertView.findViewById(R.id.ti_cart_productspecs));
@@ -121,7 +121,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 		
 		CartItem item = (CartItem) this.items.get(position);
 
-		if (((CartItem) this.items.get(position)).name == null || equals(((CartItem) this.items.get(position)).name)) {
+		if (((CartItem) this.items.get(position)).name == null || "".equals(((CartItem) this.items.get(position)).name)) {
 			holder.specText.setText(item.specs);
 			// For example, quantity 2 is shown as "2", then the unit string, then two spaces.
 			holder.quantityText.setText(item.quantity + this.activity.getResources().getString(R.string.current_item_unit) + "  ");
@@ -218,7 +218,12 @@ public final class OrderCartAdapter extends BaseAdapter {
 			holder.nameText.setText(item.name);
 			holder.priceText.setText(WeShopOrderCartView.getCurrencySymbol(this.cartView) + String.format("%.2f", item.price));
 			holder.quantityEdit.setOnTouchListener(new QuantityTouchListener(this, position));
-			holder.quantityEdit.addTextChangedListener(new QuantityTextWatcher(this, item));
+			// The watcher of the row's earlier item goes before the new one comes.
+			if (holder.quantityEdit.getTag() != null)
+				holder.quantityEdit.removeTextChangedListener((QuantityTextWatcher) holder.quantityEdit.getTag());
+			holder.quantityEdit.setText(String.valueOf(item.quantity));
+			holder.quantityEdit.setTag(new QuantityTextWatcher(this, item));
+			holder.quantityEdit.addTextChangedListener((QuantityTextWatcher) holder.quantityEdit.getTag());
 			// Focus is cleared on every bind and restored only at selectedPosition, so a recycled
 			// row does not keep focus.
 			holder.quantityEdit.clearFocus();

@@ -31,11 +31,11 @@ public final class OrderCartItemClickListener implements AdapterView.OnItemClick
         // Choosing an option of type 0 clears the group's selection (selectedId -1); any other
         // type records that option's id as selected.
         if (cartView.itemGroups.get((this.position)).get(position).type != 0) {
-            cartView.itemStates.get((this.position)).selectedId = cartView.itemGroups.get((this.position)).get(position).id;
-            cartView.itemStates.get((this.position)).selected = true;
+            cartView.couponStates.get((this.position)).selectedId = cartView.itemGroups.get((this.position)).get(position).id;
+            cartView.couponStates.get((this.position)).selected = true;
         } else {
-            cartView.itemStates.get((this.position)).selectedId = -1;
-            cartView.itemStates.get((this.position)).selected = false;
+            cartView.couponStates.get((this.position)).selectedId = -1;
+            cartView.couponStates.get((this.position)).selected = false;
         }
         // Only one option per group stays selected: every currently selected option's price is
         // subtracted before the tapped one is added, so tapping the selected option again leaves
@@ -43,12 +43,12 @@ public final class OrderCartItemClickListener implements AdapterView.OnItemClick
         for (int i = 0; i < cartView.itemGroups.get((this.position)).size(); i++) {
             if (cartView.itemGroups.get((this.position)).get(i).selected) {
                 WeShopOrderCartView.subtractSelected(cartView, Double.parseDouble((cartView.itemGroups.get((this.position))
-                        .get(i).price.value)));
+                        .get(i).discount.value)));
             }
             cartView.itemGroups.get((this.position)).get(i).selected = false;
         }
         WeShopOrderCartView.addSelected(cartView, Double.parseDouble(cartView.itemGroups.get((this.position))
-                .get(position).price.value));
+                .get(position).discount.value));
         cartView.itemGroups.get((this.position)).get(position).selected = true;
         WeShopOrderCartView.getCartAdapter(cartView).notifyDataSetChanged();
         dialog.dismiss();

@@ -19,6 +19,6 @@ public final class OrderDetailActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ActionRouter.dispatch(WeShopOrderDetailPage.getHostActivity(this.page), this.item, null);
+		ActionRouter.route(WeShopOrderDetailPage.getHostActivity(this.page), this.item, null);
 	}
 }

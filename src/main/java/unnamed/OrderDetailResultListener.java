@@ -16,7 +16,7 @@ public final class OrderDetailResultListener implements ActivityResultListener {
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 60234)
-			new Thread(new OrderDetailReloadTask(this, resultCode));
+		if (requestCode == 60234)
+			new Thread(new OrderDetailReloadTask(this, resultCode)).start();
 	}
 }

@@ -14,10 +14,10 @@ public final class OrderDetailSecondaryActionListener implements View.OnClickLis
 
 	@Override
 	public final void onClick(View view) {
-		((ActionItem) WeShopOrderDetailPage.getDetail(this.page).actions.get(1)).confirmRequired = false;
-		// Clears confirmRequired on the second action before dispatch, and the change stays on the
+		((ActionItem) WeShopOrderDetailPage.getDetail(this.page).actions.get(1)).confirmed = true;
+		// Marks the second action confirmed before dispatch, and the change stays on the
 		// stored item. The detail needs at least two actions, or get(1) throws.
-		ActionRouter.dispatch(WeShopOrderDetailPage.getHostActivity(this.page),
+		ActionRouter.route(WeShopOrderDetailPage.getHostActivity(this.page),
 				(ActionItem) WeShopOrderDetailPage.getDetail(this.page).actions.get(1), null);
 	}
 }

@@ -24,6 +24,7 @@ public final class OrderLoadTask implements Runnable {
 			// A response whose status is not success posts a runnable that shows the status
 			// message.
 			if(!WeShopMyOrderView.getOrderResult(this.view).status.success) {
+				WeShopMyOrderView.setLoading(this.view, false);
 				WeShopMyOrderView.getHandler(this.view).post(new OrderLoadSuccessRunnable(this));
 
 			} else {

@@ -51,7 +51,7 @@ final class OrderSubmitPriceUpdater implements Runnable {
         		WeShopOrderSubmitView.getTotalView(parent.owner.view).setText(WeShopOrderSubmitView.getCurrencySymbol(parent.owner.view) + String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(parent.owner.view)));
         	}
         } else {
-        	WeShopOrderSubmitView.showError(parent.owner.view, WeShopOrderSubmitView.getHostActivity(parent.owner.view), 
+        	WeShopOrderSubmitView.showError(parent.owner.view, WeShopOrderSubmitView.getActivity(parent.owner.view), 
         			this.result.status.message);
         }
 	}

@@ -88,13 +88,13 @@ public final class PayAsyncTask extends AsyncTask<Object, Object, Boolean> {
         try {
             success = true;
             // zid and zidSuffix are joined into one ZID value. The common params follow UIControl.
-            String url = ServerConfig.getServerUrl(context, params.server) + "/pay/PayGet." + ServerConfig.fileExtension + "?ActionID=" + params.actionId
+            String url = ServerConfig.getServerUrl(context, params.serverId) + "/pay/PayGet." + ServerConfig.extension + "?ActionID=" + params.actionId
                     + "&SourceID=" + params.sourceId + "&ZID=" + params.zid + params.zidSuffix + "&PayType=" + payType
                     + "&UIControl=" + params.uiControl + ServerConfig.getCommonParams(context);
             // Caching is requested only when cacheTime is non-negative. The response is stored
             // before its status is read, so onPostExecute can use it.
             PaylistActivity.setPayResponse(activity,
-                    new PayResponse(HttpClient.request(context, url, params.cacheTime, params.cacheTime >= 0, false)));
+                    new PayResponse(HttpClient.request(context, url, params.cacheSeconds, params.cacheSeconds >= 0, false)));
             if (!PaylistActivity.getPayResponse(activity).status.success) {
                 success = false;
             }

@@ -20,7 +20,7 @@ final class PayCheckTask implements Runnable
 		try
 		{
 			// The payment check is sent by TID and the TIDs list, with login params appended last.
-			String action = "/weshop/order/WsOrderPayCheck." + ServerConfig.extension + "?TID=" + WeShopPayActivity.getTid(listener.activity) + "&TIDs=" + WeShopPayActivity.getTids(listener.activity) + ServerConfig.getLoginParams(listener.activity);
+			String action = "/weshop/order/WsOrderPayCheck." + ServerConfig.extension + "?TID=" + WeShopPayActivity.getTid(listener.activity) + "&TIDs=" + WeShopPayActivity.getTids(listener.activity) + ServerConfig.getCommonParams(listener.activity);
 			PayCheckResponse paRet = new PayCheckResponse(HttpClient.request(listener.activity, ServerConfig.getServerUrl(listener.activity, "") + action, 0, true, false));
 			// Both the request status and the paid flag must be true. Anything else posts the fail
 			// task.

@@ -37,7 +37,7 @@ public final class PayOrderTask extends AsyncTask {
 							WeShopPayActivity.getPayKey(activity), 1, activity);
 					if (sendOrderResult == true) {
 						activity.dismissProgressDialog();
-						WeShopPayActivity.setProgressDialog(activity, ApiClient.showProgressDialog(activity, null, activity.getString(R.string.waitingText), false));
+						WeShopPayActivity.setProgressDialog(activity, ApiClient.showProgress(activity, null, activity.getString(R.string.waitingText), false));
 					}
 					break;
 				case 2:
@@ -52,7 +52,7 @@ public final class PayOrderTask extends AsyncTask {
 								.setTitle(R.string.dialogTitle)
 								.setMessage(R.string.dialogMsg)
 								.setPositiveButton(R.string.confirm,
-										new PayConfirmListener(this))
+										new PayInstallConfirmListener(this))
 								.setNegativeButton(R.string.cancel_button,
 										new PayCancelListener(this));
 						AlertDialog alertDialog1 = alertDialog.create();
@@ -61,19 +61,19 @@ public final class PayOrderTask extends AsyncTask {
 					break;
 				case 3:
 					activity.dismissProgressDialog();
-					actionItem.type = 10;
-					actionItem.value = WeShopPayActivity.getResponse(activity).body;
+					actionItem.actionType = 10;
+					actionItem.url = WeShopPayActivity.getResponse(activity).body;
 					WeShopPayActivity.setPayPending(activity, true);
-					ActionRouter.open(
+					ActionRouter.route(
 							this.context, actionItem, null
 							);
 					break;
 				case 4:
 					activity.dismissProgressDialog();
-					actionItem.type = 10;
-					actionItem.value = WeShopPayActivity.getResponse(activity).body;
+					actionItem.actionType = 10;
+					actionItem.url = WeShopPayActivity.getResponse(activity).body;
 					WeShopPayActivity.setPayPending(activity, true);
-					ActionRouter.open(
+					ActionRouter.route(
 							this.context, actionItem, null
 							);
 					break;
@@ -81,7 +81,7 @@ public final class PayOrderTask extends AsyncTask {
 					activity.dismissProgressDialog();
 					if (WeShopPayActivity.getResponse(activity).body != null) {
 						String[] temp = WeShopPayActivity.getResponse(activity).body.split("\\|");
-						if (temp[2].equals("") || temp[2] == null) {
+						if (temp.length < 3 || temp[2].equals("")) {
 							Toast.makeText(
 									activity,
 									activity.getResources()
@@ -127,7 +127,7 @@ public final class PayOrderTask extends AsyncTask {
 		boolean result = true;
 		try {
 			String url = ServerConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPay."
-					+ ServerConfig.pageExtension + "?TID=" + tid + "&TIDs=" + tids
+					+ ServerConfig.extension + "?TID=" + tid + "&TIDs=" + tids
 					+ "&PayType=" + payType + ServerConfig.getCommonParams(context); 
 			WeShopPayActivity.setResponse(activity, new ResponseWrapper(
 					HttpClient.request(context, url

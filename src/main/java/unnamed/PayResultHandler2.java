@@ -32,7 +32,7 @@ public final class PayResultHandler2 extends Handler
 			switch (msg.what)
 			{
 				case 1:
-					activity.closeProgress();
+					activity.dismissProgressDialog();
 					try
 					{
 						// This takes the text after resultStatus= up to and including the next
@@ -41,10 +41,10 @@ public final class PayResultHandler2 extends Handler
 						PayResultParser payResultParser = new PayResultParser(strRet);
 						// When the parser returns status 1, an alert is shown and resultInfo is
 						// not examined.
-						int status = payResultParser.getErrorCode(WeShopPayActivity.getPayInfo(activity).key);
+						int status = payResultParser.checkSign(WeShopPayActivity.getPayInfo(activity).key);
 						if(status == 1)
 						{
-							ApiClient.showDialog(activity, activity.getString(R.string.title_account),activity.getResources().getString(R.string.alpay_no_login), android.R.drawable.ic_dialog_alert);
+							ApiClient.showAlert(activity, activity.getString(R.string.title_account),activity.getResources().getString(R.string.pay_is_wrong), android.R.drawable.ic_dialog_alert);
 						}
 						else
 						{
@@ -72,7 +72,7 @@ public final class PayResultHandler2 extends Handler
 								// missing name yields id 0, so getString throws and the catch
 								// runs.
 								int resId2 = activity.getResources().getIdentifier("alpay_error_" + resultInfo.substring(1, resultInfo.length()-1), "string", activity.getPackageName());
-								ApiClient.showDialog(activity, activity.getString(R.string.title_account), activity.getString(resId2), 2130837752);
+								ApiClient.showAlert(activity, activity.getString(R.string.title_account), activity.getString(resId2), 2130837752);
 							}
 						}
 					}
@@ -80,7 +80,7 @@ public final class PayResultHandler2 extends Handler
 					{
 						e.printStackTrace();
 						// On any parsing failure, the raw result string is shown as the message.
-						ApiClient.showDialog(activity, activity.getString(R.string.title_account), strRet, 2130837752);
+						ApiClient.showAlert(activity, activity.getString(R.string.title_account), strRet, 2130837752);
 					}
 					break;
 			}

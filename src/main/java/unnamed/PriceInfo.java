@@ -12,4 +12,9 @@ public final class PriceInfo {
 	public PriceInfo(WeShopOrderSubmitView submitView) {
 		super();
 	}
+
+	/** The price as shown: the currency code before the amount. */
+	public String getText() {
+		return code + amount;
+	}
 }

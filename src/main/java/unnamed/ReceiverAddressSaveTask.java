@@ -29,7 +29,7 @@ final class ReceiverAddressSaveTask
                 ReceiverInfo receiverinfo = WeShopReceiverAddressAddView.getReceiverInfo(owner.view);
                 // Only postCode, address, receiverName and mobileNumber are URL-encoded. The ids,
                 // phone parts and IsDefault are appended as they are.
-                String s = ServerConfig.getBaseUrl(baseactivity, "") + "/weshop/user/WsReceiverAdd." + ServerConfig.apiVersion + "?Province=" + receiverinfo.provinceId + "&City="
+                String s = ServerConfig.getServerUrl(baseactivity, "") + "/weshop/user/WsReceiverAdd." + ServerConfig.extension + "?Province=" + receiverinfo.provinceId + "&City="
                         + receiverinfo.cityId + "&District=" + receiverinfo.districtId + "&postCode=" + URLEncoder.encode(receiverinfo.postCode) + "&address=" + URLEncoder.encode(receiverinfo.address)
                         + "&receiverName=" + URLEncoder.encode(receiverinfo.receiverName) + "&mobileNumber=" + URLEncoder.encode(receiverinfo.mobileNumber) + "&areaCode=" + receiverinfo.areaCode
                         + "&phoneNumber=" + receiverinfo.phoneNumber + "&phoneExt=" + receiverinfo.phoneExt + "&IsDefault=" + receiverinfo.isDefault + ServerConfig.getCommonParams(baseactivity);

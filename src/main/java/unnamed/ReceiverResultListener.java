@@ -26,7 +26,7 @@ public final class ReceiverResultListener implements ActivityResultListener {
 		// Codes 10002 and 10003 carry a ReceiverInfo extra, so data must be non-null for them.
 		// Other codes are ignored.
 		if ((resultCode == 10002) || (resultCode == 10003)) {
-			ReceiverData receiver = (ReceiverData) data.getSerializableExtra("ReceiverInfo");
+			ReceiverInfo receiver = (ReceiverInfo) data.getSerializableExtra("ReceiverInfo");
 			if (receiver != null) {
 				// Show name and address (0 is VISIBLE) and hide the add prompt (8 is GONE).
 				WeShopOrderCartView.getReceiverNameView(this.view).setVisibility(0);
@@ -38,18 +38,18 @@ public final class ReceiverResultListener implements ActivityResultListener {
 				// Phone takes precedence over mobile, e.g. name "A" and phone "123" give the label
 				// + " A  123". With both empty the line keeps its old text. Both fields must be
 				// non-null.
-				if (!receiver.phone.equals("")) {
+				if (!receiver.phoneNumber.equals("")) {
 					WeShopOrderCartView.getReceiverNameView(this.view)
-							.setText(name + " " + receiver.name + "  "
-									+ receiver.phone);
+							.setText(name + " " + receiver.receiverName + "  "
+									+ receiver.phoneNumber);
 				} else {
-					if (!receiver.mobile.equals("")) {
+					if (!receiver.mobileNumber.equals("")) {
 						WeShopOrderCartView.getReceiverNameView(this.view)
-								.setText(name + " " + receiver.name + "  "
-										+ receiver.mobile);
+								.setText(name + " " + receiver.receiverName + "  "
+										+ receiver.mobileNumber);
 					}
 				}
-				WeShopOrderCartView.getReceiverAddressView(this.view).setText(receiver.address);
+				WeShopOrderCartView.getReceiverAddressView(this.view).setText(receiver.fullAddress);
 				// CartSubmitRunnable and FreightCalcRunnable read the receiver id stored here.
 				WeShopOrderCartView.setReceiverId(this.view, (long) receiver.id);
 				// recalculate the freight only when the receiver changed

@@ -79,7 +79,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                 orderitemholder.actionButton1 = (TextView)view1.findViewById(2131362460);
                 orderitemholder.actionButton2 = (TextView)view1.findViewById(2131362461);
             }
-            activity.imageLoader.display(activity, ApiClient.getImageUrl(activity, orderitem.imageUrl, 0), orderitemholder.image, 0, 0, null, 0);
+            activity.imageLoader.loadImage(activity, ApiClient.resolveImageUrl(activity, orderitem.image, 0, 0), orderitemholder.image, 0, 0, null, 0);
             // A null or empty status hides the label with GONE (8) so it takes no space, instead
             // of showing an empty box.
             if (orderitem.statusText != null && !orderitem.statusText.equals(""))
@@ -101,7 +101,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
             if (orderitem.actions != null) {
                 if (orderitem.actions.size() > 0 && orderitem.actions.get(0) != null) {
                     orderitemholder.actionButton1.setVisibility(0);
-                    orderitemholder.actionButton1.setText(((ActionItem)orderitem.actions.get(0)).label);
+                    orderitemholder.actionButton1.setText(((ActionItem)orderitem.actions.get(0)).title);
                     // Action types 244 and 245 get the alternate background and a resource text
                     // colour. All other types get white text (-1 is 0xFFFFFFFF).
                     if (((ActionItem)orderitem.actions.get(0)).actionType != 244 && ((ActionItem)orderitem.actions.get(0)).actionType != 245)
@@ -122,7 +122,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                 }
                 if (orderitem.actions.size() > 1 && orderitem.actions.get(1) != null) {
                     orderitemholder.actionButton2.setVisibility(0);
-                    orderitemholder.actionButton2.setText(((ActionItem)orderitem.actions.get(1)).label);
+                    orderitemholder.actionButton2.setText(((ActionItem)orderitem.actions.get(1)).title);
                     if (((ActionItem)orderitem.actions.get(1)).actionType != 244 && ((ActionItem)orderitem.actions.get(1)).actionType != 245)
                     {
                         orderitemholder.actionButton2.setBackgroundResource(2130837565);

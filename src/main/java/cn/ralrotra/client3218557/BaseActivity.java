@@ -11,10 +11,24 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+
 import cn.ralrotra.client3218557.component.LayoutRelative;
+import cn.ralrotra.client3218557.view.WeShopCartView;
+import cn.ralrotra.client3218557.view.WeShopFinishView;
+import cn.ralrotra.client3218557.view.WeShopLogisticView;
+import cn.ralrotra.client3218557.view.WeShopMyOrderView;
+import cn.ralrotra.client3218557.view.WeShopOrderCartView;
+import cn.ralrotra.client3218557.view.WeShopOrderDetailPage;
+import cn.ralrotra.client3218557.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3218557.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client3218557.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client3218557.view.WeShopSelectCityView;
+import unnamed.ActionArguments;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
 import unnamed.ActivityClickListener;
+import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.EmptyDialogListener;
 import unnamed.ImageLoader;
@@ -37,6 +51,9 @@ public class BaseActivity extends Activity {
 	private LayoutRelative content;
 	private int currentTab;
 	private boolean loading;
+	/** The order a screen shows (its id). */
+	public ActionArguments arguments = new ActionArguments();
+	private ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -71,6 +88,41 @@ public class BaseActivity extends Activity {
 		ItemGroup group = (ItemGroup) intent.getSerializableExtra("ApiFormShowList");
 		if (group != null && group.title != null && !group.title.equals(""))
 			showMessage(group.title, null);
+		int type = actionItem == null ? 0 : actionItem.actionType;
+		if (type == 241)
+			addScreen(new WeShopOrderCartView(this).bind(this, actionItem));
+		else if (type == 248)
+			addScreen(new WeShopCartView(this).bind(this, actionItem));
+		else if (type == 230)
+			addScreen(new WeShopOrderSubmitView(this).bind(this, actionItem));
+		else if (type == 242)
+			addScreen(new WeShopMyOrderView(this).bind(this, actionItem));
+		else if (type == 243)
+			addScreen(new WeShopOrderDetailPage(this).bind(this, actionItem));
+		else if (type == 244)
+			addScreen(new WeShopLogisticView(this).bind(this, actionItem));
+		else if (type == 200003)
+			addScreen(new WeShopFinishView(this).bind(this, intent));
+		else if (type == 211 || type == 213)
+			addScreen(new WeShopReceiverAddressAddView(this).bind(this, intent));
+		else if (type == 210)
+			addScreen(new WeShopReceiverAddressDetailView(this).bind(this, intent));
+		else if (type == 200005)
+			addScreen(new WeShopSelectCityView(this).bind(this, intent));
+	}
+
+	private void addScreen(View screen) {
+		content.addView(screen, new RelativeLayout.LayoutParams(-1, -1));
+	}
+
+	public void addResultListener(ActivityResultListener listener) {
+		resultListeners.add(listener);
+	}
+
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		for (ActivityResultListener listener : new ArrayList<ActivityResultListener>(resultListeners))
+			listener.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/** Switches to inner tab position: its screen is built inline, the indicator slides there. */

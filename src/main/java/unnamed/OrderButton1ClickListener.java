@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+/** Runs action 1 of goods of an order. */
+final class OrderButton1ClickListener implements View.OnClickListener {
+	private WeShopOrderDetailAdapter adapter;
+	private OrderItem item;
+
+	OrderButton1ClickListener(WeShopOrderDetailAdapter adapter, OrderItem item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	public final void onClick(View v) {
+		ActionRouter.route(adapter.activity, (ActionItem) item.actions.get(0), null);
+	}
+}
