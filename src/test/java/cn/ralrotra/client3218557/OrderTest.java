@@ -147,4 +147,82 @@ public class OrderTest extends AppTest {
 		assertEquals(6.0, orders.getJSONObject(1).getDouble("freight"), 0.001);
 		assertEquals(0, user.data.getJSONArray("cart").length());
 	}
+
+	private org.robolectric.android.controller.ActivityController<WeShopPayActivity> payScreen(JSONObject o) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeShopPayActivity.class)
+				.putExtra("TIDs", String.valueOf(o.getLong("id")))
+				.putExtra("PayTypeList", ActionItem.list(server.json("order.json").getJSONArray("payTypes")));
+		return Robolectric.buildActivity(WeShopPayActivity.class, intent).setup();
+	}
+
+	private static void payType(WeShopPayActivity a, int position) {
+		ListView list = (ListView) a.findViewById(R.id.pay_list);
+		list.getAdapter().getView(position, null, list).performClick();
+	}
+
+	/** Runs a plug-in stand-in that the pay screen started and hands its answer back. */
+	private static void runPlugin(WeShopPayActivity a, Class<? extends Activity> plugin) throws Exception {
+		final org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+		waitFor(() -> (started[0] = shadowOf(a).getNextStartedActivityForResult()) != null);
+		assertEquals(plugin.getName(), started[0].intent.getComponent().getClassName());
+		Activity p = Robolectric.buildActivity(plugin, started[0].intent).setup().get();
+		shadowOf(a).receiveResult(started[0].intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+	}
+
+	@Test
+	public void eachPayTypeHandsItsBodyToAPlugInThatAnswersUnpaid() throws Exception {
+		login();
+		JSONObject o = order(0);
+		final WeShopPayActivity a = payScreen(o).get();
+		assertEquals(5, ((ListView) a.findViewById(R.id.pay_list)).getAdapter().getCount());
+		payType(a, 0);
+		waitFor(() -> message().equals("支付未完成"));
+		payType(a, 1);
+		runPlugin(a, com.unionpay.uppay.PayActivity.class);
+		assertEquals("订单尚未支付", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		// the UMS plug-in is downloaded first, from this app's server, with its progress shown
+		payType(a, 4);
+		assertEquals("需要先下载全民付插件，现在下载吗？", message());
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		Intent install = next(a);
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(100, WeShopPayActivity.getProgressDialog(a).getProgress());
+		assertEquals("下载完成", String.valueOf(shadowOf(WeShopPayActivity.getProgressDialog(a)).getMessage()));
+		payType(a, 4);
+		runPlugin(a, com.hxcr.umspay.activity.Initialize.class);
+		assertEquals("订单尚未支付", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, o.getInt("state"));
+	}
+
+	@Test
+	public void payCheckSaysUnpaidUntilTheOrderIsPaidThenFinishes() throws Exception {
+		login();
+		JSONObject o = order(0);
+		org.robolectric.android.controller.ActivityController<WeShopPayActivity> c = payScreen(o);
+		final WeShopPayActivity a = c.get();
+		payType(a, 2);
+		assertTrue(next(a).getDataString().startsWith(server.base() + "/page/pay.html?type=3"));
+		c.pause().resume();
+		assertEquals("支付完成了吗？", message());
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		waitFor(() -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()));
+		payType(a, 3);
+		assertEquals(Intent.ACTION_VIEW, next(a).getAction());
+		OrderApi.of(server).markPaid(user, o.getLong("id"));
+		c.pause().resume();
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		Intent finish = next(a);
+		assertTrue(a.isFinishing());
+		assertEquals(1, shadowOf(a).getResultCode());
+		assertEquals(200003, ((ActionItem) finish.getSerializableExtra("ActionItem")).actionType);
+		assertTrue(finish.getBooleanExtra("buyok", false));
+		// "I have paid" asks, then opens the finish page without a check
+		WeShopPayActivity b = payScreen(order(0)).get();
+		b.findViewById(R.id.pay_paid).performClick();
+		assertEquals("您已完成支付了吗？", message());
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertFalse(next(b).getBooleanExtra("buyok", true));
+		assertTrue(b.isFinishing());
+	}
 }
