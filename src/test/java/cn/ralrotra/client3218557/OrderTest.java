@@ -225,4 +225,155 @@ public class OrderTest extends AppTest {
 		assertFalse(next(b).getBooleanExtra("buyok", true));
 		assertTrue(b.isFinishing());
 	}
+
+	@Test
+	public void myOrdersComeByTwentyRowActionsConfirmAndDetailReloads() throws Exception {
+		login();
+		for (int i = 0; i < 25; i++)
+			order(1);
+		BaseActivity a = open(item(242, ""));
+		final ListView list = find(a.findViewById(R.id.content), ListView.class);
+		// 20 rows and the loading footer, then the second page on scrolling to the end
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
+		shadowOf(list).getOnScrollListener().onScroll(list, 15, 6, 21);
+		waitFor(() -> list.getAdapter().getCount() == 26);
+		JSONObject newest = user.data.getJSONArray("orders").getJSONObject(24);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("查看物流", text(row, R.id.first_action));
+		row.findViewById(R.id.second_action).performClick();
+		assertEquals("确定要确认收货吗？", message());
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		Intent finish = next(a);
+		assertEquals(200003, ((ActionItem) finish.getSerializableExtra("ActionItem")).actionType);
+		assertEquals(5001, finish.getLongExtra("toUID", 0));
+		assertEquals(2, newest.getInt("state"));
+		// the detail of the next order, reloaded when a dispute comes back
+		list.getAdapter().getView(1, null, list).performClick();
+		BaseActivity d = Robolectric.buildActivity(BaseActivity.class, next(a)).setup().get();
+		final ViewGroup buttons = (ViewGroup) find(d.findViewById(R.id.content), cn.ralrotra.client3218557.view.WeShopOrderDetailPage.class).getChildAt(1);
+		waitFor(() -> buttons.getChildCount() == 3);
+		ListView rows = find(d.findViewById(R.id.content), ListView.class);
+		assertEquals("商品金额：¥59.00", text(rows.getAdapter().getView(1, null, rows), R.id.od_summary1));
+		buttons.getChildAt(2).performClick();
+		Intent argue = next(d);
+		assertEquals(WeShopArgueActivity.class.getName(), argue.getComponent().getClassName());
+		user.data.getJSONArray("orders").getJSONObject(23).put("state", 2);
+		shadowOf(d).receiveResult(argue, 60235, null);
+		waitFor(() -> buttons.getChildCount() == 2);
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	private static JSONObject step(String time, String content) throws Exception {
+		return new JSONObject().put("time", time).put("content", content);
+	}
+
+	@Test
+	public void logisticsShowsStepsWithTodayYesterdayDatesAndTimes() throws Exception {
+		login();
+		JSONObject o = order(1);
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		String today = f.format(c.getTime());
+		c.add(java.util.Calendar.DATE, -1);
+		String yesterday = f.format(c.getTime());
+		// two days of last month on the same weekday
+		c.add(java.util.Calendar.MONTH, -1);
+		c.set(java.util.Calendar.DAY_OF_MONTH, 8);
+		String eighth = f.format(c.getTime());
+		String first = eighth.substring(0, 8) + "01";
+		o.put("logistics", new JSONArray().put(step(first + " 10:00:00", "已揽件")).put(step(yesterday + " 08:00:00", "已发货"))
+				.put(step(today + " 00:00:00", "派送中")).put(step(eighth + " 10:30:00", "运输中")).put(step(yesterday + " 12:00:00", "已到达")));
+		BaseActivity a = open(item(244, "&OID=" + o.getLong("id")));
+		final ListView list = find(a.findViewById(R.id.content), ListView.class);
+		waitFor(() -> list.getAdapter().getCount() == 5);
+		String[] hints = {"今天", "昨天", null, eighth.substring(5), first.substring(5)};
+		String[] times = {"00:00", "12:00", "08:00", "10:30", "10:00"};
+		for (int i = 0; i < 5; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			assertEquals(times[i], text(row, R.id.time));
+			if (hints[i] == null)
+				assertEquals(View.GONE, row.findViewById(R.id.hint).getVisibility());
+			else
+				assertEquals(hints[i], text(row, R.id.hint));
+		}
+		String elapsed = cn.ralrotra.client3218557.view.WeShopLogisticView.getElapsedView(
+				find(a.findViewById(R.id.content), cn.ralrotra.client3218557.view.WeShopLogisticView.class)).getText().toString();
+		assertTrue(elapsed, elapsed.matches("已运送\\d+天\\d+小时"));
+	}
+
+	@Test
+	public void finishPageLinksHomeAndADisputeIsSent() throws Exception {
+		login();
+		JSONObject o = order(2);
+		BaseActivity f = Robolectric.buildActivity(BaseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				BaseActivity.class).putExtra("ActionItem", item(200003, "")).putExtra("buyok", true)).setup().get();
+		assertEquals("购买成功", text(f, R.id.finish_text));
+		assertEquals(1, shadowOf(f).getResultCode());
+		f.findViewById(R.id.finish_home).performClick();
+		Intent home = next(f);
+		assertEquals(main.class.getName(), home.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+		ActionRouter.route(f, item(245, "&OID=" + o.getLong("id")), null);
+		final WeShopArgueActivity w = Robolectric.buildActivity(WeShopArgueActivity.class, next(f)).setup().get();
+		((EditText) w.findViewById(R.id.argue_text)).setText("货物破损");
+		w.findViewById(R.id.argue_submit).performClick();
+		waitFor(() -> w.isFinishing());
+		assertEquals(60235, shadowOf(w).getResultCode());
+		assertEquals("货物破损", o.getString("argue"));
+	}
+
+	@Test
+	public void receiverAddressAddPickCityModifyDefaultAndDelete() throws Exception {
+		login();
+		final BaseActivity add = Robolectric.buildActivity(BaseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				BaseActivity.class).putExtra("ActionItem", item(211, "")).putExtra("IsModify", false).putExtra("IsFirst", true)).setup().get();
+		add.findViewById(R.id.address_save).performClick();
+		assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
+		((View) add.findViewById(R.id.address_province).getParent()).performClick();
+		Intent pick = next(add);
+		BaseActivity picker = Robolectric.buildActivity(BaseActivity.class, pick).setup().get();
+		ListView places = find(picker.findViewById(R.id.content), ListView.class);
+		places.performItemClick(null, 0, 0);
+		places.performItemClick(null, 0, 0);
+		places.performItemClick(null, 1, 1);
+		shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertEquals("西城区", text(add, R.id.address_district));
+		((EditText) add.findViewById(R.id.address_street)).setText("长安街1号");
+		((EditText) add.findViewById(R.id.address_name)).setText("李四");
+		((EditText) add.findViewById(R.id.address_post_code)).setText("100000");
+		add.findViewById(R.id.address_save).performClick();
+		assertEquals("请填写手机号码", ShadowToast.getTextOfLatestToast());
+		((EditText) add.findViewById(R.id.address_mobile)).setText("13900000000");
+		add.findViewById(R.id.address_save).performClick();
+		waitFor(() -> add.isFinishing());
+		assertEquals(10003, shadowOf(add).getResultCode());
+		unnamed.ReceiverInfo added = (unnamed.ReceiverInfo) shadowOf(add).getResultIntent().getSerializableExtra("ReceiverInfo");
+		JSONObject saved = user.data.getJSONArray("receivers").getJSONObject(0);
+		assertEquals(added.id, saved.getInt("id"));
+		assertEquals("北京 北京市 西城区 长安街1号", saved.getString("fullAddress"));
+		assertTrue(saved.getBoolean("isDefault"));
+		// a second address becomes the default when modified so
+		JSONObject other = receiver(99, 3101, false);
+		final BaseActivity detail = Robolectric.buildActivity(BaseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				BaseActivity.class).putExtra("ActionItem", item(210, "")).putExtra("ReceiverInfo", new unnamed.ReceiverInfo(other))).setup().get();
+		detail.findViewById(R.id.address_modify).performClick();
+		Intent modify = next(detail);
+		final BaseActivity edit = Robolectric.buildActivity(BaseActivity.class, modify).setup().get();
+		assertEquals("黄浦区", text(edit, R.id.address_district));
+		((EditText) edit.findViewById(R.id.address_street)).setText("人民路2号");
+		((android.widget.CheckBox) edit.findViewById(R.id.address_default)).setChecked(true);
+		edit.findViewById(R.id.address_save).performClick();
+		waitFor(() -> edit.isFinishing());
+		shadowOf(detail).receiveResult(modify, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		assertTrue(text(detail, R.id.address_text).endsWith("人民路2号"));
+		assertTrue(other.getBoolean("isDefault"));
+		assertFalse(saved.getBoolean("isDefault"));
+		detail.findViewById(R.id.address_delete).performClick();
+		waitFor(() -> detail.isFinishing());
+		assertEquals(1, user.data.getJSONArray("receivers").length());
+		assertTrue(saved.getBoolean("isDefault"));
+	}
 }
