@@ -40,6 +40,7 @@ final class ArgueSubmitTask implements Runnable
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
 		}
 	}
 }

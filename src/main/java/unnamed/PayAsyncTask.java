@@ -28,7 +28,6 @@ public final class PayAsyncTask extends AsyncTask<Object, Object, Boolean> {
 
     @Override
     protected final void onPostExecute(Boolean result) {
-        // When the result is false nothing is shown here and the progress dialog is left as it is.
         if (result) {
             try {
                 switch (payType) {
@@ -71,7 +70,8 @@ public final class PayAsyncTask extends AsyncTask<Object, Object, Boolean> {
                 // Any exception while starting payment ends in the send-failure toast.
                 Toast.makeText(activity, R.string.tosend_fail, Toast.LENGTH_SHORT).show();
             }
-        }
+        } else
+            activity.dismissProgressDialog();
         super.onPostExecute(result);
     }
 

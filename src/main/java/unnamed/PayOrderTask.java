@@ -109,7 +109,8 @@ public final class PayOrderTask extends AsyncTask {
 				Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT)
 						.show();
 			}
-		}
+		} else
+			activity.dismissProgressDialog();
 		super.onPostExecute(result);
 	}
 

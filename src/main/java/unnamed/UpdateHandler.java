@@ -30,7 +30,7 @@ public final class UpdateHandler extends Handler
 					
 					//更新progressBar   
 					case 1:
-						int x = activity.downloadedBytes * 100/ activity.totalBytes;
+						int x = (int) (activity.downloadedBytes * 100L / Math.max(1, activity.totalBytes));
 						WeShopPayActivity.getProgressDialog(activity).setProgress(x);
 						break;
 						

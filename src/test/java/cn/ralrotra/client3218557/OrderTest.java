@@ -376,4 +376,33 @@ public class OrderTest extends AppTest {
 		assertEquals(1, user.data.getJSONArray("receivers").length());
 		assertTrue(saved.getBoolean("isDefault"));
 	}
+
+	@Test
+	public void buyNowPicksCountAndCouponRepricesAndGoesToCheckout() throws Exception {
+		login();
+		BaseActivity a = open(item(230, "&ItemID=101&SkuID=-1&BuyCount=1"));
+		waitFor(() -> a.findViewById(R.id.submit_total) != null && text(a, R.id.submit_total).equals("¥59.00"));
+		a.findViewById(R.id.submit_range).performClick();
+		android.app.Dialog range = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		find(range.getWindow().getDecorView(), EditText.class).setText("2");
+		range.findViewById(R.id.range_ok).performClick();
+		assertEquals("购买数量：2", text(a, R.id.submit_range));
+		// 118.00 reaches the shop's promotion of 10.00
+		waitFor(() -> text(a, R.id.submit_total).equals("¥108.00"));
+		assertEquals("促销优惠：10.00元", text(a, R.id.submit_promotion));
+		a.findViewById(R.id.submit_coupon).performClick();
+		ListView coupons = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		assertEquals("满150元减20元", text(coupons.getAdapter().getView(1, null, coupons), R.id.ti_savings));
+		coupons.performItemClick(coupons.getAdapter().getView(2, null, coupons), 2, 2);
+		waitFor(() -> text(a, R.id.submit_total).equals("¥103.00"));
+		// a coupon whose threshold is not reached is refused
+		a.findViewById(R.id.submit_coupon).performClick();
+		coupons = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		coupons.performItemClick(coupons.getAdapter().getView(1, null, coupons), 1, 1);
+		waitFor(() -> message().equals("未达到优惠条件"));
+		a.findViewById(R.id.submit_button).performClick();
+		BaseActivity checkout = Robolectric.buildActivity(BaseActivity.class, next(a)).setup().get();
+		final WeShopOrderCartView cart = find(checkout.findViewById(R.id.content), WeShopOrderCartView.class);
+		waitFor(() -> WeShopOrderCartView.getPriceView(cart).getText().toString().equals("¥103.00"));
+	}
 }
