@@ -5,7 +5,8 @@ import android.content.Intent;
 import cn.ralrotra.client3218557.view.WeShopOrderDetailPage;
 
 /**
- * Acts only when resultCode equals the value checked below. Any other result is ignored.
+ * Acts on the results of the screens the page opened (request 60234); the reload task reloads the
+ * detail when one of them changed the order (60235).
  */
 public final class OrderDetailResultListener implements ActivityResultListener {
 	final WeShopOrderDetailPage page;

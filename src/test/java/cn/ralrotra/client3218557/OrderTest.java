@@ -405,4 +405,23 @@ public class OrderTest extends AppTest {
 		final WeShopOrderCartView cart = find(checkout.findViewById(R.id.content), WeShopOrderCartView.class);
 		waitFor(() -> WeShopOrderCartView.getPriceView(cart).getText().toString().equals("¥103.00"));
 	}
+
+	@Test
+	public void securePayResultCountsOnlyWithItsSign() throws Exception {
+		login();
+		final WeShopPayActivity a = payScreen(order(0)).get();
+		payType(a, 0);
+		waitFor(() -> message().equals("支付未完成"));
+		String content = "out_trade_no=\"1\"&total_fee=\"67.00\"";
+		String paid = "resultStatus={9000};memo={};result={" + content + "&sign=\"";
+		WeShopPayActivity.getPayKey(a).obtainMessage(1, paid + "bad\"}").sendToTarget();
+		waitFor(() -> message().equals("支付结果验证失败"));
+		assertFalse(a.isFinishing());
+		String sign = unnamed.Md5Util.md5(content + WeShopPayActivity.getPayInfo(a).key);
+		WeShopPayActivity.getPayKey(a).obtainMessage(1, paid + sign + "\"}").sendToTarget();
+		Intent finish = next(a);
+		assertTrue(a.isFinishing());
+		assertEquals(1, shadowOf(a).getResultCode());
+		assertTrue(finish.getBooleanExtra("buyok", false));
+	}
 }
