@@ -35,6 +35,7 @@ public class ShopServer {
         GenericApi.register(this);
         ServicesApi.register(this);
         ContentApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Starts a server on the port (0 = any free port). */

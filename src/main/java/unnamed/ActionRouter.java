@@ -11,7 +11,10 @@ import cn.ralrotra.client3218557.HtmlModeActivity;
 import cn.ralrotra.client3218557.ImageViewerActivity;
 import cn.ralrotra.client3218557.MapCardActivity;
 import cn.ralrotra.client3218557.MediaPlayerActivity;
+import android.net.Uri;
+import cn.ralrotra.client3218557.PaylistActivity;
 import cn.ralrotra.client3218557.R;
+import cn.ralrotra.client3218557.WeShopArgueActivity;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 import cn.ralrotra.client3218557.view.WeShopLoginView;
 
@@ -70,6 +73,26 @@ public final class ActionRouter {
 			Intent intent = new Intent(context, screen).putExtra("ActionItem", item).putExtra("InnerItem", inner)
 					.putExtra("SourceID", item.sourceId);
 			if (mode == 1)
+				((Activity) context).startActivityForResult(intent, 60234);
+			else
+				context.startActivity(intent);
+			return;
+		}
+		int type = item.actionType;
+		if (type == 10) {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url)));
+			return;
+		}
+		if (type == 246) {
+			new OrderFinishTask(context, item).execute();
+			return;
+		}
+		// The order screens load their own data; results come back to the screen that opened them.
+		if (type == 230 || type >= 241 && type <= 248) {
+			Intent intent = new Intent(context, type == 245 ? WeShopArgueActivity.class
+					: type == 247 ? PaylistActivity.class : BaseActivity.class);
+			intent.putExtra("ActionItem", item);
+			if (context instanceof Activity)
 				((Activity) context).startActivityForResult(intent, 60234);
 			else
 				context.startActivity(intent);

@@ -28,7 +28,6 @@ public final class PayAsyncTask extends AsyncTask<Object, Object, Boolean> {
 
     @Override
     protected final void onPostExecute(Boolean result) {
-        // When the result is false nothing is shown here and the progress dialog is left as it is.
         if (result) {
             try {
                 switch (payType) {
@@ -71,7 +70,8 @@ public final class PayAsyncTask extends AsyncTask<Object, Object, Boolean> {
                 // Any exception while starting payment ends in the send-failure toast.
                 Toast.makeText(activity, R.string.tosend_fail, Toast.LENGTH_SHORT).show();
             }
-        }
+        } else
+            activity.dismissProgressDialog();
         super.onPostExecute(result);
     }
 
@@ -88,13 +88,13 @@ public final class PayAsyncTask extends AsyncTask<Object, Object, Boolean> {
         try {
             success = true;
             // zid and zidSuffix are joined into one ZID value. The common params follow UIControl.
-            String url = ServerConfig.getServerUrl(context, params.server) + "/pay/PayGet." + ServerConfig.fileExtension + "?ActionID=" + params.actionId
+            String url = ServerConfig.getServerUrl(context, params.serverId) + "/pay/PayGet." + ServerConfig.extension + "?ActionID=" + params.actionId
                     + "&SourceID=" + params.sourceId + "&ZID=" + params.zid + params.zidSuffix + "&PayType=" + payType
                     + "&UIControl=" + params.uiControl + ServerConfig.getCommonParams(context);
             // Caching is requested only when cacheTime is non-negative. The response is stored
             // before its status is read, so onPostExecute can use it.
             PaylistActivity.setPayResponse(activity,
-                    new PayResponse(HttpClient.request(context, url, params.cacheTime, params.cacheTime >= 0, false)));
+                    new PayResponse(HttpClient.request(context, url, params.cacheSeconds, params.cacheSeconds >= 0, false)));
             if (!PaylistActivity.getPayResponse(activity).status.success) {
                 success = false;
             }

@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+
 import cn.ralrotra.client3218557.component.LayoutRelative;
 import cn.ralrotra.client3218557.view.WeShopLoginView;
 import cn.ralrotra.client3218557.view.WeShopPersonalCenterView;
@@ -25,6 +27,17 @@ import cn.ralrotra.client3218557.view.InnerWebView;
 import cn.ralrotra.client3218557.view.MListView;
 import cn.ralrotra.client3218557.view.ModulePageView;
 import cn.ralrotra.client3218557.view.PersonDetailPageView;
+import cn.ralrotra.client3218557.view.WeShopCartView;
+import cn.ralrotra.client3218557.view.WeShopFinishView;
+import cn.ralrotra.client3218557.view.WeShopLogisticView;
+import cn.ralrotra.client3218557.view.WeShopMyOrderView;
+import cn.ralrotra.client3218557.view.WeShopOrderCartView;
+import cn.ralrotra.client3218557.view.WeShopOrderDetailPage;
+import cn.ralrotra.client3218557.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3218557.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client3218557.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client3218557.view.WeShopSelectCityView;
+import unnamed.ActionArguments;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
 import cn.ralrotra.client3218557.view.ActionView;
@@ -76,6 +89,9 @@ public class BaseActivity extends Activity {
 	public InnerWebView innerWebView;
 	public MapViewPauseHelper mapPauseHelper;
 	public MapViewRestoreHelper mapRestoreHelper;
+	/** The order a screen shows (its id). */
+	public ActionArguments arguments = new ActionArguments();
+	private ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -134,6 +150,27 @@ public class BaseActivity extends Activity {
 		}
 		if (screen != null)
 			content.addView(screen, new RelativeLayout.LayoutParams(-1, -1));
+		int type = actionItem == null ? 0 : actionItem.actionType;
+		if (type == 241)
+			showView(new WeShopOrderCartView(this).bind(this, actionItem));
+		else if (type == 248)
+			showView(new WeShopCartView(this).bind(this, actionItem));
+		else if (type == 230)
+			showView(new WeShopOrderSubmitView(this).bind(this, actionItem));
+		else if (type == 242)
+			showView(new WeShopMyOrderView(this).bind(this, actionItem));
+		else if (type == 243)
+			showView(new WeShopOrderDetailPage(this).bind(this, actionItem));
+		else if (type == 244)
+			showView(new WeShopLogisticView(this).bind(this, actionItem));
+		else if (type == 200003)
+			showView(new WeShopFinishView(this).bind(this, intent));
+		else if (type == 211 || type == 213)
+			showView(new WeShopReceiverAddressAddView(this).bind(this, intent));
+		else if (type == 210)
+			showView(new WeShopReceiverAddressDetailView(this).bind(this, intent));
+		else if (type == 200005)
+			showView(new WeShopSelectCityView(this).bind(this, intent));
 	}
 
 	/** Puts view in the screen's content, filling it. */
@@ -176,12 +213,18 @@ public class BaseActivity extends Activity {
 		return super.onPrepareOptionsMenu(menu);
 	}
 
+	public void addResultListener(ActivityResultListener listener) {
+		resultListeners.add(listener);
+	}
+
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (activityResultListener != null)
 			activityResultListener.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1 && innerWebView != null)
 			innerWebView.onUploadResult(resultCode == RESULT_OK ? data : null);
+		for (ActivityResultListener listener : new ArrayList<ActivityResultListener>(resultListeners))
+			listener.onActivityResult(requestCode, resultCode, data);
 	}
 
 	protected void onSaveInstanceState(Bundle outState) {
