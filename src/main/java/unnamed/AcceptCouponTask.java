@@ -18,8 +18,8 @@ public final class AcceptCouponTask implements Runnable {
 	public final void run() {
 		try {
             Context context = MyCouponActivity.getContext(activity);
-            String requestUrl = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + ServerConfig.getQuerySuffix(context);
-            ActionResult acceptResult = new ActionResult(HttpClient.requestJson(context, requestUrl, 0, true, false).getObject("StatusInfo"));
+            String requestUrl = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + ServerConfig.getCommonParams(context);
+            ActionResult acceptResult = new ActionResult(HttpClient.request(context, requestUrl, 0, true, false).getObject("StatusInfo"));
             // The list is reloaded only on success; failures leave it unchanged, and exceptions
             // are only printed.
             if (acceptResult.success) {

@@ -3,8 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.MyCouponActivity;
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 
@@ -31,7 +34,33 @@ public final class ActionRouter {
 
 	private static void route(Context context, ActionItem item, String extraParam, InnerItem inner, int mode,
 			LayoutRelative layout, RelativeLayout.LayoutParams params) {
+		if (item.actionType == 281) {
+			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, layout, params).execute();
+			return;
+		} else if (item.actionType == 270) {
+			context.startActivity(new Intent(context, MyCouponActivity.class).putExtra("ActionItem", item));
+			return;
+		} else if (item.actionType == 240 || item.actionType == 241 || item.actionType == 280) {
+			openScreen(context, item, inner, mode, layout, params);
+			return;
+		}
 		new ActionLaunchTask(context, item, extraParam, 0, mode, inner, layout, params).execute();
+	}
+
+	/** A screen that loads itself: in BaseActivity (mode 0, or 1 for a result) or inline. */
+	private static void openScreen(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative layout,
+			RelativeLayout.LayoutParams params) {
+		if (mode < 0) {
+			layout.addView(BaseActivity.createScreen((BaseActivity) context, item), params);
+			return;
+		}
+		Intent intent = new Intent(context, BaseActivity.class);
+		intent.putExtra("ActionItem", item);
+		intent.putExtra("InnerItem", inner);
+		if (mode == 0)
+			context.startActivity(intent);
+		else
+			((Activity) context).startActivityForResult(intent, 60234);
 	}
 
 	/** Shows a server's message, or a failure, in a dialog. */

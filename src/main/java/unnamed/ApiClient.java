@@ -24,6 +24,30 @@ public final class ApiClient {
 		return new ItemGroup(HttpClient.request(context, url, item.cacheSeconds, useCache, false));
 	}
 
+	/** A page of nearby shops of a category (0 = all) whose name or address holds keyword. */
+	public static AroundShopResult getAroundShops(Context context, int categoryId, String keyword, int page, int pageSize)
+			throws Exception {
+		return new AroundShopResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
+				+ "/weshop/shoploc/wsloclist." + ServerConfig.extension + "?CategoryID=" + categoryId + "&Keyword="
+				+ ServerConfig.encode(keyword) + "&CurrentPage=" + page + "&PageSize=" + pageSize
+				+ ServerConfig.getCommonParams(context), 0, false, true));
+	}
+
+	/** A page of the chat with the user targetId, newest first. */
+	public static MessageHistoryResult getMessageHistory(Context context, int targetId, int pageSize, int page)
+			throws Exception {
+		return new MessageHistoryResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
+				+ "/weshop/user/WsMsgList." + ServerConfig.extension + "?toUID=" + targetId + "&PageSize=" + pageSize
+				+ "&CurrentPage=" + page + ServerConfig.getCommonParams(context), 0, false, true));
+	}
+
+	/** A page of the user's conversations, the latest first. */
+	public static MessageLastResult getMessageLast(Context context, int pageSize, int page) throws Exception {
+		return new MessageLastResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "")
+				+ "/weshop/user/WsMsgLast." + ServerConfig.extension + "?PageSize=" + pageSize + "&CurrentPage=" + page
+				+ ServerConfig.getCommonParams(context), 0, false, true));
+	}
+
 	/**
 	 * Reads a link: "action:N" and "actiongroup:N" name the app's own menus; web links load in the
 	 * page; other schemes (tel:, mailto:) go to the system.

@@ -19,7 +19,7 @@ public final class AroundDataUpdateRunnable
   @Override
   public final void run()
   {
-    ApiClient.logDebug("ZhuiDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
+    ApiClient.debug("ZhuiDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
     if (WeShopAroundView.getResult(this.view).status.success)
     {
       // Paging is optional here. Without it the page fields keep their values.
@@ -38,12 +38,11 @@ public final class AroundDataUpdateRunnable
         WeShopAroundView.getShopAdapter(this.view).notifyDataSetChanged();
       }
       WeShopAroundView.getActivity(this.view).showInfo(WeShopAroundView.getResult(this.view).info);
-      // Loading is cleared only on success. After a failure it stays true, and the scroll listener
-      // starts no more pages.
       WeShopAroundView.setLoading(this.view, false);
     }
     else
     {
+      WeShopAroundView.setLoading(this.view, false);
       WeShopAroundView.showMessage(this.view, WeShopAroundView.getActivity(this.view), WeShopAroundView.getResult(this.view).status.message);
     }
   }

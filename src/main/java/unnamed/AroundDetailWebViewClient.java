@@ -69,7 +69,7 @@ public final class AroundDetailWebViewClient extends WebViewClient
       // Returns false whether or not the app was found, so the web view also loads the link.
       return false;
     }
-    if (parsedUrl.openInWebView)
+    if (parsedUrl.loadInWebView)
     {
       // An openInWebView result lets the web view load the URL itself.
       super.shouldOverrideUrlLoading(webView, url);

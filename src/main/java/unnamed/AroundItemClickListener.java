@@ -21,7 +21,7 @@ public final class AroundItemClickListener
     // Type 281 and the tapped row's shop id go to AroundShopDetailTask. The row position indexes
     // shops directly.
     ActionItem actionItem = new ActionItem();
-    actionItem.type = 281;
+    actionItem.actionType = 281;
     new AroundShopDetailTask(WeShopAroundView.getActivity(this.view), actionItem, 1, ((AroundShop)WeShopAroundView.getShops(this.view).get(position)).id, null, null, null).execute();
   }
 }

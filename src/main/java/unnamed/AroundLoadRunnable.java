@@ -38,8 +38,11 @@ public final class AroundLoadRunnable
       }
       if (WeShopAroundView.getResult(this.view).status.success)
       {
-        WeShopAroundView.setCurrentPage(this.view, WeShopAroundView.getResult(this.view).paging.currentPage);
-        WeShopAroundView.setPageCount(this.view, WeShopAroundView.getResult(this.view).paging.pageCount);
+        if (WeShopAroundView.getResult(this.view).paging != null)
+        {
+          WeShopAroundView.setCurrentPage(this.view, WeShopAroundView.getResult(this.view).paging.currentPage);
+          WeShopAroundView.setPageCount(this.view, WeShopAroundView.getResult(this.view).paging.pageCount);
+        }
         // Items are appended, so callers clear the list when restarting from page 1.
         if ((WeShopAroundView.getResult(this.view) != null) && (WeShopAroundView.getResult(this.view).items.size() > 0))
           for (int i = 0; i < WeShopAroundView.getResult(this.view).items.size(); i++)

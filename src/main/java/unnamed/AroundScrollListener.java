@@ -18,7 +18,7 @@ public final class AroundScrollListener
   @Override
   public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
-    ApiClient.logDebug("ZhuiDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(this.view).getScrollState());
+    ApiClient.debug("ZhuiDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(this.view).getScrollState());
     // A nonzero scroll state restores the hint and icon when the search box is empty.
     if (WeShopAroundView.getScrollListener(this.view).getScrollState() > 0)
     {

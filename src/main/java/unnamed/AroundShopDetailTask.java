@@ -45,11 +45,11 @@ public final class AroundShopDetailTask extends AsyncTask
             {
                 String actionParam = actionItem.actionParam;
                 // The request carries only locId plus the common parameters.
-                String s = ServerConfig.getBaseUrl(context, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.apiVersion + "?locId=" + locId + ServerConfig.getCommonParams(context);
+                String s = ServerConfig.getServerUrl(context, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.extension + "?locId=" + locId + ServerConfig.getCommonParams(context);
                 result = new AroundShopDetailResult(HttpClient.request(context, s, 0, true, false));
             } else
             {
-                ActionRouter.showError((Activity)context, context.getString(2131165639), null);
+                ActionRouter.showResultMessage((Activity)context, context.getString(2131165639), null);
             }
         }
         catch (Exception exception)
@@ -87,7 +87,7 @@ public final class AroundShopDetailTask extends AsyncTask
                 intent.putExtra("SourceID", actionItem.sourceId);
                 intent.putExtra("ActionParam", actionItem.actionParam);
                 intent.putExtra("InnerItem", innerItem);
-                if (!actionItem.singleTop)
+                if (!actionItem.keepHistory)
                 {
                     // setFlags replaces any flags already on the intent, so this becomes the only
                     // flag.
@@ -111,7 +111,7 @@ public final class AroundShopDetailTask extends AsyncTask
             }
         } else
         {
-            ActionRouter.showError((Activity)context, context.getString(2131165199), null);
+            ActionRouter.showResultMessage((Activity)context, context.getString(2131165199), null);
         }
         // The dialog is dismissed on both the success path and the error path.
         dialog.dismiss();

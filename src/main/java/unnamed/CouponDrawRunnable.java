@@ -18,14 +18,14 @@ public final class CouponDrawRunnable implements Runnable {
 
     /**
      * Sends the entered key in the query string. Success and failure are both posted to the
-     * handler; an exception posts nothing.
+     * handler; an exception only closes the progress dialog.
      */
     @Override
     public final void run() {
         try {
             Context context = MyCouponActivity.getContext(activity);
             String couponKey = this.couponKey;
-            String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + couponKey + ServerConfig.getCommonParams(context);
+            String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + ServerConfig.encode(couponKey) + ServerConfig.getCommonParams(context);
             DrawCouponResponse couponStatus = new DrawCouponResponse(HttpClient.request(context, url, 0, true, false));
             if (couponStatus.status.success) {
                 MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessRunnable(this, couponStatus));
@@ -34,6 +34,7 @@ public final class CouponDrawRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            MyCouponActivity.getProgressDialog(activity).dismiss();
         }
     }
 }

@@ -19,8 +19,8 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // List positions are one ahead of coupon indexes. Coupons without an action ignore the
         // click.
-        if (((Coupon) MyCouponActivity.getCouponList(activity).get(position - 1)).action != null) {
-            ActionRouter.open(MyCouponActivity.getContext(activity), ((Coupon) MyCouponActivity.getCouponList(activity).get(position - 1)).action, null);
+        if (((CouponInfo) MyCouponActivity.getCouponList(activity).get(position - 1)).action != null) {
+            ActionRouter.route(MyCouponActivity.getContext(activity), ((CouponInfo) MyCouponActivity.getCouponList(activity).get(position - 1)).action, null);
         }
     }
 }

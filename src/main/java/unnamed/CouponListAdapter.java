@@ -56,8 +56,7 @@ public final class CouponListAdapter extends BaseAdapter
 		CouponInfo info = (CouponInfo) items.get(position);
 
 		// Types 1 and 3 share layouts and differ only in icon. Type 2 has its own icon and shows
-		// no expiry line. Any other type returns convertView unchanged, which is null when no view
-		// was recycled.
+		// no expiry line. Any other type gives an empty row.
 		switch (info.type)
 		{
 			case 3: // fall through
@@ -90,9 +89,7 @@ public final class CouponListAdapter extends BaseAdapter
 					}
 
 					holder.title.setText(info.title);
-					// When extra is null, a recycled row keeps its previous text here.
-					if(info.extra != null)
-						holder.info.setText(info.extra.getText());
+					holder.info.setText(info.extra != null ? info.extra.getText() : "");
 					if (info.discount != null)
 					{
 						holder.expiry.setVisibility(View.VISIBLE);
@@ -146,14 +143,11 @@ public final class CouponListAdapter extends BaseAdapter
 						holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.art_yhq));
 					else if(info.type == 3)
 						holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.balance_icon));
-					if(info.extra != null)
-						holder.info.setText(info.extra.getText());
+					holder.info.setVisibility(View.VISIBLE);
+					holder.info.setText(info.extra != null ? info.extra.getText() : "");
 					// The format string receives current, then total.
 					holder.amount.setText(String.format(activity.getResources().getString(R.string.coupon_value_is), info.current, info.total));
-					// A null or empty note leaves the field as it was, which on a recycled row is
-					// the previous item's note.
-					if (info.note != null && !info.note.equals(""))
-						holder.note.setText(info.note);
+					holder.note.setText(info.note != null ? info.note : "");
 					if(info.discount != null)
 					{
 						holder.expiry.setVisibility(View.VISIBLE);
@@ -230,13 +224,14 @@ public final class CouponListAdapter extends BaseAdapter
 					if(info.extra != null)
 						holder.info.setText(info.extra.getText());
 					holder.amount.setText(String.format(activity.getResources().getString(R.string.coupon_value_is), info.current, info.total));
-					if (info.note != null && !info.note.equals(""))
-						holder.note.setText(info.note);
+					holder.note.setText(info.note != null ? info.note : "");
 					holder.useButton.setOnClickListener(new CouponThirdActionListener(this, info));
 					holder.detailButton.setOnClickListener(new CouponFourthActionListener(this, info));
 				}
 				break;
 			default:
+				// A type this list does not know shows as an empty row.
+				convertView = new View(context);
 				break;
 		}
 		return convertView;

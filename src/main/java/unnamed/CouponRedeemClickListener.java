@@ -23,7 +23,7 @@ public final class CouponRedeemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only a non-empty code is submitted. The dialog is dismissed either way.
-        if (text.getText().length() > 0 && !text.getText().equals("")) {
+        if (text.getText().length() > 0 && !text.getText().toString().trim().equals("")) {
             MyCouponActivity.drawCoupon(activity, text.getText().toString());
         }
         dialog.dismiss();

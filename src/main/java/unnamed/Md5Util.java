@@ -30,6 +30,11 @@ public final class Md5Util {
 		return info != null && info.isConnected();
 	}
 
+	/** Pixels of dp on this screen. */
+	public static int dpToPx(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
 	/** Id of the drawable with that name, 0 when there is none. */
 	public static int getDrawableId(Context context, String name) {
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());

@@ -48,15 +48,15 @@ final class MessageAppendTask implements Runnable {
             e.printStackTrace();
         }
 
-        WeShopMessageHistroyListView.getMessages(this.task.task.listView).add(this.response.item);
+        WeShopMessageHistroyListView.getMessageItems(this.task.task.listView).add(this.response.item);
         // The adapter is created on the first message. After that, the list is refreshed and
         // scrolled to the newest entry.
         if (this.task.task.listView.adapter == null) {
-            this.task.task.listView.adapter = new MessageHistoryAdapter(this.task.task.listView, WeShopMessageHistroyListView.getActivity(this.task.task.listView), WeShopMessageHistroyListView.getMessages(this.task.task.listView));
+            this.task.task.listView.adapter = new MessageHistoryAdapter(this.task.task.listView, WeShopMessageHistroyListView.getActivity(this.task.task.listView), WeShopMessageHistroyListView.getMessageItems(this.task.task.listView));
             WeShopMessageHistroyListView.getListView(this.task.task.listView).setAdapter(this.task.task.listView.adapter);
         } else {
             this.task.task.listView.adapter.notifyDataSetChanged();
-            WeShopMessageHistroyListView.getListView(this.task.task.listView).setSelection(WeShopMessageHistroyListView.getMessages(this.task.task.listView).size() - 1);
+            WeShopMessageHistroyListView.getListView(this.task.task.listView).setSelection(WeShopMessageHistroyListView.getMessageItems(this.task.task.listView).size() - 1);
         }
 
         // The input is cleared only after the message has been appended.

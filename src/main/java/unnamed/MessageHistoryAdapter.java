@@ -143,11 +143,11 @@ public final class MessageHistoryAdapter extends BaseAdapter {
             } else {
                 holder = (MessageHistoryViewHolder) convertView.getTag();
             }
-            activity.imageLoader.display(activity,
-                    ApiClient.getImageUrl(activity, message.avatarUrl, avatarSize, avatarSize),
+            activity.imageLoader.loadImage(activity,
+                    ApiClient.resolveImageUrl(activity, message.avatarUrl, avatarSize, avatarSize),
                     holder.avatar, activity.defaultAvatar, avatarSize, avatarSize, null, 0);
 
-            holder.avatar.setOnClickListener(new ItemImageClickListener(this, message));
+            holder.avatar.setOnClickListener(new MessageHistoryImageClickListener(this, message));
 
             // Null or empty content hides the text; otherwise its width is capped at half the
             // screen, e.g. 360 px on a 720 px screen.
@@ -161,11 +161,11 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 
             // time must not be null; MessageHistoryUpdateTask blanks it for messages within 20
             // minutes of the previous one, which hides the label.
-            if (message.time.equals("")) {
+            if (message.sendTime.equals("")) {
                 holder.title.setVisibility(View.GONE);
             } else {
                 holder.title.setVisibility(View.VISIBLE);
-                holder.title.setText(message.time);
+                holder.title.setText(message.sendTime);
             }
 
             // userId 0 hides the thumbnail; otherwise tapping it opens that user's panel.
@@ -177,9 +177,9 @@ public final class MessageHistoryAdapter extends BaseAdapter {
             }
         } else {
             // 加载更多
-            if (!WeShopMessageHistroyListView.isRefreshing(historyView)) {
+            {
                 // The footer is inflated anew each time and shows only the loading bar; tapping it
-                // starts another load.
+                // starts another load, unless one is running.
                 convertView = inflater.inflate(R.layout.comment_levelpagerlist_footer, null);
                 convertView.findViewById(R.id.loadingBar).setVisibility(View.VISIBLE);
                 convertView.findViewById(R.id.loadAll).setVisibility(View.GONE);
@@ -188,7 +188,8 @@ public final class MessageHistoryAdapter extends BaseAdapter {
                 convertView.findViewById(R.id.loadNext).setVisibility(View.GONE);
                 convertView.findViewById(R.id.loadIcon).setVisibility(View.GONE);
                 convertView.findViewById(R.id.cancelNextPageButton).setVisibility(View.GONE);
-                convertView.setOnClickListener(new MessageHistoryRefreshListener(this));
+                if (!WeShopMessageHistroyListView.isRefreshing(historyView))
+                    convertView.setOnClickListener(new MessageHistoryRefreshListener(this));
             }
         }
         return convertView;

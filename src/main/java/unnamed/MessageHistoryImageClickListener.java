@@ -31,8 +31,8 @@ final class MessageHistoryImageClickListener implements View.OnClickListener {
                 WeShopMessageHistroyListView.getAvatarView(adapter.historyView).getLayoutParams().height = width;
                 WeShopMessageHistroyListView.getAvatarView(adapter.historyView).setScaleType(ImageView.ScaleType.FIT_XY);
 
-                adapter.activity.imageLoader.display(adapter.activity,
-                        ApiClient.getImageUrl(adapter.activity, user.avatarUrl, width, width),
+                adapter.activity.imageLoader.loadImage(adapter.activity,
+                        ApiClient.resolveImageUrl(adapter.activity, user.avatarUrl, width, width),
                         WeShopMessageHistroyListView.getAvatarView(adapter.historyView), adapter.activity.defaultThumb,
                         width, width, null, 0);
                 WeShopMessageHistroyListView.getNameView(adapter.historyView).setText(user.name);

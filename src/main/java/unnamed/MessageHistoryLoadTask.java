@@ -25,7 +25,7 @@ public final class MessageHistoryLoadTask implements Runnable {
      */
     @Override
     public final void run() {
-        // The loading flag is raised before the request; only the catch branch below clears it.
+        // The loading flag is raised before the request; a failure clears it.
         WeShopMessageHistroyListView.setLoading(historyView, true);
         try {
             // Requests 10 messages per page for the current page index.
@@ -35,6 +35,7 @@ public final class MessageHistoryLoadTask implements Runnable {
             // run() executes on a worker thread, so error display is posted to the handler; an
             // unsuccessful status shows the server's message.
             if (!WeShopMessageHistroyListView.getHistoryResult(historyView).status.success) {
+                WeShopMessageHistroyListView.setLoading(historyView, false);
                 WeShopMessageHistroyListView.getHandler(historyView).post(new MessageHistoryLoadDoneTask(this));
             } else {
                 WeShopMessageHistroyListView.finishLoading(historyView);

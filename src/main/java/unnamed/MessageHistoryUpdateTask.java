@@ -41,27 +41,35 @@ public final class MessageHistoryUpdateTask implements Runnable {
             // On page 1 the newest item's time seeds both the comparison time and the last time.
             if (WeShopMessageHistroyListView.getPageIndex(historyView) == 1) {
                 WeShopMessageHistroyListView.setServerTime(historyView, WeShopMessageHistroyListView.
-                        getHistoryResult(historyView).items.get(0).time);
-                WeShopMessageHistroyListView.setLastTime(historyView,
-                		WeShopMessageHistroyListView.getHistoryResult(historyView).items.get(0).time);
+                        getHistoryResult(historyView).items.get(0).sendTime);
+                WeShopMessageHistroyListView.setLastMessageTime(historyView,
+                		WeShopMessageHistroyListView.getHistoryResult(historyView).items.get(0).sendTime);
             }
 
             // Each item is inserted at index 0, so the first item of the response ends up lowest
             // in the list.
+            // The newer message of a close pair loses its time, as a sent one does
+            // (MessageAppendTask); on later pages the oldest message shown is the newer one.
+            MessageHistoryItem newer = WeShopMessageHistroyListView.getPageIndex(historyView) == 1
+                    || WeShopMessageHistroyListView.getMessageItems(historyView).isEmpty() ? null
+                    : WeShopMessageHistroyListView.getMessageItems(historyView).get(0);
             for (int i = 0; i < WeShopMessageHistroyListView.getHistoryResult(historyView).items.size(); i++) {
                 MessageHistoryItem item = WeShopMessageHistroyListView.getHistoryResult(historyView).items.get(i);
                 try {
-                    // Minutes between the previously handled item and this one; under 20 blanks
-                    // the time so the adapter hides it. E.g. 10:30 then 10:15 gives 15. On page 1
-                    // the first item is compared with itself, giving 0.
-                    long minutes = (WeShopMessageHistroyListView.getDateFormat(historyView).parse(WeShopMessageHistroyListView
-                            .getServerTime(historyView)).getTime() - WeShopMessageHistroyListView
-                            .getDateFormat(historyView).parse(item.time)
-                            .getTime()) / 1000 / 60;
-                    WeShopMessageHistroyListView.setServerTime(historyView,item.time);
-                    if (minutes < 20) {
-                        item.time = "";
+                    // Minutes between the previously handled (newer) item and this one; under 20
+                    // blanks the newer one's time so the adapter hides it. E.g. 10:30 then 10:15
+                    // gives 15.
+                    if (newer != null) {
+                        long minutes = (WeShopMessageHistroyListView.getDateFormat(historyView).parse(WeShopMessageHistroyListView
+                                .getServerTime(historyView)).getTime() - WeShopMessageHistroyListView
+                                .getDateFormat(historyView).parse(item.sendTime)
+                                .getTime()) / 1000 / 60;
+                        if (minutes < 20) {
+                            newer.sendTime = "";
+                        }
                     }
+                    WeShopMessageHistroyListView.setServerTime(historyView,item.sendTime);
+                    newer = item;
                 } catch (ParseException e) {
                     // An unparsable time leaves the item's text and the comparison time unchanged;
                     // the item is still added.
@@ -72,7 +80,7 @@ public final class MessageHistoryUpdateTask implements Runnable {
             }
             // While more pages remain, an empty item (id 0) is put at the top, which the adapter
             // draws as the load-more footer.
-            if (WeShopMessageHistroyListView.getHistoryResult(historyView).pageInfo.total > WeShopMessageHistroyListView
+            if (WeShopMessageHistroyListView.getHistoryResult(historyView).pageInfo.pageCount > WeShopMessageHistroyListView
                     .getPageIndex(historyView)) {
                 MessageHistoryItem item = new MessageHistoryItem();
                 WeShopMessageHistroyListView.getMessageItems(historyView).add(0, item);
@@ -98,10 +106,10 @@ public final class MessageHistoryUpdateTask implements Runnable {
         }
         // Paging state is taken from the response even when it carried no items.
         WeShopMessageHistroyListView.setLoading(historyView, false);
-        WeShopMessageHistroyListView.setTotalPages(historyView,
-        		WeShopMessageHistroyListView.getHistoryResult(historyView).pageInfo.total);
+        WeShopMessageHistroyListView.setPageCount(historyView,
+        		WeShopMessageHistroyListView.getHistoryResult(historyView).pageInfo.pageCount);
         WeShopMessageHistroyListView.setPageIndex(historyView,
-        		WeShopMessageHistroyListView.getHistoryResult(historyView).pageInfo.current);
+        		WeShopMessageHistroyListView.getHistoryResult(historyView).pageInfo.currentPage);
     }
 
 }

@@ -29,7 +29,8 @@ public final class MessageLastActivityResultListener implements ActivityResultLi
             // The list is emptied and redrawn before page 1 is requested, so the update task
             // appends to an empty list instead of duplicating rows.
             WeShopMessageLastListView.getItems(view).clear();
-            WeShopMessageLastListView.getAdapter(view).notifyDataSetChanged();
+            if (WeShopMessageLastListView.getAdapter(view) != null)
+                WeShopMessageLastListView.getAdapter(view).notifyDataSetChanged();
             WeShopMessageLastListView.setPageIndex(view, 1);
             new Thread(WeShopMessageLastListView.getLoadTask(view)).start();
         }

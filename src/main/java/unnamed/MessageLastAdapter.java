@@ -81,10 +81,10 @@ public final class MessageLastAdapter extends BaseCommentListAdapter {
 	 * Builds the view of one list item.
 	 */
 	@Override
-	public final View getItemView(int position, View convertView, ViewGroup parent) {
+	public final View createItemView(int position, View convertView, ViewGroup parent) {
 		MessageLastItem item = (MessageLastItem) items.get(position);
 
-		// Rows with id 0 are not bound and convertView is returned as given.
+		// Rows with id 0 are not bound and show empty.
 		if (((MessageLastItem) items.get(position)).id != 0) {
 			MessageLastViewHolder holder = null;
 			if (convertView == null || convertView.getTag() == null) {
@@ -113,22 +113,22 @@ public final class MessageLastAdapter extends BaseCommentListAdapter {
 					holder.unreadBadge.setText(item.unreadCount + "");
 			}
 
-			// holder.time receives item.content and holder.content the formatted time; the layout
-			// ids each was found with decide where the text appears.
-			holder.time.setText(item.content);
+			holder.content.setText(item.content);
 			try {
 				// A null, empty or unparsable time leaves the text of a recycled row unchanged.
 				if (item.timeText != null && !item.timeText.equals(""))
-					holder.content.setText(WeShopMessageLastListView.getOutputDateFormat(view).format(
+					holder.time.setText(WeShopMessageLastListView.getOutputDateFormat(view).format(
 							WeShopMessageLastListView.getInputDateFormat(view).parse(item.timeText)));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			activity.imageLoader.displayImage(activity,
-					ApiClient.getImageUrl(activity, item.avatarUrl, 0, 0), holder.avatar, 0, 0, null,
+			activity.imageLoader.loadImage(activity,
+					ApiClient.resolveImageUrl(activity, item.avatarUrl, 0, 0), holder.avatar, 0, 0, null,
 					0);
 			// A new click listener is bound to the row on every bind.
 			convertView.setOnClickListener(new MessageLastItemClickListener(this, item));
+		} else {
+			convertView = new View(activity);
 		}
 
 		return convertView;

@@ -25,14 +25,15 @@ public final class MessageLastLoadTask implements Runnable {
      */
     @Override
     public final void run() {
-        // Runs on a worker thread and touches the UI only through handler posts; the catch branch
-        // clears the loading flag.
+        // Runs on a worker thread and touches the UI only through handler posts; a failure clears
+        // the loading flag.
         WeShopMessageLastListView.setLoading(view, true);
         try {
             // Requests 20 recent conversations per page.
             WeShopMessageLastListView.setResult(view, ApiClient.getMessageLast(WeShopMessageLastListView.getActivity(view),
                     20, WeShopMessageLastListView.getPageIndex(view)));
             if (!WeShopMessageLastListView.getResult(view).status.success) {
+                WeShopMessageLastListView.setLoading(view, false);
                 WeShopMessageLastListView.getHandler(view).post(new MessageLastLoadDoneTask(this));
             } else {
                 WeShopMessageLastListView.finishLoading(view);

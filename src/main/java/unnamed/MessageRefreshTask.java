@@ -15,6 +15,6 @@ final class MessageRefreshTask implements Runnable {
     }
 
     public final void run() {
-        WeShopMessageHistroyListView.showMessage(this.task.task.listView, WeShopMessageHistroyListView.getActivity(this.task.task.listView), this.response.status.message);
+        WeShopMessageHistroyListView.showErrorMessage(this.task.task.listView, WeShopMessageHistroyListView.getActivity(this.task.task.listView), this.response.status.message);
     }
 }

@@ -18,8 +18,8 @@ public final class RejectCouponTask implements Runnable {
 	public final void run() {
 		try {
             Context context = MyCouponActivity.getContext(activity);
-            String requestUrl = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + ServerConfig.getQuerySuffix(context);
-            ActionResult listResult = new ActionResult(HttpClient.requestJson(context, requestUrl, 0, true, false).getObject("StatusInfo"));
+            String requestUrl = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + ServerConfig.getCommonParams(context);
+            ActionResult listResult = new ActionResult(HttpClient.request(context, requestUrl, 0, true, false).getObject("StatusInfo"));
             // The list is reloaded only on success; failures leave it unchanged, and exceptions
             // are only printed.
             if (listResult.success) {

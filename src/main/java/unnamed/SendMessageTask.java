@@ -19,15 +19,15 @@ public final class SendMessageTask implements Runnable {
     public final void run() {
         try {
             BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.task.listView);
-            String params = WeShopMessageHistroyListView.getUser(this.task.listView).params;
+            String params = WeShopMessageHistroyListView.getParams(this.task.listView).params;
             String message = WeShopMessageHistroyListView.getInputBar(this.task.listView).getMessage();
             // The message is URL-encoded with the platform default charset before it is added to
             // the query.
-            String url = (ServerConfig.getHost(activity, "") + "/weshop/user/WsMsgAdd." + ServerConfig.extension + "?" + params) + "&Msg=" + URLEncoder.encode(message);
-            String str = url + ServerConfig.getCommonQuery(activity);
+            String url = (ServerConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + ServerConfig.extension + "?" + params) + "&Msg=" + URLEncoder.encode(message);
+            String str = url + ServerConfig.getCommonParams(activity);
             // A successful response is appended to the list. Otherwise its status message is
             // shown.
-            MessageResponse response = new MessageResponse(HttpHelper.request(activity, str, 0, true, false));
+            MessageResponse response = new MessageResponse(HttpClient.request(activity, str, 0, true, false));
             if (response.status.success) {
                 WeShopMessageHistroyListView.getHandler(this.task.listView).post(new MessageAppendTask(this, response));
             } else {

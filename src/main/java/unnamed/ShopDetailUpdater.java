@@ -22,13 +22,13 @@ public final class ShopDetailUpdater implements Runnable {
         // A shop name sets both the text and the header. Without one, only a generic title is set.
         if (!WeShopAroundDetailView.getShopInfo(this.view).name.equals("")) {
             WeShopAroundDetailView.getNameText(this.view).setText(WeShopAroundDetailView.getShopInfo(this.view).name);
-            WeShopAroundDetailView.getActivity(this.view).setHeaderTitle(WeShopAroundDetailView.getShopInfo(this.view).name);
+            WeShopAroundDetailView.getActivity(this.view).showMessage(WeShopAroundDetailView.getShopInfo(this.view).name, null);
         } else {
             WeShopAroundDetailView.getActivity(this.view).setTitle(R.string.shop_detail);
         }
         if (!WeShopAroundDetailView.getShopInfo(this.view).logoUrl.equals("")) {
             // Loaded as a 70x70 thumbnail.
-            WeShopAroundDetailView.getActivity(this.view).imageLoader.loadThumbnail(WeShopAroundDetailView.getActivity(this.view), WeShopAroundDetailView.getShopInfo(this.view).logoUrl, WeShopAroundDetailView.getLogoImage(this.view), 70, 70, "", 0);
+            WeShopAroundDetailView.getActivity(this.view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.view), WeShopAroundDetailView.getShopInfo(this.view).logoUrl, WeShopAroundDetailView.getLogoImage(this.view), 70, 70, "", 0);
         }
         // Hours always get a label, with a fixed placeholder when empty.
         if (!WeShopAroundDetailView.getShopInfo(this.view).businessHours.equals("")) {
@@ -58,7 +58,7 @@ public final class ShopDetailUpdater implements Runnable {
         switch (WeShopAroundDetailView.getShopInfo(this.view).discountType) {
             case 1:
                 WeShopAroundDetailView.getDiscountBadge(this.view).setText("折");
-                WeShopAroundDetailView.getDiscountBadge(this.view).setBackgroundColor(this.view.getResources().getColor(R.color.youhui_color));
+                WeShopAroundDetailView.getDiscountBadge(this.view).setBackgroundColor(this.view.getResources().getColor(R.color.shop_around_pink));
                 return;
             default:
                 // INVISIBLE keeps the badge's space in the layout, unlike GONE.

@@ -13,7 +13,7 @@ public class WeShopHistoryLoader {
 	/**
 	 * Each call starts its own new thread, so repeated calls can overlap.
 	 */
-	public void loadHistory() {
+	public void send() {
 		new Thread(new SendMessageTask(this)).start();
 	}
 }

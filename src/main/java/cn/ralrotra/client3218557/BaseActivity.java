@@ -12,9 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3218557.component.LayoutRelative;
+import cn.ralrotra.client3218557.view.WeShopAroundDetailView;
+import cn.ralrotra.client3218557.view.WeShopAroundView;
+import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client3218557.view.WeShopMessageLastListView;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
 import unnamed.ActivityClickListener;
+import unnamed.ActivityResultListener;
+import unnamed.ConfirmListener;
+import unnamed.ShopInfo;
 import unnamed.ActivityTouchListener;
 import unnamed.EmptyDialogListener;
 import unnamed.ImageLoader;
@@ -37,10 +44,22 @@ public class BaseActivity extends Activity {
 	private LayoutRelative content;
 	private int currentTab;
 	private boolean loading;
+	public int screenWidth;
+	public int screenHeight;
+	/** Placeholders (drawable ids) of an avatar and of a picture. */
+	public Integer defaultAvatar = R.drawable.default_avatar;
+	public Integer defaultThumb = R.drawable.default_avatar;
+	/** Told of the results of the screens this one starts. */
+	public ActivityResultListener resultListener;
+	/** Told when this screen closes. */
+	public ConfirmListener closeListener;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.base_activity);
+		MyApplication.currentActivity = this;
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		Intent intent = getIntent();
 		actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
 		innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -71,6 +90,47 @@ public class BaseActivity extends Activity {
 		ItemGroup group = (ItemGroup) intent.getSerializableExtra("ApiFormShowList");
 		if (group != null && group.title != null && !group.title.equals(""))
 			showMessage(group.title, null);
+		ShopInfo shop = (ShopInfo) intent.getSerializableExtra("AroundShopDetail");
+		if (shop != null) {
+			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
+			content.addView(detail, new RelativeLayout.LayoutParams(-1, -1));
+			detail.bind(this, shop);
+		}
+		View screen = createScreen(this, actionItem);
+		if (screen != null)
+			content.addView(screen, new RelativeLayout.LayoutParams(-1, -1));
+	}
+
+	/** The screen of a chat (240), the conversations (241) or the nearby shops (280), else null. */
+	public static View createScreen(BaseActivity activity, ActionItem item) {
+		if (item == null)
+			return null;
+		if (item.actionType == 240) {
+			WeShopMessageHistroyListView chat = new WeShopMessageHistroyListView(activity);
+			chat.bind(activity, item);
+			return chat;
+		} else if (item.actionType == 241) {
+			WeShopMessageLastListView last = new WeShopMessageLastListView(activity);
+			last.bind(activity, item);
+			return last;
+		} else if (item.actionType == 280) {
+			WeShopAroundView around = new WeShopAroundView(activity);
+			around.bind(activity, item);
+			return around;
+		}
+		return null;
+	}
+
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultListener != null)
+			resultListener.onActivityResult(requestCode, resultCode, data);
+	}
+
+	public void finish() {
+		if (closeListener != null)
+			closeListener.onConfirm();
+		super.finish();
 	}
 
 	/** Switches to inner tab position: its screen is built inline, the indicator slides there. */
@@ -113,6 +173,8 @@ public class BaseActivity extends Activity {
 	}
 
 	public void showInfo(String message) {
+		if (message == null || message.equals(""))
+			return;
 		new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.title_info)
 				.setMessage(message).setPositiveButton(R.string.ok, new EmptyDialogListener(this)).show();
 	}

@@ -1,5 +1,6 @@
 package cn.ralrotra.client3218557;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
 
@@ -16,6 +17,8 @@ public class MyApplication extends Application {
 	public static int badgeCount;
 	public static int styleId;
 	public static boolean isLoggedIn;
+	/** The activity in front, the owner of app-wide dialogs. */
+	public static Activity currentActivity;
 	/** True until the app has started. */
 	private boolean starting = true;
 	public boolean mapKeyValid = true;

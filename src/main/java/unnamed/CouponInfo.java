@@ -1,0 +1,74 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One coupon of the user: type 1 (money off), 2 (a gift) or 3 (balance). A mode other than 0 is
+ * the log id of an offer that waits to be accepted or rejected.
+ */
+public final class CouponInfo implements Serializable {
+	public int id;
+	public int type;
+	public int mode;
+	public String title;
+	public Extra extra;
+	public Discount discount;
+	public boolean hasValidity;
+	public String validFrom;
+	public String validTo;
+	public int current;
+	public int total;
+	public String note;
+	public ActionItem action;
+
+	/** The coupon's line of detail. */
+	public static final class Extra implements Serializable {
+		public String text;
+
+		public final CharSequence getText() {
+			return text;
+		}
+	}
+
+	/** The days left of a discount. */
+	public static final class Discount implements Serializable {
+		public String value;
+	}
+
+	public CouponInfo(JSONObject o) {
+		id = o.optInt("id");
+		type = o.optInt("type");
+		mode = o.optInt("mode");
+		title = o.optString("title");
+		if (o.has("extra")) {
+			extra = new Extra();
+			extra.text = o.optJSONObject("extra").optString("text");
+		}
+		if (o.has("discount")) {
+			discount = new Discount();
+			discount.value = o.optJSONObject("discount").optString("value");
+		}
+		hasValidity = o.optBoolean("hasValidity");
+		validFrom = o.optString("validFrom");
+		validTo = o.optString("validTo");
+		current = o.optInt("current");
+		total = o.optInt("total");
+		note = o.optString("note");
+		if (o.has("action"))
+			action = new ActionItem(o.optJSONObject("action"));
+	}
+
+	/** The coupons of a JSON array, or null when there is none. */
+	static ArrayList list(JSONArray a) {
+		if (a == null)
+			return null;
+		ArrayList items = new ArrayList();
+		for (int i = 0; i < a.length(); i++)
+			items.add(new CouponInfo(a.optJSONObject(i)));
+		return items;
+	}
+}

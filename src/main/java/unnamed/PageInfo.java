@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/** Paging of a list reply: the page it holds and how many pages there are. */
+public final class PageInfo implements Serializable {
+	public int currentPage;
+	public int pageCount;
+
+	PageInfo(JSONObject o) {
+		currentPage = o.optInt("currentPage", 1);
+		pageCount = o.optInt("pageCount", 1);
+	}
+
+	/** The paging under name, or null when the reply has none. */
+	static PageInfo of(JSONObject o, String name) {
+		JSONObject p = o.optJSONObject(name);
+		return p == null ? null : new PageInfo(p);
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a screen's state changes. */
+public interface StatusListener {
+	void onStateChanged(int state);
+}
