@@ -49,7 +49,8 @@ public final class AroundShopDetailTask extends AsyncTask
                 result = new AroundShopDetailResult(HttpClient.request(context, s, 0, true, false));
             } else
             {
-                ActionRouter.showResultMessage((Activity)context, context.getString(2131165639), null);
+                // The message is shown on the UI thread, in onPostExecute.
+                offline = true;
             }
         }
         catch (Exception exception)
@@ -111,7 +112,7 @@ public final class AroundShopDetailTask extends AsyncTask
             }
         } else
         {
-            ActionRouter.showResultMessage((Activity)context, context.getString(2131165199), null);
+            ActionRouter.showResultMessage((Activity)context, context.getString(offline ? 2131165639 : 2131165199), null);
         }
         // The dialog is dismissed on both the success path and the error path.
         dialog.dismiss();
@@ -128,4 +129,5 @@ public final class AroundShopDetailTask extends AsyncTask
     private android.widget.RelativeLayout.LayoutParams layoutApp;
     private InnerItem innerItem;
     private AroundShopDetailResult result;
+    private boolean offline;
 }

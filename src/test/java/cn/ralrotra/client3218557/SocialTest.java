@@ -155,4 +155,76 @@ public class SocialTest extends AppTest {
 		assertEquals(first, row(a, 0).id);
 		assertEquals(24, test.data.getJSONArray("coupons").length());
 	}
+
+	// ---- M2 nearby shops
+
+	@Test
+	public void nearbyShopsPageCategorySearchAndDetail() throws Exception {
+		ServerConfig.location = "31.2300,121.4700";
+		BaseActivity a = open(280, "");
+		final ListView list = (ListView) a.findViewById(R.id.around_list);
+		waitFor(() -> count(list) == 10);
+		View first = list.getAdapter().getView(0, null, list);
+		assertEquals("老街面馆", ((TextView) first.findViewById(R.id.around_shop_name)).getText().toString());
+		assertEquals("0m", ((TextView) first.findViewById(R.id.around_shop_distance)).getText().toString());
+		assertEquals("折", ((TextView) first.findViewById(R.id.around_shop_badge)).getText().toString());
+		list.setSelection(9);
+		waitFor(() -> count(list) == 12);
+		// a category
+		a.findViewById(R.id.around_category).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		ListView cats = (ListView) d.findViewById(R.id.around_category_list);
+		waitFor(() -> cats.getAdapter().getCount() == 4);
+		cats.performItemClick(null, 1, 1);
+		assertFalse(d.isShowing());
+		assertEquals("美食", ((TextView) a.findViewById(R.id.around_category)).getText().toString());
+		waitFor(() -> count(list) == 5);
+		// a keyword in that category
+		EditText search = (EditText) a.findViewById(R.id.around_search);
+		search.setText("面");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> count(list) == 1);
+		// clearing the box lists the category again
+		search.setText("");
+		waitFor(() -> count(list) == 5);
+	}
+
+	@Test
+	public void nearbyShopOpensItsDetailAndDials() throws Exception {
+		BaseActivity a = open(280, "");
+		final ListView list = (ListView) a.findViewById(R.id.around_list);
+		waitFor(() -> count(list) == 10);
+		list.performItemClick(null, 3, 3);
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		BaseActivity detail = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
+		waitFor(() -> "数码城".equals(((TextView) detail.findViewById(R.id.around_detail_name)).getText().toString()));
+		assertEquals("营业时间: 暂无", ((TextView) detail.findViewById(R.id.around_detail_hours)).getText().toString());
+		assertEquals(detail.getString(R.string.phone_disable), ((TextView) detail.findViewById(R.id.around_detail_phone)).getText().toString());
+		assertEquals(View.INVISIBLE, detail.findViewById(R.id.around_detail_badge).getVisibility());
+		assertEquals(server.base() + "/page/shop.html",
+				shadowOf((android.webkit.WebView) detail.findViewById(R.id.around_detail_web)).getLastLoadedUrl());
+		// a shop with a phone dials it
+		list.performItemClick(null, 0, 0);
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		BaseActivity shop = Robolectric.buildActivity(BaseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		waitFor(() -> "021-55501001".equals(((TextView) shop.findViewById(R.id.around_detail_phone)).getText().toString()));
+		shop.findViewById(R.id.around_detail_phone).performClick();
+		Intent dial = shadowOf(shop).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:021-55501001", dial.getDataString());
+	}
+
+	@Test
+	public void nearbyShopDetailOfflineShowsTheMessage() throws Exception {
+		BaseActivity a = open(280, "");
+		final ListView list = (ListView) a.findViewById(R.id.around_list);
+		waitFor(() -> count(list) == 10);
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) a.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		list.performItemClick(null, 0, 0);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(a.getString(R.string.no_network), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
 }
