@@ -227,4 +227,98 @@ public class SocialTest extends AppTest {
 		assertEquals(a.getString(R.string.no_network), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
+
+	// ---- M3 conversations and chat
+
+	private static int uid(Store.User u) {
+		int i = 1;
+		for (Store.User x : server.store.users.values()) {
+			if (x == u)
+				return i;
+			i++;
+		}
+		return 0;
+	}
+
+	private static void send(Store.User from, Store.User to, String msg) throws Exception {
+		String token = from.token == null ? server.store.login(from) : from.token;
+		assertTrue(HttpClient.request(org.robolectric.RuntimeEnvironment.getApplication(), server.base()
+				+ "/weshop/user/WsMsgAdd.json?toUID=" + uid(to) + "&Msg=" + msg + "&LoginStr=" + token, 0, false, true)
+				.getObject("StatusInfo").optBoolean("success"));
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void conversationsPageOpenTheChatAndReloadAfterIt() throws Exception {
+		Store.User me = server.store.register();
+		Store.User[] others = new Store.User[22];
+		for (int i = 0; i < 21; i++)
+			send(others[i] = server.store.register(), me, "hello" + i);
+		loginAs(me);
+		BaseActivity a = open(241, "");
+		final ListView list = (ListView) a.findViewById(R.id.message_last_list);
+		waitFor(() -> count(list) == 20);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(others[20].userName, text(row, R.id.imlast_adapter_title));
+		assertEquals("hello20", text(row, R.id.imlast_adapter_content));
+		assertTrue(text(row, R.id.imlast_adapter_time).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+		assertEquals("1", text(row, R.id.imlast_unread_count));
+		list.setSelection(19);
+		waitFor(() -> count(list) == 21);
+		// a row opens the chat with its partner, for a result
+		row.performClick();
+		Intent chatIntent = shadowOf(a).getNextStartedActivity();
+		assertEquals("&toUID=" + uid(others[20]), ((ActionItem) chatIntent.getSerializableExtra("ActionItem")).actionParam);
+		BaseActivity chat = Robolectric.buildActivity(BaseActivity.class, chatIntent).setup().get();
+		final ListView history = (ListView) chat.findViewById(R.id.message_history_list);
+		waitFor(() -> count(history) == 1);
+		send(others[21] = server.store.register(), me, "new");
+		chat.finish();
+		assertEquals(60235, shadowOf(chat).getResultCode());
+		// coming back reloads the list: the newest conversation first, the one read has no unread
+		a.onActivityResult(60234, shadowOf(chat).getResultCode(), null);
+		waitFor(() -> count(list) == 20 && "new".equals(text(list.getAdapter().getView(0, null, list), R.id.imlast_adapter_content)));
+		assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.imlast_unread_count).getVisibility());
+	}
+
+	@Test
+	public void chatHistoryOlderPagesSendAndSendersCard() throws Exception {
+		Store.User demo = server.store.byName("demo");
+		BaseActivity a = open(240, "&toUID=" + uid(demo));
+		final ListView list = (ListView) a.findViewById(R.id.message_history_list);
+		// older messages come on the pull to the top (or a tap on the top row)
+		waitFor(() -> count(list) >= 11);
+		if (count(list) == 11)
+			list.getAdapter().getView(0, null, list).performClick();
+		waitFor(() -> count(list) == 12);
+		final ListAdapter adapter = list.getAdapter();
+		assertEquals("你好，欢迎光临本店", text(adapter.getView(0, null, list), R.id.imkeep_adapter_self_content));
+		// the newer message of a pair within 20 minutes shows no time
+		assertEquals("2026-12-01 09:00:00", text(adapter.getView(0, null, list), R.id.imkeep_adapter_self_title));
+		assertEquals(View.GONE, adapter.getView(2, null, list).findViewById(R.id.imkeep_adapter_self_title).getVisibility());
+		assertEquals("2026-12-01 10:00:00", text(adapter.getView(3, null, list), R.id.imkeep_adapter_self_title));
+		assertEquals("2026-12-03 09:00:00", text(adapter.getView(9, null, list), R.id.imkeep_adapter_self_title));
+		assertEquals(View.GONE, adapter.getView(11, null, list).findViewById(R.id.imkeep_adapter_self_title).getVisibility());
+		// send: it shows here and the partner has it
+		cn.ralrotra.client3218557.component.MySendMessage input =
+				(cn.ralrotra.client3218557.component.MySendMessage) a.findViewById(R.id.message_input);
+		input.setMessage("在吗");
+		input.findViewById(android.R.id.button1).performClick();
+		waitFor(() -> count(list) == 13);
+		assertEquals("在吗", text(adapter.getView(12, null, list), R.id.imkeep_adapter_self_content));
+		assertEquals("", input.getMessage());
+		org.json.JSONArray theirs = demo.data.getJSONArray("messages");
+		assertEquals("在吗", theirs.getJSONObject(theirs.length() - 1).getString("content"));
+		// the sender's card
+		adapter.getView(0, null, list).findViewById(R.id.imkeep_adapter_self_photo).performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.message_panel).getVisibility());
+		assertEquals("演示用户", ((TextView) a.findViewById(R.id.message_panel_name)).getText().toString());
+		a.findViewById(R.id.message_panel_close).performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.message_panel).getVisibility());
+		org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+		assertEquals(View.GONE, a.findViewById(R.id.message_panel).getVisibility());
+	}
 }
