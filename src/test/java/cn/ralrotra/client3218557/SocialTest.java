@@ -321,4 +321,18 @@ public class SocialTest extends AppTest {
 		org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
 		assertEquals(View.GONE, a.findViewById(R.id.message_panel).getVisibility());
 	}
+
+	@Test
+	public void theMenuGroupOpensShopsWithConversationsAndCouponsAsTabs() throws Exception {
+		unnamed.ActionGroup group = new unnamed.ActionGroup(server.json("appinfo.json").getJSONArray("actionGroups").getJSONObject(3));
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class, new Intent()).setup().get();
+		ActionRouter.route(host, (ActionItem) group.items.get(1), new unnamed.InnerItem(true, group, null));
+		BaseActivity a = Robolectric.buildActivity(BaseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+		final ListView shops = (ListView) a.findViewById(R.id.around_list);
+		waitFor(() -> count(shops) == 10);
+		a.openItem(2, false);
+		waitFor(() -> a.findViewById(R.id.message_last_list) != null && count((ListView) a.findViewById(R.id.message_last_list)) == 1);
+		a.openItem(3, false);
+		assertEquals(MyCouponActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
 }
