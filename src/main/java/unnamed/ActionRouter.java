@@ -40,7 +40,7 @@ public final class ActionRouter {
 		} else if (item.actionType == 270) {
 			context.startActivity(new Intent(context, MyCouponActivity.class).putExtra("ActionItem", item));
 			return;
-		} else if (item.actionType == 240 || item.actionType == 241 || item.actionType == 280) {
+		} else if (item.actionType == 240 || item.actionType == 271 || item.actionType == 280) {
 			openScreen(context, item, inner, mode, layout, params);
 			return;
 		}

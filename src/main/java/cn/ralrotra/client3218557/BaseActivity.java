@@ -101,7 +101,7 @@ public class BaseActivity extends Activity {
 			content.addView(screen, new RelativeLayout.LayoutParams(-1, -1));
 	}
 
-	/** The screen of a chat (240), the conversations (241) or the nearby shops (280), else null. */
+	/** The screen of a chat (240), the conversations (271) or the nearby shops (280), else null. */
 	public static View createScreen(BaseActivity activity, ActionItem item) {
 		if (item == null)
 			return null;
@@ -109,7 +109,7 @@ public class BaseActivity extends Activity {
 			WeShopMessageHistroyListView chat = new WeShopMessageHistroyListView(activity);
 			chat.bind(activity, item);
 			return chat;
-		} else if (item.actionType == 241) {
+		} else if (item.actionType == 271) {
 			WeShopMessageLastListView last = new WeShopMessageLastListView(activity);
 			last.bind(activity, item);
 			return last;

@@ -258,7 +258,7 @@ public class SocialTest extends AppTest {
 		for (int i = 0; i < 21; i++)
 			send(others[i] = server.store.register(), me, "hello" + i);
 		loginAs(me);
-		BaseActivity a = open(241, "");
+		BaseActivity a = open(271, "");
 		final ListView list = (ListView) a.findViewById(R.id.message_last_list);
 		waitFor(() -> count(list) == 20);
 		View row = list.getAdapter().getView(0, null, list);
