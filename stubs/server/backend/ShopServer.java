@@ -36,6 +36,7 @@ public class ShopServer {
         ServicesApi.register(this);
         ContentApi.register(this);
         OrderApi.register(this);
+        SocialApi.register(this);
     }
 
     /** Starts a server on the port (0 = any free port). */

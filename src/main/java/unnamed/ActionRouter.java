@@ -13,6 +13,7 @@ import cn.ralrotra.client3218557.MapCardActivity;
 import cn.ralrotra.client3218557.MediaPlayerActivity;
 import android.net.Uri;
 import cn.ralrotra.client3218557.PaylistActivity;
+import cn.ralrotra.client3218557.MyCouponActivity;
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.WeShopArgueActivity;
 import cn.ralrotra.client3218557.component.LayoutRelative;
@@ -98,7 +99,33 @@ public final class ActionRouter {
 				context.startActivity(intent);
 			return;
 		}
+		if (item.actionType == 281) {
+			new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), inner, layout, params).execute();
+			return;
+		} else if (item.actionType == 270) {
+			context.startActivity(new Intent(context, MyCouponActivity.class).putExtra("ActionItem", item));
+			return;
+		} else if (item.actionType == 240 || item.actionType == 271 || item.actionType == 280) {
+			openScreen(context, item, inner, mode, layout, params);
+			return;
+		}
 		new ActionLaunchTask(context, item, extraParam, 0, mode, inner, layout, params).execute();
+	}
+
+	/** A screen that loads itself: in BaseActivity (mode 0, or 1 for a result) or inline. */
+	private static void openScreen(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative layout,
+			RelativeLayout.LayoutParams params) {
+		if (mode < 0) {
+			layout.addView(BaseActivity.createScreen((BaseActivity) context, item), params);
+			return;
+		}
+		Intent intent = new Intent(context, BaseActivity.class);
+		intent.putExtra("ActionItem", item);
+		intent.putExtra("InnerItem", inner);
+		if (mode == 0)
+			context.startActivity(intent);
+		else
+			((Activity) context).startActivityForResult(intent, 60234);
 	}
 
 	/** Shows a server's message, or a failure, in a dialog. */

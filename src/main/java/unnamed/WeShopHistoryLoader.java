@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
 
-public class WeShopHistoryLoader {
+public class WeShopHistoryLoader implements cn.ralrotra.client3218557.component.MySendMessage.SendAction {
 	public final WeShopMessageHistroyListView listView;
 
 	public WeShopHistoryLoader(
@@ -13,7 +13,7 @@ public class WeShopHistoryLoader {
 	/**
 	 * Each call starts its own new thread, so repeated calls can overlap.
 	 */
-	public void loadHistory() {
+	public void send() {
 		new Thread(new SendMessageTask(this)).start();
 	}
 }

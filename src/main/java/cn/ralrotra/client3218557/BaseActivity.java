@@ -38,6 +38,12 @@ import cn.ralrotra.client3218557.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3218557.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3218557.view.WeShopSelectCityView;
 import unnamed.ActionArguments;
+import cn.ralrotra.client3218557.view.WeShopAroundDetailView;
+import cn.ralrotra.client3218557.view.WeShopAroundView;
+import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client3218557.view.WeShopMessageLastListView;
+import unnamed.ConfirmListener;
+import unnamed.ShopInfo;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
 import cn.ralrotra.client3218557.view.ActionView;
@@ -92,11 +98,22 @@ public class BaseActivity extends Activity {
 	/** The order a screen shows (its id). */
 	public ActionArguments arguments = new ActionArguments();
 	private ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
+	public int screenWidth;
+	public int screenHeight;
+	/** Placeholders (drawable ids) of an avatar and of a picture. */
+	public Integer defaultAvatar = R.drawable.default_avatar;
+	public Integer defaultThumb = R.drawable.default_avatar;
+	/** Told of the results of the screens this one starts. */
+	public ActivityResultListener resultListener;
+	/** Told when this screen closes. */
+	public ConfirmListener closeListener;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		savedState = savedInstanceState;
 		setContentView(R.layout.base_activity);
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		Intent intent = getIntent();
 		actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
 		innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -150,6 +167,12 @@ public class BaseActivity extends Activity {
 		}
 		if (screen != null)
 			content.addView(screen, new RelativeLayout.LayoutParams(-1, -1));
+		ShopInfo shop = (ShopInfo) intent.getSerializableExtra("AroundShopDetail");
+		if (shop != null) {
+			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
+			showView(detail);
+			detail.bind(this, shop);
+		}
 		int type = actionItem == null ? 0 : actionItem.actionType;
 		if (type == 241)
 			showView(new WeShopOrderCartView(this).bind(this, actionItem));
@@ -197,6 +220,18 @@ public class BaseActivity extends Activity {
 			return new CListGMapView(activity, item);
 		case 131:
 			return new CShakeView(activity, item);
+		case 240:
+			WeShopMessageHistroyListView chat = new WeShopMessageHistroyListView(activity);
+			chat.bind(activity, item);
+			return chat;
+		case 271:
+			WeShopMessageLastListView last = new WeShopMessageLastListView(activity);
+			last.bind(activity, item);
+			return last;
+		case 280:
+			WeShopAroundView around = new WeShopAroundView(activity);
+			around.bind(activity, item);
+			return around;
 		}
 		return null;
 	}
@@ -219,6 +254,8 @@ public class BaseActivity extends Activity {
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (resultListener != null)
+			resultListener.onActivityResult(requestCode, resultCode, data);
 		if (activityResultListener != null)
 			activityResultListener.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1 && innerWebView != null)
@@ -243,6 +280,12 @@ public class BaseActivity extends Activity {
 		super.onRestoreInstanceState(state);
 		if (mapRestoreHelper != null)
 			mapRestoreHelper.restoreState(state);
+	}
+
+	public void finish() {
+		if (closeListener != null)
+			closeListener.onConfirm();
+		super.finish();
 	}
 
 	/** Switches to inner tab position: its screen is built inline, the indicator slides there. */
@@ -285,6 +328,8 @@ public class BaseActivity extends Activity {
 	}
 
 	public void showInfo(String message) {
+		if (message == null || message.equals(""))
+			return;
 		new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.title_info)
 				.setMessage(message).setPositiveButton(R.string.ok, new EmptyDialogListener(this)).show();
 	}
