@@ -24,6 +24,7 @@ final class ContentLoadedRunnable implements Runnable {
 			view.historyback.push(new HistoryEntry(view.url, true, false));
 		}
 		view.webcontent.append(info.page.content);
+		view.share.title = info.page.title;
 		view.context.showContentInfo(info);
 		new ContentLoadDataRunnable(view).run();
 		if (view.mMenu != null)

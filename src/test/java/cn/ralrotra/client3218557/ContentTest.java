@@ -104,6 +104,12 @@ public class ContentTest extends AppTest {
 		client.doUpdateVisitedHistory(v.webView, link, false);
 		assertEquals(2, v.historyback.size());
 		LinearLayout bar = (LinearLayout) v.menu;
+		// share opens ShareActivity with the page's title
+		bar.getChildAt(3).performClick();
+		Intent share = shadowOf(a).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		assertFalse(v.contentshowInfo.page.title.equals(""));
+		assertEquals(v.contentshowInfo.page.title, share.getStringExtra("Title"));
 		bar.getChildAt(0).performClick();
 		assertEquals(1, v.historyback.size());
 		assertEquals(1, v.historyforward.size());

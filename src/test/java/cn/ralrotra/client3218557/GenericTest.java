@@ -251,6 +251,9 @@ public class GenericTest extends AppTest {
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals(View.VISIBLE, ActionView.getImagePreview(view).getVisibility());
 		assertEquals(View.GONE, ActionView.getImagePlaceholder(view).getVisibility());
+		// the preview opens the picture dialog
+		find(ActionView.getImagePreview(view), android.widget.ImageView.class).get(0).performClick();
+		assertEquals(ImageViewDialogActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		find(ActionView.getImagePreview(view), Button.class).get(0).performClick();
 		assertEquals(View.GONE, ActionView.getImagePreview(view).getVisibility());
 		assertEquals(View.VISIBLE, ActionView.getImagePlaceholder(view).getVisibility());

@@ -26,6 +26,8 @@ import cn.ralrotra.client3218557.R;
 import unnamed.ActionDialogClickListener;
 import unnamed.ActionItem;
 import unnamed.ActionItemClickListener2;
+import unnamed.ImageViewClickListener;
+import unnamed.ImageViewClickListener2;
 import unnamed.ActionItemView;
 import unnamed.ActionResponse;
 import unnamed.ActionResult;
@@ -207,6 +209,7 @@ public class ActionView extends LinearLayout {
 			photo.addView(take);
 			LinearLayout preview = new LinearLayout(activity);
 			av.previewImage = new ImageView(activity);
+			av.previewImage.setOnClickListener(new ImageViewClickListener(av, item));
 			preview.addView(av.previewImage, new LayoutParams(160, 160));
 			preview.addView(clearButton(activity, new ClearImageClickListener(av)));
 			preview.setVisibility(GONE);
@@ -223,6 +226,7 @@ public class ActionView extends LinearLayout {
 			file.addView(choose);
 			LinearLayout panel = new LinearLayout(activity);
 			av.attachmentHolder.thumbnail = new ImageView(activity);
+			av.attachmentHolder.thumbnail.setOnClickListener(new ImageViewClickListener2(av, item));
 			panel.addView(av.attachmentHolder.thumbnail, new LayoutParams(80, 80));
 			av.attachmentName = new TextView(activity);
 			panel.addView(av.attachmentName);

@@ -31,7 +31,9 @@ import unnamed.ContentOpenInBrowserListener;
 import unnamed.ContentRefreshClickListener;
 import unnamed.ContentReloadCallback;
 import unnamed.ContentShowImgMenuListener;
+import unnamed.ContentShareClickListener;
 import unnamed.ContentShowInfo;
+import unnamed.ShareInfo;
 import unnamed.ContentTextSizeMenuListener;
 import unnamed.ContentTouchListener;
 import unnamed.HistoryEntry;
@@ -67,6 +69,8 @@ public class ContentShowView extends InnerWebView {
 	public boolean change;
 	/** The floating tool bar, dragged with the back button. */
 	public View menu;
+	/** What the share button offers: the loaded page's title. */
+	public ShareInfo share = new ShareInfo();
 
 	public ContentShowView(BaseActivity context, ActionItem item) {
 		super(context);
@@ -79,6 +83,7 @@ public class ContentShowView extends InnerWebView {
 		bar.addView(button(R.string.content_back, new ContentBackClickListener(this)));
 		bar.addView(button(R.string.content_forward, new ContentForwardClickListener(this)));
 		bar.addView(button(R.string.content_refresh, new ContentRefreshClickListener(this)));
+		bar.addView(button(R.string.content_share, new ContentShareClickListener(this, item, share)));
 		menu = bar;
 		addView(bar, new LayoutParams(-2, -2, Gravity.RIGHT | Gravity.BOTTOM));
 		Button back = button(R.string.content_back, null);

@@ -3,6 +3,7 @@ package cn.ralrotra.client3218557.view;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.R;
+import unnamed.AlertWebChromeClient;
 import unnamed.AroundDetailDownloadListener;
 import unnamed.AroundDetailWebViewClient;
 import unnamed.DialClickListener;
@@ -50,6 +52,7 @@ public class WeShopAroundDetailView extends LinearLayout {
 		webView = (WebView) findViewById(R.id.around_detail_web);
 		webView.setWebViewClient(new AroundDetailWebViewClient(this));
 		webView.setDownloadListener(new AroundDetailDownloadListener(this));
+		webView.setWebChromeClient(new AlertWebChromeClient(this, new WebChromeClient()));
 		phoneText.setOnClickListener(new DialClickListener(this, shop));
 		uiHandler.post(new ShopDetailUpdater(this));
 	}
