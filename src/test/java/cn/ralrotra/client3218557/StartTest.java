@@ -45,7 +45,7 @@ public class StartTest extends AppTest {
 		String login = activity.getSharedPreferences("login", 0).getString("loginstr", "");
 		assertNotNull(server.store.byToken(login));
 		assertTrue(activity.getSharedPreferences("login", 0).getString("username", "").startsWith("m"));
-		assertNotNull(((ImageView) activity.findViewById(R.id.splash)).getDrawable());
+		waitFor(() -> ((ImageView) activity.findViewById(R.id.splash)).getDrawable() != null);
 		WebView web = (WebView) activity.findViewById(R.id.webview);
 		assertEquals(server.base() + "/page/home.html", shadowOf(web).getLastLoadedUrl());
 		GridView bar = (GridView) activity.findViewById(R.id.actionbar);
