@@ -13,6 +13,7 @@ import cn.ralrotra.client3218557.MapCardActivity;
 import cn.ralrotra.client3218557.MediaPlayerActivity;
 import android.net.Uri;
 import cn.ralrotra.client3218557.PaylistActivity;
+import cn.ralrotra.client3218557.PhoneGap;
 import cn.ralrotra.client3218557.MyCouponActivity;
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.WeShopArgueActivity;
@@ -80,6 +81,11 @@ public final class ActionRouter {
 			return;
 		}
 		int type = item.actionType;
+		if (type == 133) {
+			// the web container: its splash ad, then the item's page
+			context.startActivity(new Intent(context, PhoneGap.class).putExtra("url", item.url));
+			return;
+		}
 		if (type == 10) {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url)));
 			return;

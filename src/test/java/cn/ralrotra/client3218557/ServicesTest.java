@@ -231,8 +231,14 @@ public class ServicesTest extends AppTest {
 		assertEquals(2, app.getSharedPreferences("cn.ralrotra.client3218557_preferences", 0).getInt("newslastid", 0));
 	}
 
+	/** Opens the web container as its menu entry does. */
 	private PhoneGap openWeb(final String url) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneGap.class).putExtra("url", url);
+		ActionItem item = new ActionItem();
+		item.actionType = 133;
+		item.url = url;
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		unnamed.ActionRouter.route(host, item, null);
+		Intent intent = shadowOf(host).getNextStartedActivity();
 		return Robolectric.buildActivity(PhoneGap.class, intent).setup().get();
 	}
 
