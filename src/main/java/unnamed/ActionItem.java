@@ -24,6 +24,8 @@ public class ActionItem implements Serializable {
 	public int cacheSeconds;
 	public int menuType;
 	public boolean keepHistory;
+	/** A review sent through the comment API (not as an order's finish). */
+	public boolean apiMode;
 
 	public ActionItem() {
 	}

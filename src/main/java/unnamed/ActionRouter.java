@@ -3,8 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 
@@ -31,6 +33,30 @@ public final class ActionRouter {
 
 	private static void route(Context context, ActionItem item, String extraParam, InnerItem inner, int mode,
 			LayoutRelative layout, RelativeLayout.LayoutParams params) {
+		switch (item.actionType) {
+		case 250:
+			new ProductLoadTask(context, item, mode, inner, layout, params).execute();
+			return;
+		case 232:
+			new FilterLoadTask(context, item, mode, inner, layout, params).execute();
+			return;
+		case 200010:
+			new ShopHomeLoadTask(context, item, mode, inner, layout, params).execute();
+			return;
+		case 200011:
+			new FriendDynamicTask(context, item, mode, inner, layout, params).execute();
+			return;
+		case 221:
+		case 222:
+		case 230:
+			// screens of the app's own: the action's params are all they need
+			Intent intent = new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner);
+			if (mode == 1)
+				((Activity) context).startActivityForResult(intent, 60234);
+			else
+				context.startActivity(intent);
+			return;
+		}
 		new ActionLaunchTask(context, item, extraParam, 0, mode, inner, layout, params).execute();
 	}
 

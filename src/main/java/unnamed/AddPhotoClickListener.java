@@ -25,7 +25,7 @@ final class AddPhotoClickListener implements View.OnClickListener
 		// action type 200007.
 		Intent intent = new Intent(WeShopEvaluationView.getActivity(adapter.evaluationView), BaseActivity.class);
 		ActionItem actionitem = new ActionItem();
-		actionitem.type = 200007;
+		actionitem.actionType = 200007;
 		//将封面信息、操作项和已选图片放入意图
 		intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverInfos(adapter.evaluationView).get(0));
 		intent.putExtra("ActionItem", actionitem);

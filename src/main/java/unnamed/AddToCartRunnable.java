@@ -35,7 +35,7 @@ final class AddToCartRunnable implements Runnable {
 					.append((new StringBuilder())
 							.append(ServerConfig.getServerUrl(baseactivity, ""))
 							.append("/weshop/order/WsShopCartAdd.")
-							.append(ServerConfig.suffix).toString())
+							.append(ServerConfig.extension).toString())
 					.append("?ItemID=").append(itemId).append("&SkuId=")
 					.append(skuId).append("&Num=").append(num)
 					.append(ServerConfig.getCommonParams(baseactivity)).toString();

@@ -61,6 +61,59 @@ public final class ApiClient {
 		return url;
 	}
 
+	/** GET path with the query and the common parameters; the reply's fields fill a type. */
+	private static <T> T get(Context context, String path, String query, Class<T> type) throws Exception {
+		return JsonBinder.bind(type, HttpClient.request(context, ServerConfig.getServerUrl(context, "") + path + "."
+				+ ServerConfig.extension + "?" + query + ServerConfig.getCommonParams(context), 0, false, true).json);
+	}
+
+	/** A page of the comments of a goods; param is "&ItemID=..&ShopID=..", with "&self=1" for the user's own. */
+	public static CommentPage getCommentPage(Context context, String param, int page, int size) throws Exception {
+		return get(context, "/weshop/item/WsCommentList", "PageIndex=" + page + "&PageSize=" + size + param, CommentPage.class);
+	}
+
+	/** A page of the comments that the user wrote. */
+	public static CommentPage getUserCommentPage(Context context, String param, int page, int size) throws Exception {
+		return get(context, "/weshop/item/WsUserCommentList", "PageIndex=" + page + "&PageSize=" + size + param, CommentPage.class);
+	}
+
+	/**
+	 * Posts a comment on goods itemId of shop shopId, or a reply to a comment; with picIds and the
+	 * order's params it is the review of that order.
+	 */
+	public static DetailItem postComment(Context context, long itemId, String msg, long replyCommentId, long replyUserId,
+			long shopId, String picIds, String params) throws Exception {
+		return get(context, "/weshop/item/WsCommentAdd", "ItemID=" + itemId + "&ShopID=" + shopId + "&ReplyID=" + replyCommentId
+				+ "&ReplyUID=" + replyUserId + "&msg=" + ServerConfig.encode(msg) + "&PicIds=" + ServerConfig.encode(picIds)
+				+ (params.equals("") ? "" : "&" + params), DetailItem.class);
+	}
+
+	/** Deletes one of the user's comments. */
+	public static ActionResult approveComment(Context context, long commentId) throws Exception {
+		return get(context, "/weshop/item/WsCommentDelete", "commentId=" + commentId, DetailItem.class).status;
+	}
+
+	/** Collects a goods. */
+	public static ImageResult collect(Context context, long targetId) throws Exception {
+		return get(context, "/weshop/item/WsCollect", "TargetID=" + targetId, ImageResult.class);
+	}
+
+	/** Runs the un-collect link that the goods' page gives. */
+	public static ImageResult downloadImage(Context context, String url) throws Exception {
+		return JsonBinder.bind(ImageResult.class, HttpClient.request(context, resolveImageUrl(context, url, 0, 0)
+				+ ServerConfig.getCommonParams(context), 0, false, true).json);
+	}
+
+	/** A page of the friend feed. */
+	public static FriendDynamicList getFriendDynamics(Context context, int page, int size) throws Exception {
+		return get(context, "/weshop/sns/WsFriendDynamic", "PageIndex=" + page + "&PageSize=" + size, FriendDynamicList.class);
+	}
+
+	/** A goods' detail page; params name the goods ("&ItemID=.."). */
+	public static WeShopDetailData getGoodsDetail(Context context, String params) throws Exception {
+		return get(context, "/weshop/item/WsItemDetail", params, WeShopDetailData.class);
+	}
+
 	public static void log(String msg) {
 		Log.i("ZhuiDebug", msg);
 	}

@@ -18,10 +18,11 @@ final class ApproveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		WeShopCommentListView.getProgressDialog(this.adapter.listView).show();
 		// The request thread starts only when the network is available, on a new thread off the
-		// UI.
-		if (Md5Util.isNetworkAvailable((Context) this.adapter.activity))
+		// UI; only then the dialog shows, as the thread dismisses it.
+		if (Md5Util.isNetworkConnected((Context) this.adapter.activity)) {
+			WeShopCommentListView.getProgressDialog(this.adapter.listView).show();
 			new Thread(new ApproveTaskRunnable(this)).start();
+		}
 	}
 }

@@ -17,8 +17,8 @@ final class ApproveTaskRunnable implements Runnable {
 			long commentId = this.parent.comment.commentId;
 			// The URL is the base address, "/weshop/item/WsCommentApproval.", the server
 			// extension, the commentId query and the session parameter.
-			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/item/WsCommentApproval." + ServerConfig.extension + "?commentId=" + commentId + ServerConfig.getSessionParam(activity);
-			ActionResult statusInfo = new ActionResult(HttpClient.request(activity, url, 0, true, false).getField("StatusInfo"));
+			String url = ServerConfig.getServerUrl(activity, "") + "/weshop/item/WsCommentApproval." + ServerConfig.extension + "?commentId=" + commentId + ServerConfig.getCommonParams(activity);
+			ActionResult statusInfo = new ActionResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
 			if (statusInfo.success)
 				WeShopCommentListView.getHandler(this.parent.adapter.listView).post(new ApproveSuccessRunnable(this, statusInfo));
 			else

@@ -43,7 +43,7 @@ final class CameraCaptureClickListener2 implements View.OnClickListener {
                 } catch (IOException e) {
                     ApiClient.logError("AppDebug", "Could not create file.", e);
                 }
-                ApiClient.logDebug("AppDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
+                ApiClient.debug("AppDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
                 Uri uri = Uri.fromFile(captureimg);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // "output" asks the camera app to write the full image to this file instead of

@@ -99,7 +99,7 @@ public final class CommentAdapter extends BaseCommentListAdapter {
 		// time and content must be non-null here.
 		if (!comment.headImageUrl.equals("")) {
 			holder.headImage.setVisibility(0);
-			this.activity.imageLoader.display(this.activity, ApiClient.getThumbnailUrl(this.activity, comment.headImageUrl, this.avatarSize, this.avatarSize), holder.headImage, this.activity.loadingImage, this.avatarSize, this.avatarSize, null, 0);
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveImageUrl(this.activity, comment.headImageUrl, this.avatarSize, this.avatarSize), holder.headImage, this.activity.loadingImage, this.avatarSize, this.avatarSize, null, 0);
 		} else {
 			holder.headImage.setVisibility(8);
 		}

@@ -27,11 +27,11 @@ public final class CommentAdapter2 extends BaseAdapter {
 
     public CommentAdapter2(WeShopDetailPageView pageView, ArrayList<Comment> items) {
         this.pageView = pageView;
-        this.inflater = LayoutInflater.from(WeShopDetailPageView.b(pageView));
+        this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(pageView));
         this.items = items;
         // Computed once per adapter; the same value serves as both width and height for every
         // avatar.
-        this.iconSize = Md5Util.a(WeShopDetailPageView.b(pageView), 40f);
+        this.iconSize = Md5Util.dpToPx(WeShopDetailPageView.getActivity(pageView), 40f);
     }
 
     /*
@@ -93,22 +93,22 @@ public final class CommentAdapter2 extends BaseAdapter {
             }
 
             // 评论图片
-            if (comment.g != null && comment.g.size() > 0) {
+            if (comment.pictures != null && comment.pictures.size() > 0) {
                 holder.imageGrid.setVisibility(View.VISIBLE);
-                holder.imageGrid.setImageResource(WeShopDetailPageView.b(pageView), comment.g);
+                holder.imageGrid.setImageResource(WeShopDetailPageView.getActivity(pageView), comment.pictures);
             }
             else {
                 holder.imageGrid.setVisibility(View.GONE);
             }
 
             // 头像
-            if (!comment.e.equals("")) {
+            if (!comment.headImageUrl.equals("")) {
                 holder.avatar.setVisibility(View.VISIBLE);
-                WeShopDetailPageView.b(pageView).h.a(
-                    WeShopDetailPageView.b(pageView),
-                    ApiClient.a(WeShopDetailPageView.b(pageView), comment.e, this.iconSize, this.iconSize),
+                WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(
+                    WeShopDetailPageView.getActivity(pageView),
+                    ApiClient.resolveImageUrl(WeShopDetailPageView.getActivity(pageView), comment.headImageUrl, this.iconSize, this.iconSize),
                     holder.avatar,
-                    WeShopDetailPageView.b(pageView).i,
+                    WeShopDetailPageView.getActivity(pageView).loadingImage,
                     this.iconSize,
                     this.iconSize,
                     null,
@@ -119,17 +119,17 @@ public final class CommentAdapter2 extends BaseAdapter {
                 holder.avatar.setVisibility(View.GONE);
             }
             // 用户名
-            if (!comment.d.equals("")) {
+            if (!comment.nickname.equals("")) {
                 holder.nameText.setVisibility(View.VISIBLE);
-                holder.nameText.setText(comment.d);
+                holder.nameText.setText(comment.nickname);
             }
             else {
                 holder.nameText.setVisibility(View.GONE);
             }
             // 用户标记
-            if (comment.h != 0) {
+            if (comment.badge != 0) {
                 holder.badgeIcon.setVisibility(View.VISIBLE);
-                if (comment.h == 1) {
+                if (comment.badge == 1) {
                     holder.badgeIcon.setImageResource(2130837738);
                 }
                 else {
@@ -140,23 +140,23 @@ public final class CommentAdapter2 extends BaseAdapter {
                 holder.badgeIcon.setVisibility(View.GONE);
             }
             // 回复时间
-            if (!comment.c.equals("")) {
+            if (!comment.time.equals("")) {
                 holder.timeText.setVisibility(View.VISIBLE);
-                holder.timeText.setText(comment.c);
+                holder.timeText.setText(comment.time);
             }
             else {
                 holder.timeText.setVisibility(View.GONE);
             }
             // 评论内容
-            if (!comment.f.equals("")) {
+            if (!comment.content.equals("")) {
                 holder.contentText.setVisibility(View.VISIBLE);
-                holder.contentText.setText(comment.f);
+                holder.contentText.setText(comment.content);
             }
             else {
                 holder.contentText.setVisibility(View.GONE);
             }
             // 是否可删除
-            if (comment.i) {
+            if (comment.replyable) {
                 holder.replyText.setVisibility(View.VISIBLE);
             }
             else {

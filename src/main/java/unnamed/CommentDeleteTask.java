@@ -19,12 +19,12 @@ final class CommentDeleteTask implements Runnable {
      */
     public final void run() {
         try {
-            ActionResult result = ApiClient.a(WeShopDetailPageView.b(owner.c.pageView), owner.a.b);
-            if (!result.a) {
-                WeShopDetailPageView.o(owner.c.pageView).post(new DeleteResultRunnable(this, result));
+            ActionResult result = ApiClient.approveComment(WeShopDetailPageView.getActivity(owner.c.pageView), owner.a.commentId);
+            if (!result.success) {
+                WeShopDetailPageView.getHandler(owner.c.pageView).post(new DeleteResultRunnable(this, result));
             }
             else {
-                WeShopDetailPageView.o(owner.c.pageView).post(new FadeOutRunnable3(this));
+                WeShopDetailPageView.getHandler(owner.c.pageView).post(new FadeOutRunnable3(this));
             }
         }
         catch (Exception e) {

@@ -14,7 +14,7 @@ public final class CommentFirstPageRunnable implements Runnable {
 		try {
 			// Always reloads page 1 of the user's comments, 20 per page. The old list is cleared
 			// only on success, so a failure keeps it.
-			CommentPage resultPage = ApiClient.getUserCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).extraParam, 1, 20);
+			CommentPage resultPage = ApiClient.getUserCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
 			if (resultPage.status.success) {
 				WeShopCommentListView.getComments(view).clear();
 				WeShopCommentListView.setCommentPage(view, resultPage);

@@ -31,7 +31,7 @@ public final class CommentListUpdateRunnable implements Runnable {
 			}
 			// Later pages reuse the existing adapter. Page 1 builds a new adapter and sets it on
 			// the list.
-			if (WeShopCommentListView.getPageNumber(view) > 1) {
+			if (WeShopCommentListView.getCurrentPage(view) > 1) {
 				WeShopCommentListView.getCommentAdapter(view).notifyDataSetChanged();
 			} else {
 				WeShopCommentListView.setCommentAdapter(view, new CommentAdapter(view, WeShopCommentListView.getActivity(view), WeShopCommentListView.getAdapterOptions(view), WeShopCommentListView.getComments(view)));

@@ -22,20 +22,20 @@ public final class CommentLoadRunnable implements Runnable {
 			// Action type 222 loads the user's comment page instead of the item's. Both request 20
 			// comments per page.
 			if (WeShopCommentListView.getActionItem(view).actionType == 222)
-				WeShopCommentListView.setCommentPage(view, ApiClient.getUserCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).extraParam, WeShopCommentListView.getPageNumber(view), 20));
+				WeShopCommentListView.setCommentPage(view, ApiClient.getUserCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getCurrentPage(view), 20));
 			else
-				WeShopCommentListView.setCommentPage(view, ApiClient.getCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).extraParam, WeShopCommentListView.getPageNumber(view), 20));
+				WeShopCommentListView.setCommentPage(view, ApiClient.getCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getCurrentPage(view), 20));
 			if (!WeShopCommentListView.getCommentPage(view).status.success) {
 				WeShopCommentListView.getHandler(view).post(new CommentListRefreshRunnable(this));
 			} else {
-				WeShopCommentListView.setTotalPages(view, WeShopCommentListView.getCommentPage(view).paging.pageCount);
+				WeShopCommentListView.setPageCount(view, WeShopCommentListView.getCommentPage(view).paging.pageCount);
 				WeShopCommentListView.setLoading(view, WeShopCommentListView.getCommentPage(view).paging.loading);
 				// The list is marked as ended only when the current page number equals the last
 				// page.
-				if (WeShopCommentListView.getPageNumber(view) == WeShopCommentListView.getLastPage(view))
-					WeShopCommentListView.getListView(view).endReached = true;
+				if (WeShopCommentListView.getCurrentPage(view) == WeShopCommentListView.getPageCount(view))
+					WeShopCommentListView.getListView(view).isLastPage = true;
 				else
-					WeShopCommentListView.getListView(view).endReached = false;
+					WeShopCommentListView.getListView(view).isLastPage = false;
 				WeShopCommentListView.notifyCommentsChanged(view);
 			}
 		} catch (Exception e) {

@@ -30,27 +30,27 @@ public final class CommentLoadTask
       if (WeShopCommentListView.isSelfOnly(this.view))
       {
         // Self-only was on, so this run loads all comments and turns the flag off.
-        WeShopCommentListView.getAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
-        page = ApiClient.getComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getAction(this.view).url, 1, 20);
+        WeShopCommentListView.getActionItem(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view);
+        page = ApiClient.getCommentPage(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
         WeShopCommentListView.setSelfOnly(this.view, false);
       }
       else
       {
         // The url changes before the request but the flag flips only after it returns, so an
         // exception leaves the flag unchanged.
-        WeShopCommentListView.getAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view) + "&self=1";
-        page = ApiClient.getComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getAction(this.view).url, 1, 20);
+        WeShopCommentListView.getActionItem(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view) + "&self=1";
+        page = ApiClient.getCommentPage(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
         WeShopCommentListView.setSelfOnly(this.view, true);
       }
       if (page.status.success)
       {
         WeShopCommentListView.setPageCount(this.view, page.paging.pageCount);
-        WeShopCommentListView.setCurrentPage(this.view, page.paging.currentPage);
+        WeShopCommentListView.setCurrentPage(this.view, page.paging.pageIndex);
         // All pages are loaded when the current page equals the page count, e.g. page 1 of 1.
         if (WeShopCommentListView.getCurrentPage(this.view) == WeShopCommentListView.getPageCount(this.view))
-          WeShopCommentListView.getListFooter(this.view).allLoaded = true;
+          WeShopCommentListView.getListView(this.view).isLastPage = true;
         else
-          WeShopCommentListView.getListFooter(this.view).allLoaded = false;
+          WeShopCommentListView.getListView(this.view).isLastPage = false;
         // A non-empty page replaces the list rather than appending to it. An empty page keeps the
         // old comments.
         if (page.comments.size() > 0)
@@ -60,14 +60,20 @@ public final class CommentLoadTask
             WeShopCommentListView.getComments(this.view).add(comment);
           // Without an adapter the list is filled, but no redraw or dialog dismissal is posted.
           if (WeShopCommentListView.getCommentAdapter(this.view) != null)
-            WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadSuccessRunnable(this));
+            WeShopCommentListView.getHandler(this.view).post(new CommentLoadSuccessRunnable(this));
         }
         else
         {
-          // An empty result points url back at the unfiltered list, but the self-only flag stays
-          // flipped.
-          WeShopCommentListView.getAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
-          Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), 0).show();
+          // An empty result points url back at the unfiltered list and turns self-only off; the
+          // dialog closes and the toast shows on the UI thread.
+          WeShopCommentListView.getActionItem(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view);
+          WeShopCommentListView.setSelfOnly(this.view, false);
+          WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailRunnable(this));
+          WeShopCommentListView.getHandler(this.view).post(new Runnable() {
+            public void run() {
+              Toast.makeText(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActivity(view).getResources().getString(2131165563), 0).show();
+            }
+          });
         }
       }
     }
@@ -75,7 +81,7 @@ public final class CommentLoadTask
     {
       exception.printStackTrace();
       // Any exception only closes the progress dialog, and the previous list stays.
-      WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadFailRunnable(this));
+      WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailRunnable(this));
     }
   }
 }

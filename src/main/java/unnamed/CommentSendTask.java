@@ -19,7 +19,7 @@ public final class CommentSendTask
     {
       // Expects at least three &-separated parts, the second and third as name=number. For example
       // "x&a=5&b=7" gives 5 and 7. Any other shape is logged and nothing is sent.
-      String[] params = WeShopCommentListView.getAction(this.view).url.split("&");
+      String[] params = WeShopCommentListView.getActionItem(this.view).actionParam.split("&");
       String[] firstParam = params[1].split("=");
       String[] secondParam = params[2].split("=");
       long firstValue = Long.parseLong(firstParam[1]);
@@ -34,9 +34,9 @@ public final class CommentSendTask
       DetailItem result = ApiClient.postComment(WeShopCommentListView.getActivity(this.view), firstValue, WeShopCommentListView.getCommentInput(this.view).getText().toString(), WeShopCommentListView.getReplyCommentId(this.view), WeShopCommentListView.getReplyUserId(this.view), secondValue, "", "");
       // Either outcome is shown on the UI thread.
       if (result.status.success)
-        WeShopCommentListView.getUiHandler(this.view).post(new CommentSendSuccessRunnable(this, result));
+        WeShopCommentListView.getHandler(this.view).post(new CommentSendSuccessRunnable(this, result));
       else
-        WeShopCommentListView.getUiHandler(this.view).post(new CommentSendFailRunnable(this, result));
+        WeShopCommentListView.getHandler(this.view).post(new CommentSendFailRunnable(this, result));
     }
     catch (Exception exception)
     {

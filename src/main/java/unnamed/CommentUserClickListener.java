@@ -20,7 +20,7 @@ final class CommentUserClickListener implements View.OnClickListener {
 		if ((this.comment.userId > 0L) && (WeShopCommentListView.getActionItem(this.adapter.listView).actionType != 222)) {
 			ActionItem action = new ActionItem();
 			action.actionType = 200009;
-			action.extraParam = ("&hpUid=" + this.comment.userId);
+			action.actionParam = ("&hpUid=" + this.comment.userId);
 			ActionRouter.route(this.adapter.activity, action, null);
 		}
 	}

@@ -16,7 +16,7 @@ public final class ContactClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Does nothing when the network is unavailable. Otherwise it routes the shop's contact
 		// action.
-		if (Md5Util.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view)))
-			ActionRouter.route(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getData(view).shop.contactAction, null);
+		if (Md5Util.isNetworkConnected((Context) WeShopDetailPageView.getActivity(view)))
+			ActionRouter.route(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shop.contactAction, null);
 	}
 }

@@ -15,6 +15,6 @@ final class DeleteResultRunnable implements Runnable {
     public final void run() {
         // Posted only when deletion fails; hands the result message b to the page view on the UI
         // thread.
-        WeShopDetailPageView.a(task.owner.c.pageView, WeShopDetailPageView.b(task.owner.c.pageView), result.b);
+        WeShopDetailPageView.showMessage(task.owner.c.pageView, WeShopDetailPageView.getActivity(task.owner.c.pageView), result.message);
     }
 }

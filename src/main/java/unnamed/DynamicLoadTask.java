@@ -24,11 +24,17 @@ public final class DynamicLoadTask implements Runnable {
                     WeShopFriendDynamicView.getListView(this.view).isLastPage = false;
                 }
 
-                // The first page is applied after 2000 ms. On failure, nothing is posted.
+                // Like the next pages, type-4 entries without detail data are dropped.
+                for (int i = data.items.size() - 1; i >= 0; i--)
+                    if (((DynamicItem) data.items.get(i)).type == 4 && ((DynamicItem) data.items.get(i)).detail.data == null)
+                        data.items.remove(i);
+                // The first page is applied after 2000 ms. On failure, the load just ends.
                 WeShopFriendDynamicView.getHandler(this.view).postDelayed(new DynamicFirstPageTask(this, data), 2000);
-            }
+            } else
+                WeShopFriendDynamicView.getHandler(this.view).post(new DynamicRefreshTask(this.view));
         } catch (Exception e) {
             e.printStackTrace();
+            WeShopFriendDynamicView.getHandler(this.view).post(new DynamicRefreshTask(this.view));
         }
     }
 }

@@ -122,9 +122,9 @@ public final class EvaluationAdapter extends BaseAdapter {
 		// Only type 1 loads an image, keyed by the item id as text. Other types keep whatever
 		// photo the recycled view last showed.
 		if (info.type == 1) {
-			WeShopEvaluationView.getActivity(evaluationView).imageLoader.displayImage(
+			WeShopEvaluationView.getActivity(evaluationView).imageLoader.loadImage(
 					WeShopEvaluationView.getActivity(evaluationView),
-					info.id + "",
+					info.path,
 					holder.photo,
 					null,
 					0,

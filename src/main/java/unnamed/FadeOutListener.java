@@ -18,13 +18,13 @@ final class FadeOutListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation arg0) {
         // Removal waits until the 500 ms fade has ended, then the list is refreshed through F.
         parent.parent.owner.c.items.remove(parent.parent.owner.a);
-        WeShopDetailPageView.F(parent.parent.owner.c.pageView).notifyDataSetChanged();
+        WeShopDetailPageView.getAdapter(parent.parent.owner.c.pageView).notifyDataSetChanged();
         // After the last comment is removed, the list area is hidden and the empty-state text is
         // shown.
         if (parent.parent.owner.c.items.size() <= 0) {
-            WeShopDetailPageView.I(parent.parent.owner.c.pageView).setVisibility(View.GONE);
-            WeShopDetailPageView.J(parent.parent.owner.c.pageView).setVisibility(View.VISIBLE);
-            WeShopDetailPageView.K(parent.parent.owner.c.pageView).setText(2131165561);
+            WeShopDetailPageView.getResultList(parent.parent.owner.c.pageView).setVisibility(View.GONE);
+            WeShopDetailPageView.getEmptyView(parent.parent.owner.c.pageView).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.getEmptyView(parent.parent.owner.c.pageView).setText(2131165561);
         }
     }
 

@@ -18,8 +18,8 @@ final class FadeOutRunnable3 implements Runnable {
         anim.setAnimationListener(new FadeOutListener(this));
         // getChildAt counts visible children only, so the adapter position is offset by the first
         // visible position. For example, position 7 with first visible 5 is child 2.
-        WeShopDetailPageView.E(parent.owner.c.pageView)
-                .getChildAt(parent.owner.b - WeShopDetailPageView.E(parent.owner.c.pageView).getFirstVisiblePosition())
+        WeShopDetailPageView.getResultList(parent.owner.c.pageView)
+                .getChildAt(parent.owner.b - WeShopDetailPageView.getResultList(parent.owner.c.pageView).getFirstVisiblePosition())
                 .startAnimation(anim);
     }
 }

@@ -26,8 +26,8 @@ public final class FilterCategoryClickListener implements android.view.View.OnCl
         ActionItem actionitem = new ActionItem();
         // Type 232 with FilterType=3. The finish page's filter sends the same type with
         // FilterType=0. The clicked view is ignored.
-        actionitem.type = 232;
-        actionitem.params = "FilterType=3";
+        actionitem.actionType = 232;
+        actionitem.actionParam = "FilterType=3";
         (new FilterLoadTask(WeShopDetailPageView.getActivity(this.view), actionitem, 1, null, null, null)).execute();
     }
 

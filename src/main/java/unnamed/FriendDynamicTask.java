@@ -83,10 +83,10 @@ public final class FriendDynamicTask extends AsyncTask {
             }else {
                 // A failed status shows the server's message; a null list shows a fixed resource
                 // string instead.
-                ActionRouter.showMessage((Activity)context, friendDynamicList.status.message,friendDynamicList.status);
+                ActionRouter.showResultMessage((Activity)context, friendDynamicList.status.message,friendDynamicList.status);
             }
         }else {
-            ActionRouter.showMessage((Activity)this.context, this.context.getString(2131165199),null);
+            ActionRouter.showResultMessage((Activity)this.context, this.context.getString(2131165199),null);
         }
         this.loadingDialog.dismiss();
         super.onPostExecute(list);

@@ -16,7 +16,7 @@ public final class HomePageFirstLinkClickListener implements View.OnClickListene
 		ActionItem action = new ActionItem();
 		action.actionType = 200009;
 		// Type 200009 takes the user id as an "&hpUid=" fragment, e.g. uid 42 gives "&hpUid=42".
-		action.extraParam = ("&hpUid=" + WeShopDetailPageView.getData(view).shop.firstLinkUid);
+		action.actionParam = ("&hpUid=" + WeShopDetailPageView.getDetail(view).shop.firstLinkUid);
 		ActionRouter.route(WeShopDetailPageView.getActivity(view), action, null);
 	}
 }

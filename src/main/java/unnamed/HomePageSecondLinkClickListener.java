@@ -16,7 +16,7 @@ public final class HomePageSecondLinkClickListener implements View.OnClickListen
 		ActionItem action = new ActionItem();
 		action.actionType = 200009;
 		// Type 200009 takes the second link's user id as "&hpUid=", e.g. uid 42 gives "&hpUid=42".
-		action.extraParam = ("&hpUid=" + WeShopDetailPageView.getData(view).shop.secondLinkUid);
+		action.actionParam = ("&hpUid=" + WeShopDetailPageView.getDetail(view).shop.secondLinkUid);
 		ActionRouter.route(WeShopDetailPageView.getActivity(view), action, null);
 	}
 }

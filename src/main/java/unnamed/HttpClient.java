@@ -3,12 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.widget.BaseAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -61,5 +64,50 @@ public final class HttpClient {
 			out.write(buf, 0, n);
 		in.close();
 		return out.toByteArray();
+	}
+
+	/**
+	 * Posts files as multipart form data to url with the params in its query, and parses the reply.
+	 * The item's progress follows the bytes sent; the adapter is told through the handler.
+	 */
+	public static HttpJsonResult upload(Context context, String url, String params, UploadFile[] files, Handler handler,
+			final BaseAdapter adapter, EvaluationItem item) throws Exception {
+		String boundary = "----" + System.currentTimeMillis();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (UploadFile f : files) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + f.name + "\"; filename=\""
+					+ f.fileName + "\"\r\nContent-Type: " + f.contentType + "\r\n\r\n").getBytes("UTF-8"));
+			body.write(f.data);
+			body.write("\r\n".getBytes("UTF-8"));
+		}
+		body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+		byte[] data = body.toByteArray();
+		HttpURLConnection conn = (HttpURLConnection) new URL(url + "?" + params).openConnection();
+		conn.setDoOutput(true);
+		conn.setRequestMethod("POST");
+		conn.setFixedLengthStreamingMode(data.length);
+		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		try {
+			OutputStream out = conn.getOutputStream();
+			Runnable notify = new Runnable() {
+				public void run() {
+					adapter.notifyDataSetChanged();
+				}
+			};
+			for (int sent = 0; sent < data.length;) {
+				int n = Math.min(4096, data.length - sent);
+				out.write(data, sent, n);
+				sent += n;
+				// 100 is left for the reply
+				item.progress = (int) (sent * 99L / data.length);
+				handler.post(notify);
+			}
+			out.close();
+			if (conn.getResponseCode() != 200)
+				throw new Exception("HTTP " + conn.getResponseCode() + ": " + url);
+			return new HttpJsonResult(new String(read(conn.getInputStream()), "UTF-8"));
+		} finally {
+			conn.disconnect();
+		}
 	}
 }

@@ -25,7 +25,7 @@ public final class ImageListAdapter2 extends BaseAdapter {
     public ImageListAdapter2(WeShopDetailPageView pageView, List imageUrls) {
         this.pageView = pageView;
         this.imageUrls = imageUrls;
-        this.inflater = LayoutInflater.from(WeShopDetailPageView.b(pageView));
+        this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(pageView));
     }
 
     /*
@@ -70,8 +70,8 @@ public final class ImageListAdapter2 extends BaseAdapter {
             // The width is l and the height is l * 739 / 1000 with integer division, so l = 720
             // gives 532. The same pair is used for the request and the target size below, so all
             // three must stay in step.
-            imgView.getLayoutParams().width = WeShopDetailPageView.b(pageView).l;
-            imgView.getLayoutParams().height = WeShopDetailPageView.b(pageView).l * 739 / 1000;
+            imgView.getLayoutParams().width = WeShopDetailPageView.getActivity(pageView).screenWidth;
+            imgView.getLayoutParams().height = WeShopDetailPageView.getActivity(pageView).screenWidth * 739 / 1000;
             imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The tag holds the ImageView itself, not a holder object.
             v.setTag(imgView);
@@ -81,17 +81,17 @@ public final class ImageListAdapter2 extends BaseAdapter {
         }
         // Loaded on every bind, recycled rows included, so the image a recycled view showed before
         // is replaced.
-        WeShopDetailPageView.b(pageView).h.a(
-            WeShopDetailPageView.b(pageView),
-            ApiClient.a(
-                WeShopDetailPageView.b(pageView),
+        WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(
+            WeShopDetailPageView.getActivity(pageView),
+            ApiClient.resolveImageUrl(
+                WeShopDetailPageView.getActivity(pageView),
                 (String) this.imageUrls.get(position),
-                WeShopDetailPageView.b(pageView).l,
-                WeShopDetailPageView.b(pageView).l * 739 / 1000),
+                WeShopDetailPageView.getActivity(pageView).screenWidth,
+                WeShopDetailPageView.getActivity(pageView).screenWidth * 739 / 1000),
             imgView,
-            WeShopDetailPageView.b(pageView).i,
-            WeShopDetailPageView.b(pageView).l,
-            WeShopDetailPageView.b(pageView).l * 739 / 1000,
+            WeShopDetailPageView.getActivity(pageView).loadingImage,
+            WeShopDetailPageView.getActivity(pageView).screenWidth,
+            WeShopDetailPageView.getActivity(pageView).screenWidth * 739 / 1000,
             null,
             0);
         return v;

@@ -21,7 +21,7 @@ public final class ImageLoader {
 
 	/** The placeholder (a drawable id) shows until the picture is there. */
 	public final void loadImage(final Context context, final String url, final ImageView view, Object placeholder,
-			int w, int h, String tag, int flags) {
+			int w, int h, String tag, final int flags) {
 		if (placeholder instanceof Integer)
 			view.setImageResource((Integer) placeholder);
 		if (url == null || url.equals(""))
@@ -31,7 +31,10 @@ public final class ImageLoader {
 				try {
 					File file = new File(context.getCacheDir(), "img_" + Md5Util.md5(url));
 					final Bitmap bmp;
-					if (file.exists()) {
+					if (flags == 5) {
+						// 5: a photo on the device, url is its path
+						bmp = android.graphics.BitmapFactory.decodeFile(url);
+					} else if (file.exists()) {
 						bmp = android.graphics.BitmapFactory.decodeFile(file.getPath());
 					} else {
 						bmp = HttpClient.loadBitmap(context, url);

@@ -17,7 +17,7 @@ public final class LoadShopLogoRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ImageResult result = ApiClient.downloadImage(view.getContext(), WeShopDetailPageView.getData(view).shop.logo.url);
+			ImageResult result = ApiClient.downloadImage(view.getContext(), WeShopDetailPageView.getDetail(view).shop.logo.url);
 			// Only a successful download is handed to the UI handler. An unsuccessful result does
 			// nothing, and an exception is only printed.
 			if (result.status.success)

@@ -34,4 +34,17 @@ public final class Md5Util {
 	public static int getDrawableId(Context context, String name) {
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 	}
+
+	public static int dpToPx(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** The picture as JPEG; recycle frees the bitmap after. */
+	public static byte[] toBytes(android.graphics.Bitmap bmp, boolean recycle) {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 85, out);
+		if (recycle)
+			bmp.recycle();
+		return out.toByteArray();
+	}
 }

@@ -16,7 +16,7 @@ public final class MessageClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Does nothing offline. Otherwise it routes the same shop contact action as the contact
 		// button.
-		if (Md5Util.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view)))
-			ActionRouter.route(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getData(view).shop.contactAction, null);
+		if (Md5Util.isNetworkConnected((Context) WeShopDetailPageView.getActivity(view)))
+			ActionRouter.route(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shop.contactAction, null);
 	}
 }

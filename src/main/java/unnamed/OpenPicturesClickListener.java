@@ -23,7 +23,7 @@ public final class OpenPicturesClickListener implements View.OnClickListener {
 		// The new BaseActivity gets the picture list under "Pictures" and an ActionItem of type
 		// 200002 under "ActionItem".
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(view), BaseActivity.class);
-		intent.putExtra("Pictures", WeShopDetailPageView.getData(view).pictures);
+		intent.putExtra("Pictures", WeShopDetailPageView.getDetail(view).pictures);
 		ActionItem item = new ActionItem();
 		item.actionType = 200002;
 		intent.putExtra("ActionItem", item);

@@ -19,23 +19,23 @@ public final class PageToggleListener implements View.OnClickListener {
     }
 
     public final void onClick(View arg0) {
-        if (WeShopDetailPageView.h(this.pageView)) {
-            WeShopDetailPageView.i(this.pageView).setVisibility(View.VISIBLE);
+        if (WeShopDetailPageView.isSpecPanelCollapsed(this.pageView)) {
+            WeShopDetailPageView.getSpecPanel(this.pageView).setVisibility(View.VISIBLE);
             // setRotation exists only from API level 11, so older devices skip turning the arrow.
-            if (Build.VERSION.SDK_INT >= 11) WeShopDetailPageView.j(this.pageView).setRotation(180);
+            if (Build.VERSION.SDK_INT >= 11) WeShopDetailPageView.getArrowView(this.pageView).setRotation(180);
             // The height is made non-negative before it is passed to ExpandAnimTask together with
             // 15.
-            new ExpandAnimTask(this.pageView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.i(this.pageView).getHeight())),
+            new WeShopDetailSlideTask(this.pageView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getSpecPanel(this.pageView).getHeight())),
                     Integer.valueOf(15) });
-        } else if (Md5Util.a((Context) WeShopDetailPageView.b(this.pageView))) {
+        } else if (Md5Util.isNetworkConnected((Context) WeShopDetailPageView.getActivity(this.pageView))) {
             // The base string gets "&SkuID=<id>&BuyCount=<count>" appended and is sent as
             // ActionItem.h under action code 230.
-            String param = WeShopDetailPageView.p(this.pageView).h + "&SkuID=" + WeShopDetailPageView.m(this.pageView) + "&BuyCount="
-                    + WeShopDetailPageView.n(this.pageView).a();
+            String param = WeShopDetailPageView.getActionItem(this.pageView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.pageView) + "&BuyCount="
+                    + WeShopDetailPageView.getNumberPicker(this.pageView).getNumber();
             ActionItem item = new ActionItem();
-            item.c = 230;
-            item.h = param;
-            ActionRouter.a(WeShopDetailPageView.b(this.pageView), item, null);
+            item.actionType = 230;
+            item.actionParam = param;
+            ActionRouter.route(WeShopDetailPageView.getActivity(this.pageView), item, null);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ProductClickListener implements android.view.View.OnClickList
             // Type 250 with no params, run through ProductLoadTask. Only errors raised while
             // building or starting the task are caught here, and they are only logged.
             ActionItem actionitem = new ActionItem();
-            actionitem.type = 250;
+            actionitem.actionType = 250;
             (new ProductLoadTask(WeShopDetailPageView.getActivity(this.view), actionitem, 0, null, null, null)).execute();
         }
         catch (Exception exception)

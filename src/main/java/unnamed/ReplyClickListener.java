@@ -18,18 +18,18 @@ final class ReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		WeShopCommentListView.getReplyInput(this.adapter.listView).setBackgroundResource(2130837580);
-		WeShopCommentListView.getReplyInput(this.adapter.listView).requestFocus();
+		WeShopCommentListView.getCommentInput(this.adapter.listView).setBackgroundResource(2130837580);
+		WeShopCommentListView.getCommentInput(this.adapter.listView).requestFocus();
 		// The prefix "@nick:" is stored and also placed into the input.
 		WeShopCommentListView.setReplyPrefix(this.adapter.listView, "@" + this.comment.nickname + ":");
-		WeShopCommentListView.getReplyInput(this.adapter.listView).setText(WeShopCommentListView.getReplyPrefix(this.adapter.listView));
+		WeShopCommentListView.getCommentInput(this.adapter.listView).setText(WeShopCommentListView.getReplyPrefix(this.adapter.listView));
 		// The cursor goes after the prefix. "@", the nickname and ":" make length 2 + nickname
 		// length, e.g. "amy" gives 5.
-		WeShopCommentListView.getReplyInput(this.adapter.listView).setSelection(2 + this.comment.nickname.length());
-		((InputMethodManager) WeShopCommentListView.getReplyInput(this.adapter.listView).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.getReplyInput(this.adapter.listView), 0);
+		WeShopCommentListView.getCommentInput(this.adapter.listView).setSelection(2 + this.comment.nickname.length());
+		((InputMethodManager) WeShopCommentListView.getCommentInput(this.adapter.listView).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.getCommentInput(this.adapter.listView), 0);
 		// The ids are read from the list at this position, not from the bound comment, so the
 		// position must still point at it.
-		WeShopCommentListView.setReplyId(this.adapter.listView, ((Comment) this.adapter.comments.get(this.position)).replyId);
+		WeShopCommentListView.setReplyUserId(this.adapter.listView, ((Comment) this.adapter.comments.get(this.position)).replyId);
 		WeShopCommentListView.setReplyCommentId(this.adapter.listView, ((Comment) this.adapter.comments.get(this.position)).commentId);
 	}
 }

@@ -21,9 +21,9 @@ final class ResetUploadStateRunnable implements Runnable
     {
         // Runs only after a failed upload. Setting deletable back to 1 brings the delete button
         // back so the photo can be removed or tried again.
-        WeShopEvaluationView.getAdapter(task.evaluationView).getEvaluationItem(task.position).progress = 0;
-        WeShopEvaluationView.getAdapter(task.evaluationView).getEvaluationItem(task.position).deletable = 1;
-        WeShopEvaluationView.getAdapter(task.evaluationView).notifyDataSetChanged();
+        WeShopEvaluationView.getPicAdapter(task.evaluationView).getEvaluationItem(task.position).progress = 0;
+        WeShopEvaluationView.getPicAdapter(task.evaluationView).getEvaluationItem(task.position).deletable = 1;
+        WeShopEvaluationView.getPicAdapter(task.evaluationView).notifyDataSetChanged();
     }
 
     private UploadImageTask task;

@@ -68,7 +68,7 @@ public final class ShopHomeLoadTask extends AsyncTask
 			    	intent.putExtra("InnerItem", this.innerItem);
 			    	// 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen is not
 			    	// kept on the back stack.
-			    	if(!this.actionItem.keepInHistory)
+			    	if(!this.actionItem.keepHistory)
 				    	intent.setFlags(0x40000000);
 			    	// Only 0 and 1 start an activity. For 1 the context must be an Activity.
 			    	if (this.targetType==0) {
@@ -88,13 +88,13 @@ public final class ShopHomeLoadTask extends AsyncTask
 				}
 			}
 			else {
-				ActionRouter.showError((Activity)this.context, this.shopHome.status.message, this.shopHome.status);				
+				ActionRouter.showResultMessage((Activity)this.context, this.shopHome.status.message, this.shopHome.status);				
 			}
 			
 		}
 		else
 		{
-			ActionRouter.showError((Activity)this.context, this.context.getString(R.string.action_error_other), null);
+			ActionRouter.showResultMessage((Activity)this.context, this.context.getString(R.string.remote_url_failed), null);
 		}
 		progressDialog.dismiss();
 		super.onPostExecute(home);
@@ -107,8 +107,8 @@ public final class ShopHomeLoadTask extends AsyncTask
     		String parms = this.actionItem.actionParam;
     		// actionParam goes straight after "?", so it must already be a query fragment without
     		// a leading "?". The common params follow it.
-    		String url = ServerConfig.getServerUrl(context,"") + "/weshop/shop/wsindex."+ ServerConfig.pageExtension+"?"+parms +ServerConfig.getCommonParams(context);
-    		String response = HttpClient.request(context, url, 0, true, false);
+    		String url = ServerConfig.getServerUrl(context,"") + "/weshop/shop/wsindex."+ ServerConfig.extension+"?"+parms +ServerConfig.getCommonParams(context);
+    		HttpJsonResult response = HttpClient.request(context, url, 0, true, false);
     		this.shopHome = new ShopHome(response);
     	}
     	catch ( Exception e )

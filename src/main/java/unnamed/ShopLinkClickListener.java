@@ -16,7 +16,7 @@ public final class ShopLinkClickListener implements View.OnClickListener {
 		ActionItem action = new ActionItem();
 		action.actionType = 200010;
 		// Type 200010 takes the shop id as an "&shopId=" fragment, e.g. shop 7 gives "&shopId=7".
-		action.extraParam = ("&shopId=" + WeShopDetailPageView.getData(view).shop.shopId);
+		action.actionParam = ("&shopId=" + WeShopDetailPageView.getDetail(view).shop.shopId);
 		ActionRouter.route(WeShopDetailPageView.getActivity(view), action, null);
 	}
 }

@@ -28,28 +28,28 @@ final class ShowNewCommentRunnable implements Runnable
 		WeShopDetailPageView.getInputView(this.holder.page.view).clearFocus();
 		// A null list and an empty list are handled the same way: the else branch builds a fresh
 		// list and adapter.
-		if ((WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items != null) && (WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.size() > 0))
+		if ((WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items != null) && (WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items.size() > 0))
 		{
-			if ((WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.size() > 0) && (WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.size() <= 2))
+			if ((WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items.size() > 0) && (WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items.size() <= 2))
 			{
-				WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.add(0, item.comment);
+				WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items.add(0, item.comment);
 				WeShopDetailPageView.getAdapter(this.holder.page.view).notifyDataSetChanged();
 			}
 			else
 			{
-				// With more than two items, the item at index 2 is removed before prepending, so
+				// With more than two items, the last one is removed before prepending, so
 				// [a,b,c] becomes [new,a,b].
-				WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.remove(2);
-				WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.add(0, item.comment);
+				WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items.remove(WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items.size() - 1);
+				WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items.add(0, item.comment);
 				WeShopDetailPageView.getAdapter(this.holder.page.view).notifyDataSetChanged();
 			}
 		}
 		else
 		{
-			WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items = new ArrayList();
+			WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items = new ArrayList();
 			WeShopDetailPageView.getResultList(this.holder.page.view).setVisibility(0);
-			WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items.add(item.comment);
-			WeShopDetailPageView.setCommentAdapter(this.holder.page.view, new CommentAdapter2(this.holder.page.view, WeShopDetailPageView.getData(this.holder.page.view).commentHolder.items));
+			WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items.add(item.comment);
+			WeShopDetailPageView.setCommentAdapter(this.holder.page.view, new CommentAdapter2(this.holder.page.view, WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items));
 			WeShopDetailPageView.getResultList(this.holder.page.view).setAdapter(WeShopDetailPageView.getAdapter(this.holder.page.view));
 		}
 		this.holder.page.view.setTab(0);

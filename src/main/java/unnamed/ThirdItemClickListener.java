@@ -15,6 +15,6 @@ public final class ThirdItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Routes the third shop item's action. shopItems must hold at least three entries or
 		// get(2) throws.
-		ActionRouter.route(WeShopDetailPageView.getActivity(view), ((ShopItem) WeShopDetailPageView.getData(view).shopItems.get(2)).action, null);
+		ActionRouter.route(WeShopDetailPageView.getActivity(view), ((ShopItem) WeShopDetailPageView.getDetail(view).shopItems.get(2)).action, null);
 	}
 }

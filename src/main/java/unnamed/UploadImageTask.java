@@ -36,9 +36,9 @@ public final class UploadImageTask extends AsyncTask {
 		// position must keep pointing at the same item until the task finishes, because every step
 		// looks the item up again by index.
 		this.position = position;
-		WeShopEvaluationView.getAdapter(evaluationView).getEvaluationItem(this.position).deletable = 0;
-		WeShopEvaluationView.getAdapter(evaluationView).getEvaluationItem(this.position).progress = 0;
-		WeShopEvaluationView.getAdapter(evaluationView).notifyDataSetChanged();
+		WeShopEvaluationView.getPicAdapter(evaluationView).getEvaluationItem(this.position).deletable = 0;
+		WeShopEvaluationView.getPicAdapter(evaluationView).getEvaluationItem(this.position).progress = 0;
+		WeShopEvaluationView.getPicAdapter(evaluationView).notifyDataSetChanged();
 	}
 
 	/**
@@ -49,7 +49,7 @@ public final class UploadImageTask extends AsyncTask {
 	private PicGroup doUpload() {
 		try {
 			byte imageBytes[] = null;
-			EvaluationItem item = WeShopEvaluationView.getAdapter(evaluationView)
+			EvaluationItem item = WeShopEvaluationView.getPicAdapter(evaluationView)
 					.getEvaluationItem(position);
 			// Only type 1 items read a file. For other types imageBytes stays null and is still
 			// sent.
@@ -58,26 +58,26 @@ public final class UploadImageTask extends AsyncTask {
 						BitmapFactory
 								.decodeFile(WeShopEvaluationView.getImagePath(
 										evaluationView,
-										WeShopEvaluationView.getAdapter(evaluationView).getEvaluationItem(
-												position).id)), false);
+										WeShopEvaluationView.getPicAdapter(evaluationView).getEvaluationItem(
+												position).path)), false);
 
 			UploadFile uploadFiles[] = new UploadFile[1];
-			EvaluationItem item1 = WeShopEvaluationView.getAdapter(evaluationView).getEvaluationItem(
+			EvaluationItem item1 = WeShopEvaluationView.getPicAdapter(evaluationView).getEvaluationItem(
 					position);
-			// The upload's file name is the item id as text, for example id 17 gives "17".
-			String file_name = (new StringBuilder()).append(item1.id)
+			// The upload's file name is the photo's path.
+			String file_name = (new StringBuilder()).append(item1.path)
 					.toString();
 			String name = "Camera.jpg";
 			uploadFiles[0] = new UploadFile(name,
 					imageBytes, file_name, "image/jpeg");
 			BaseActivity baseactivity = WeShopEvaluationView.getActivity(evaluationView);
 			Handler handler = WeShopEvaluationView.getHandler(evaluationView);
-			EvaluationAdapter evaluationadapter = WeShopEvaluationView.getAdapter(evaluationView);
-			EvaluationItem evaluationItem = WeShopEvaluationView.getAdapter(
+			EvaluationAdapter evaluationadapter = WeShopEvaluationView.getPicAdapter(evaluationView);
+			EvaluationItem evaluationItem = WeShopEvaluationView.getPicAdapter(
 					evaluationView).getEvaluationItem(position);
 			String url = (new StringBuilder())
-					.append("http://www.upload-server.example/api/PicUpload.")
-					.append(ServerConfig.suffix).toString();
+					.append(ServerConfig.getServerUrl(WeShopEvaluationView.getActivity(evaluationView), "")).append("/api/PicUpload.")
+					.append(ServerConfig.extension).toString();
 			String params = (new StringBuilder()).append(("itemId=0&picType=2"))
 					.append(ServerConfig.getCommonParams(baseactivity))
 					.toString();
@@ -99,12 +99,14 @@ public final class UploadImageTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object obj) {
-		// Runs on the UI thread after doUpload, also when the upload failed, and then adds
-		// whatever doUpload returned.
+		// Runs on the UI thread after doUpload; a failed upload (null) was already reset by
+		// ResetUploadStateRunnable.
 		PicGroup uploadimage = (PicGroup) obj;
+		if (uploadimage == null)
+			return;
 		WeShopEvaluationView.getUploadedPics(evaluationView).add(uploadimage);
-		WeShopEvaluationView.getAdapter(evaluationView).getEvaluationItem(position).progress = 100;
-		WeShopEvaluationView.getAdapter(evaluationView).notifyDataSetChanged();
+		WeShopEvaluationView.getPicAdapter(evaluationView).getEvaluationItem(position).progress = 100;
+		WeShopEvaluationView.getPicAdapter(evaluationView).notifyDataSetChanged();
 	}
 
 	final WeShopEvaluationView evaluationView;

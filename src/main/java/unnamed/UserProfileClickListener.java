@@ -17,11 +17,11 @@ final class UserProfileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Only a positive k opens a profile, sent as hpUid. Zero or a negative value leaves the
         // click with no effect.
-        if (item.k > 0) {
+        if (item.userId > 0) {
             ActionItem action = new ActionItem();
-            action.c = 200009;
-            action.h = "&hpUid=" + item.k;
-            ActionRouter.a(WeShopDetailPageView.b(adapter.pageView), action, null);
+            action.actionType = 200009;
+            action.actionParam = "&hpUid=" + item.userId;
+            ActionRouter.route(WeShopDetailPageView.getActivity(adapter.pageView), action, null);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class WeShopDetailAutoScroller implements Runnable {
                 }
             }else {
                 WeShopDetailPageView.getGallery(this.pageView).scrollForward();
-                if(i>=WeShopDetailPageView.getDetailData(this.pageView).goods.pictures.size()-1){
+                if(i>=WeShopDetailPageView.getDetail(this.pageView).goods.pictures.size()-1){
                     WeShopDetailPageView.setScrollingBackward(this.pageView, !WeShopDetailPageView.isScrollingBackward(this.pageView));
                 }
             }

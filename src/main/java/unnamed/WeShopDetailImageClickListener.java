@@ -21,6 +21,6 @@ final class WeShopDetailImageClickListener implements View.OnClickListener {
         ActionItem aItem = new ActionItem();
         aItem.actionType = 200009;
         aItem.actionParam = "&hpUid="+ picItem.userId;
-        ActionRouter.openAction(WeShopDetailPageView.getActivity(adapter.pageView), aItem, null);
+        ActionRouter.route(WeShopDetailPageView.getActivity(adapter.pageView), aItem, null);
     }
 }

@@ -27,13 +27,13 @@ public final class WeShopDetailSlideTask extends AsyncTask {
 
     protected final void onPostExecute(Object result) {
         Void localVoid = (Void) result;
-        if (!WeShopDetailPageView.isCollapsed(this.pageView).booleanValue())
+        if (!WeShopDetailPageView.isSpecPanelCollapsed(this.pageView).booleanValue())
             // collapse finished, hide the panel
-            WeShopDetailPageView.getExpandPanel(this.pageView).setVisibility(View.INVISIBLE);
+            WeShopDetailPageView.getSpecPanel(this.pageView).setVisibility(View.INVISIBLE);
 
         // The flag flips only after the slide ends, so during the slide it still holds the
         // starting state.
-        WeShopDetailPageView.setCollapsed(this.pageView, Boolean.valueOf(!WeShopDetailPageView.isCollapsed(this.pageView).booleanValue()));
+        WeShopDetailPageView.setCollapsed(this.pageView, Boolean.valueOf(!WeShopDetailPageView.isSpecPanelCollapsed(this.pageView).booleanValue()));
         WeShopDetailPageView.setAnimating(this.pageView, false);
         super.onPostExecute(localVoid);
     }

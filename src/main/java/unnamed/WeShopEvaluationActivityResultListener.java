@@ -46,7 +46,7 @@ public final class WeShopEvaluationActivityResultListener implements ActivityRes
                 // Items 0 to count - 2 get an upload task unless their progress is already 100, so
                 // finished pictures are not uploaded again.
                 for (int m = 0; m < -1 + WeShopEvaluationView.getPicAdapter(this.view).getCount(); m++)
-                    if (WeShopEvaluationView.getPicAdapter(this.view).getItemAt(m).progress != 100) {
+                    if (WeShopEvaluationView.getPicAdapter(this.view).getEvaluationItem(m).progress != 100) {
                         UploadImageTask localUploadImageTask = new UploadImageTask(this.view, m);
                         // executeOnExecutor exists only from Honeycomb on.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)

@@ -32,6 +32,6 @@ public final class WeShopEvaluationPicClickListener implements View.OnClickListe
             WeShopEvaluationView.getActivity(this.view).startActivityForResult(localIntent, 60234);
         }
         else
-            WeShopEvaluationView.getUiHandler(this.view).post(new WeShopEvaluationTipRunnable(this));
+            WeShopEvaluationView.getHandler(this.view).post(new WeShopEvaluationTipRunnable(this));
     }
 }

@@ -37,7 +37,7 @@ final class WeShopEvaluationSubmitTask implements Runnable {
                 // given, so it must arrive already encoded.
                 String url = ServerConfig.getServerUrl(activity, "")+
                         "/weshop/order/WsOrderFinish."+
-                        ServerConfig.pageSuffix +"?"+
+                        ServerConfig.extension +"?"+
                         urlParam+
                         "&msg="+
                         URLEncoder.encode(str1)+
@@ -45,23 +45,23 @@ final class WeShopEvaluationSubmitTask implements Runnable {
                         URLEncoder.encode(picIds)+
                         ServerConfig.getCommonParams(activity);
                 // Success is decided only by the StatusInfo child of the response.
-                ActionResult result = new ActionResult(HttpClient.request(activity, url, 0, true, false).getChild("StatusInfo"));
+                ActionResult result = new ActionResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
                 if (!result.success) {
-                    WeShopEvaluationView.getUiHandler(parent.view).post(new WeShopEvaluationFailureRunnable(this, result));
+                    WeShopEvaluationView.getHandler(parent.view).post(new WeShopEvaluationFailureRunnable(this, result));
                 }else
-                    WeShopEvaluationView.getUiHandler(parent.view).post(new WeShopEvaluationSubmitFinishRunnable(this));
+                    WeShopEvaluationView.getHandler(parent.view).post(new WeShopEvaluationSubmitFinishRunnable(this));
 
             }else {
-                DetailItem localDetailItem = ApiClient.submitEvaluation(WeShopEvaluationView.getActivity(this.parent.view), 0L, str1, 0L, 0L, 0L,this.picIds, WeShopEvaluationView.getOrderParams(this.parent.view));
+                DetailItem localDetailItem = ApiClient.postComment(WeShopEvaluationView.getActivity(this.parent.view), 0L, str1, 0L, 0L, 0L,this.picIds, WeShopEvaluationView.getOrderParams(this.parent.view));
                 if (!localDetailItem.status.success)
-                    WeShopEvaluationView.getUiHandler(parent.view).post(new WeShopEvaluationServerErrorRunnable(this, localDetailItem));
+                    WeShopEvaluationView.getHandler(parent.view).post(new WeShopEvaluationServerErrorRunnable(this, localDetailItem));
                 else
-                    WeShopEvaluationView.getUiHandler(parent.view).post(new WeShopEvaluationSubmitSuccessRunnable(this));
+                    WeShopEvaluationView.getHandler(parent.view).post(new WeShopEvaluationSubmitSuccessRunnable(this));
             }
 
         } catch (Exception localException) {
             // Any exception on either path is reported as a tip with its message.
-            WeShopEvaluationView.getUiHandler(parent.view).post(new WeShopEvaluationExceptionRunnable(this, localException));
+            WeShopEvaluationView.getHandler(parent.view).post(new WeShopEvaluationExceptionRunnable(this, localException));
         }
     }
 }

@@ -9,12 +9,28 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3218557.component.LayoutRelative;
+import cn.ralrotra.client3218557.view.WeShopAlbumView;
+import cn.ralrotra.client3218557.view.WeShopCommentListView;
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
+import cn.ralrotra.client3218557.view.WeShopEvaluationView;
+import cn.ralrotra.client3218557.view.WeShopFriendDynamicView;
+import cn.ralrotra.client3218557.view.WeShopShopHomeView;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
 import unnamed.ActivityClickListener;
+import unnamed.ActivityResultListener;
+import unnamed.CoverInfo;
+import unnamed.EvaluationItem;
+import unnamed.FriendDynamicList;
+import unnamed.ImageListAdapter2;
+import unnamed.ShopHome;
+import unnamed.TouchListener;
+import unnamed.WeShopDetailData;
 import unnamed.ActivityTouchListener;
 import unnamed.EmptyDialogListener;
 import unnamed.ImageLoader;
@@ -23,12 +39,22 @@ import unnamed.ItemGroup;
 import unnamed.ProgressTask;
 import unnamed.TitleBarView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Hosts the screen of one action: the title bar, the group's inner tabs and the screen that the
  * loader task put in the extras.
  */
 public class BaseActivity extends Activity {
 	public ImageLoader imageLoader = new ImageLoader();
+	/** Shown in an image until its picture is there. */
+	public Object loadingImage = R.drawable.loading_image;
+	public int screenWidth;
+	public PopupWindow popup;
+	/** Told of the results of the screens this one starts, and of touches. */
+	public ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
+	public TouchListener touchListener;
 	public ActionItem actionItem;
 	private InnerItem innerItem;
 	private TitleBarView titleBar;
@@ -41,6 +67,8 @@ public class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.base_activity);
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		popup = new PopupWindow(this);
 		Intent intent = getIntent();
 		actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
 		innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -71,6 +99,39 @@ public class BaseActivity extends Activity {
 		ItemGroup group = (ItemGroup) intent.getSerializableExtra("ApiFormShowList");
 		if (group != null && group.title != null && !group.title.equals(""))
 			showMessage(group.title, null);
+		View screen = null;
+		if (intent.hasExtra("WeShopDetail")) {
+			WeShopDetailPageView detail = new WeShopDetailPageView(this);
+			detail.bindData(this, actionItem, (WeShopDetailData) intent.getSerializableExtra("WeShopDetail"));
+			screen = detail;
+		} else if (intent.hasExtra("Pictures")) {
+			ListView list = new ListView(this);
+			list.setAdapter(new ImageListAdapter2(new WeShopDetailPageView(this), (List) intent.getSerializableExtra("Pictures")));
+			screen = list;
+		} else if (intent.hasExtra("CoverInfo")) {
+			WeShopAlbumView album = new WeShopAlbumView(this);
+			album.bindData(this, (CoverInfo) intent.getSerializableExtra("CoverInfo"),
+					intent.<EvaluationItem>getParcelableArrayListExtra("SelectedPics"));
+			screen = album;
+		} else if (intent.hasExtra("OrderParams")) {
+			WeShopEvaluationView evaluation = new WeShopEvaluationView(this);
+			evaluation.bindData(this, actionItem, intent.getStringExtra("OrderParams"));
+			screen = evaluation;
+		} else if (actionItem != null && (actionItem.actionType == 221 || actionItem.actionType == 222)) {
+			WeShopCommentListView comments = new WeShopCommentListView(this);
+			comments.bindData(this, actionItem);
+			screen = comments;
+		} else if (intent.hasExtra("FriendDynamicList")) {
+			WeShopFriendDynamicView feed = new WeShopFriendDynamicView(this);
+			feed.bindData(this, (FriendDynamicList) intent.getSerializableExtra("FriendDynamicList"));
+			screen = feed;
+		} else if (intent.hasExtra("ShopHomeIndex")) {
+			WeShopShopHomeView home = new WeShopShopHomeView(this);
+			home.bindData(this, actionItem, (ShopHome) intent.getSerializableExtra("ShopHomeIndex"));
+			screen = home;
+		}
+		if (screen != null)
+			content.addView(screen, new RelativeLayout.LayoutParams(-1, -1));
 	}
 
 	/** Switches to inner tab position: its screen is built inline, the indicator slides there. */
@@ -99,6 +160,14 @@ public class BaseActivity extends Activity {
 	/** A touch on the screen closes the keyboard. */
 	public void onUserTouch() {
 		hideKeyboard();
+		if (touchListener != null)
+			touchListener.onTouch(null);
+	}
+
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		for (ActivityResultListener listener : new ArrayList<ActivityResultListener>(resultListeners))
+			listener.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public void hideKeyboard() {

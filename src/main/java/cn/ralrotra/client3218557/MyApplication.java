@@ -16,6 +16,9 @@ public class MyApplication extends Application {
 	public static int badgeCount;
 	public static int styleId;
 	public static boolean isLoggedIn;
+	/** The count of the user's cart, and whether it was loaded since the start. */
+	public static int cartCount;
+	public static boolean extraLoaded;
 	/** True until the app has started. */
 	private boolean starting = true;
 	public boolean mapKeyValid = true;

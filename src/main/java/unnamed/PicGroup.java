@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The reply to a picture upload: the stored pictures. */
+public class PicGroup {
+	public ActionResult status;
+	public List<PicItem> items = new ArrayList<PicItem>();
+
+	public PicGroup(HttpJsonResult r) throws Exception {
+		status = new ActionResult(r.getObject("StatusInfo"));
+		items = (List<PicItem>) JsonBinder.value(getClass().getField("items").getGenericType(), r.json.optJSONArray("items"));
+		if (items == null)
+			items = new ArrayList<PicItem>();
+	}
+}

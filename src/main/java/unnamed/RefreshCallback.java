@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Reloads a screen's data. */
+public interface RefreshCallback {
+	void refresh();
+}
