@@ -31,6 +31,7 @@ public class ShopServer {
         });
         http.setExecutor(pool);
         registerCore();
+        ProductApi.register(this);
     }
 
     /** Starts a server on the port (0 = any free port). */
