@@ -37,6 +37,7 @@ public class ShopServer {
         ContentApi.register(this);
         OrderApi.register(this);
         SocialApi.register(this);
+        ProductApi.register(this);
     }
 
     /** Starts a server on the port (0 = any free port). */

@@ -31,6 +31,8 @@ public class ActionItem implements Serializable {
 	public boolean confirmed;
 	/** The tab that shows. */
 	public boolean a;
+	/** A review sent through the comment API (not as an order's finish). */
+	public boolean apiMode;
 
 	public ActionItem() {
 	}

@@ -80,6 +80,32 @@ public final class ActionRouter {
 				context.startActivity(intent);
 			return;
 		}
+		switch (item.actionType) {
+		case 250:
+			new ProductLoadTask(context, item, mode, inner, layout, params).execute();
+			return;
+		case 232:
+			new FilterLoadTask(context, item, mode, inner, layout, params).execute();
+			return;
+		case 200010:
+			new ShopHomeLoadTask(context, item, mode, inner, layout, params).execute();
+			return;
+		case 200009:
+			new OpenHomePageTask(context, item, mode, inner, layout, params).execute();
+			return;
+		case 200011:
+			new FriendDynamicTask(context, item, mode, inner, layout, params).execute();
+			return;
+		case 221:
+		case 222:
+			// screens of the app's own: the action's params are all they need
+			Intent intent = new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner);
+			if (mode == 1)
+				((Activity) context).startActivityForResult(intent, 60234);
+			else
+				context.startActivity(intent);
+			return;
+		}
 		int type = item.actionType;
 		if (type == 133) {
 			// the web container: its splash ad, then the item's page

@@ -32,7 +32,7 @@ public final class CommentAdapter extends BaseCommentListAdapter {
 		this.inflater = LayoutInflater.from(activity);
 		this.comments = comments;
 		// Avatar size is 40 dp converted to pixels, e.g. 80 px at a density of 2.
-		this.avatarSize = Md5Util.dpToPx(activity, 40.0F);
+		this.avatarSize = Md5Util.dipToPx(activity, 40.0F);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public final class CommentAdapter extends BaseCommentListAdapter {
 	}
 
 	@Override
-	public final View getItemView(final int position, View convertView, final ViewGroup parent) {
+	public final View createItemView(final int position, View convertView, final ViewGroup parent) {
 		final Comment comment = (Comment) this.comments.get(position);
 		// A null comment or a null head image URL gets no binding. The recycled view comes back
 		// unchanged.
@@ -99,7 +99,7 @@ public final class CommentAdapter extends BaseCommentListAdapter {
 		// time and content must be non-null here.
 		if (!comment.headImageUrl.equals("")) {
 			holder.headImage.setVisibility(0);
-			this.activity.imageLoader.display(this.activity, ApiClient.getThumbnailUrl(this.activity, comment.headImageUrl, this.avatarSize, this.avatarSize), holder.headImage, this.activity.loadingImage, this.avatarSize, this.avatarSize, null, 0);
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveImageUrl(this.activity, comment.headImageUrl, this.avatarSize, this.avatarSize), holder.headImage, this.activity.loadingImage, this.avatarSize, this.avatarSize, null, 0);
 		} else {
 			holder.headImage.setVisibility(8);
 		}

@@ -15,7 +15,7 @@ public final class DynamicPageTask implements Runnable {
             FriendDynamicList result = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getActivity(this.view), WeShopFriendDynamicView.getPageIndex(this.view), 20);
             int i;
             if (result.status.success) {
-                WeShopFriendDynamicView.setPageIndex(this.view, result.paging.pageIndex);
+                WeShopFriendDynamicView.setPageIndex(this.view, result.paging.currentPage);
                 WeShopFriendDynamicView.setPageCount(this.view, result.paging.pageCount);
                 if (WeShopFriendDynamicView.getPageIndex(this.view) == WeShopFriendDynamicView.getPageCount(this.view)) {
                     WeShopFriendDynamicView.getListView(this.view).isLastPage = true;

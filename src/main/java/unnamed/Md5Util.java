@@ -31,10 +31,6 @@ public final class Md5Util {
 	}
 
 	/** Pixels of dp on this screen. */
-	public static int dpToPx(Context context, float dp) {
-		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-	}
-
 	/** Id of the drawable with that name, 0 when there is none. */
 	public static int getDrawableId(Context context, String name) {
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
@@ -42,5 +38,14 @@ public final class Md5Util {
 
 	public static int dipToPx(Context context, float dip) {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** The picture as JPEG; recycle frees the bitmap after. */
+	public static byte[] toBytes(android.graphics.Bitmap bmp, boolean recycle) {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 85, out);
+		if (recycle)
+			bmp.recycle();
+		return out.toByteArray();
 	}
 }

@@ -53,7 +53,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
         this.items 		= items;
         this.inflater 	= LayoutInflater.from(activity);
         // Avatars are requested as squares of 48 dp in pixels.
-        this.avatarSize = Md5Util.dpToPx(activity, 48.0F);
+        this.avatarSize = Md5Util.dipToPx(activity, 48.0F);
     }
 
     /*

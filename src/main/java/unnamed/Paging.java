@@ -4,10 +4,14 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 
-/** Paging of a list reply: the page it holds and how many pages there are. */
+/** Paging of a list reply: the page it holds, how many pages there are, and whether more is loading. */
 public final class Paging implements Serializable {
 	public int currentPage;
 	public int pageCount;
+	public boolean loading;
+
+	public Paging() {
+	}
 
 	Paging(JSONObject o) {
 		currentPage = o.optInt("currentPage", 1);

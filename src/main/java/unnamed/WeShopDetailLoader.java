@@ -23,7 +23,7 @@ public final class WeShopDetailLoader implements RefreshCallback {
     }
 
     @Override
-    public final void refresh() {
+    public final void onRefresh() {
         //获取评论数据
         if (WeShopDetailPageView.getCommentView(this.pageView) != null) {
             // Comments load only when the page has a comment view and the detail config enables

@@ -13,7 +13,7 @@ public final class WeShopEvaluationRefresher implements RefreshCallback {
     }
 
     @Override
-    public final void refresh() {
+    public final void onRefresh() {
         WeShopEvaluationView.loadPageItem(this.view, WeShopEvaluationView.getPageItem(this.view));
     }
 }

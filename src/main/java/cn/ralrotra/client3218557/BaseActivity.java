@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -44,11 +46,24 @@ import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client3218557.view.WeShopMessageLastListView;
 import unnamed.ConfirmListener;
 import unnamed.ShopInfo;
+import cn.ralrotra.client3218557.view.WeShopAlbumView;
+import cn.ralrotra.client3218557.view.WeShopCommentListView;
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
+import cn.ralrotra.client3218557.view.WeShopEvaluationView;
+import cn.ralrotra.client3218557.view.WeShopFriendDynamicView;
+import cn.ralrotra.client3218557.view.WeShopShopHomeView;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
 import cn.ralrotra.client3218557.view.ActionView;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityResultListener;
+import unnamed.CoverInfo;
+import unnamed.EvaluationItem;
+import unnamed.FriendDynamicList;
+import unnamed.ImageListAdapter2;
+import unnamed.ShopHome;
+import unnamed.TouchListener;
+import unnamed.WeShopDetailData;
 import unnamed.ActivityTouchListener;
 import unnamed.ContentMenuBinder;
 import unnamed.ContentShowInfo;
@@ -66,12 +81,20 @@ import unnamed.RefreshCallback;
 import unnamed.RetryCallback;
 import unnamed.TitleBarView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Hosts the screen of one action: the title bar, the group's inner tabs and the screen that the
  * loader task put in the extras.
  */
 public class BaseActivity extends Activity {
 	public ImageLoader imageLoader = new ImageLoader();
+	/** Shown in an image until its picture is there. */
+	public Object loadingImage = R.drawable.loading_image;
+	public PopupWindow popup;
+	/** Told of touches. */
+	public TouchListener touchListener;
 	public ActionItem actionItem;
 	private InnerItem innerItem;
 	private TitleBarView titleBar;
@@ -114,6 +137,7 @@ public class BaseActivity extends Activity {
 		setContentView(R.layout.base_activity);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
+		popup = new PopupWindow(this);
 		Intent intent = getIntent();
 		actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
 		innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -194,6 +218,39 @@ public class BaseActivity extends Activity {
 			showView(new WeShopReceiverAddressDetailView(this).bind(this, intent));
 		else if (type == 200005)
 			showView(new WeShopSelectCityView(this).bind(this, intent));
+		View productScreen = null;
+		if (intent.hasExtra("WeShopDetail")) {
+			WeShopDetailPageView detail = new WeShopDetailPageView(this);
+			detail.bindData(this, actionItem, (WeShopDetailData) intent.getSerializableExtra("WeShopDetail"));
+			productScreen = detail;
+		} else if (intent.hasExtra("Pictures")) {
+			ListView list = new ListView(this);
+			list.setAdapter(new ImageListAdapter2(new WeShopDetailPageView(this), (List) intent.getSerializableExtra("Pictures")));
+			productScreen = list;
+		} else if (intent.hasExtra("CoverInfo")) {
+			WeShopAlbumView album = new WeShopAlbumView(this);
+			album.bindData(this, (CoverInfo) intent.getSerializableExtra("CoverInfo"),
+					intent.<EvaluationItem>getParcelableArrayListExtra("SelectedPics"));
+			productScreen = album;
+		} else if (intent.hasExtra("OrderParams")) {
+			WeShopEvaluationView evaluation = new WeShopEvaluationView(this);
+			evaluation.bindData(this, actionItem, intent.getStringExtra("OrderParams"));
+			productScreen = evaluation;
+		} else if (actionItem != null && (actionItem.actionType == 221 || actionItem.actionType == 222)) {
+			WeShopCommentListView comments = new WeShopCommentListView(this);
+			comments.bindData(this, actionItem);
+			productScreen = comments;
+		} else if (intent.hasExtra("FriendDynamicList")) {
+			WeShopFriendDynamicView feed = new WeShopFriendDynamicView(this);
+			feed.bindData(this, (FriendDynamicList) intent.getSerializableExtra("FriendDynamicList"));
+			productScreen = feed;
+		} else if (intent.hasExtra("ShopHomeIndex")) {
+			WeShopShopHomeView shopHome = new WeShopShopHomeView(this);
+			shopHome.bindData(this, actionItem, (ShopHome) intent.getSerializableExtra("ShopHomeIndex"));
+			productScreen = shopHome;
+		}
+		if (productScreen != null)
+			content.addView(productScreen, new RelativeLayout.LayoutParams(-1, -1));
 	}
 
 	/** Puts view in the screen's content, filling it. */
@@ -314,6 +371,8 @@ public class BaseActivity extends Activity {
 	/** A touch on the screen closes the keyboard. */
 	public void onUserTouch() {
 		hideKeyboard();
+		if (touchListener != null)
+			touchListener.onTouch(null);
 	}
 
 	public void hideKeyboard() {

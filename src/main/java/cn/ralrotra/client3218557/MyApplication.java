@@ -22,6 +22,9 @@ public class MyApplication extends Application {
 	public static boolean isLoggedIn;
 	/** Links of the phone login screen (agreement, help). */
 	public static String f, g;
+	/** The count of the user's cart, and whether it was loaded since the start. */
+	public static int cartCount;
+	public static boolean extraLoaded;
 	/** True until the app has started. */
 	private boolean starting = true;
 	public boolean mapKeyValid = true;
