@@ -233,7 +233,7 @@ public class ProductApi {
             c = new JSONObject().put("commentId", ++nextId).put("itemId", g.getLong("id")).put("shopId", g.getLong("shopId"))
                     .put("userId", userId(u)).put("replyId", longParam(r, "ReplyUID") > 0 ? longParam(r, "ReplyUID") : 0)
                     .put("nickname", u.nickName.isEmpty() ? u.userName : u.nickName).put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()))
-                    .put("content", msg).put("pictures", pics).put("badge", 0).put("replyCount", 0).put("likers", new JSONArray());
+                    .put("content", msg).put("pictures", new JSONArray(pics)).put("badge", 0).put("replyCount", 0).put("likers", new JSONArray());
             comments.add(0, c);
         }
         return ShopServer.ok("评论成功").put("comment", comment(c, u));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
@@ -15,9 +16,15 @@ final class CommentFadeOutRunnable implements Runnable {
 	public final void run() {
 		AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
 		animation.setDuration(500L);
-		animation.setAnimationListener(new CommentFadeListener(this));
+		CommentFadeListener listener = new CommentFadeListener(this);
+		animation.setAnimationListener(listener);
 		// The child index is relative to the first visible row: position 7 with row 5 first
 		// visible gives child 2.
-		WeShopCommentListView.getListView(this.parent.parent.adapter.listView).getChildAt(this.parent.parent.position - WeShopCommentListView.getListView(this.parent.parent.adapter.listView).getFirstVisiblePosition()).startAnimation(animation);
+		View row = WeShopCommentListView.getListView(this.parent.parent.adapter.listView).getChildAt(this.parent.parent.position - WeShopCommentListView.getListView(this.parent.parent.adapter.listView).getFirstVisiblePosition());
+		// a row scrolled off the list goes without the fade
+		if (row == null)
+			listener.onAnimationEnd(animation);
+		else
+			row.startAnimation(animation);
 	}
 }

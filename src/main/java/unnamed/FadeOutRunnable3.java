@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
@@ -15,11 +16,16 @@ final class FadeOutRunnable3 implements Runnable {
     public final void run() {
         AlphaAnimation anim = new AlphaAnimation(1, 0);
         anim.setDuration(500);
-        anim.setAnimationListener(new FadeOutListener(this));
+        FadeOutListener listener = new FadeOutListener(this);
+        anim.setAnimationListener(listener);
         // getChildAt counts visible children only, so the adapter position is offset by the first
         // visible position. For example, position 7 with first visible 5 is child 2.
-        WeShopDetailPageView.getResultList(parent.owner.c.pageView)
-                .getChildAt(parent.owner.b - WeShopDetailPageView.getResultList(parent.owner.c.pageView).getFirstVisiblePosition())
-                .startAnimation(anim);
+        View row = WeShopDetailPageView.getResultList(parent.owner.c.pageView)
+                .getChildAt(parent.owner.b - WeShopDetailPageView.getResultList(parent.owner.c.pageView).getFirstVisiblePosition());
+        // a row scrolled off the list goes without the fade
+        if (row == null)
+            listener.onAnimationEnd(anim);
+        else
+            row.startAnimation(anim);
     }
 }

@@ -2,26 +2,38 @@ package cn.ralrotra.client3218557;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
-
+import backend.Store;
+import cn.ralrotra.client3218557.view.WeShopAlbumView;
+import cn.ralrotra.client3218557.view.WeShopCommentListView;
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
+import cn.ralrotra.client3218557.view.WeShopEvaluationView;
+import cn.ralrotra.client3218557.view.WeShopFriendDynamicView;
+import cn.ralrotra.client3218557.view.WeShopShopHomeView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
-
-import backend.Store;
-import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
+import unnamed.Comment;
+import unnamed.CommentAdapter2;
+import unnamed.CoverInfo;
+import unnamed.EvaluationItem;
 import unnamed.ServerConfig;
 
 import static org.junit.Assert.*;
@@ -181,5 +193,238 @@ public class ProductTest extends AppTest {
 		assertEquals(2, ((unnamed.WeShopDetailData) nextStarted(s[0]).getSerializableExtra("WeShopDetail")).goods.id);
 		text(page, "分类").performClick();
 		assertEquals("商品分类", ((unnamed.ItemGroup) nextStarted(s[0]).getSerializableExtra("ApiFormShowList")).title);
+	}
+
+
+	@Test
+	public void goodsPageCommentsReadReplyPostDelete() throws Exception {
+		BaseActivity[] s = new BaseActivity[1];
+		WeShopDetailPageView page = goodsPage(s);
+		final ListView list = WeShopDetailPageView.getResultList(page);
+		final CommentAdapter2 adapter = WeShopDetailPageView.getAdapter(page);
+		assertEquals(3, adapter.getCount());
+		View row = adapter.getView(0, null, list);
+		final String name = ((Comment) adapter.getItem(0)).nickname;
+		assertEquals(name, ((TextView) row.findViewById(R.id.item_weshop_detail_comment_name)).getText().toString());
+		assertEquals(View.GONE, row.findViewById(R.id.item_weshop_detail_comment_reply).getVisibility());
+		row.findViewById(R.id.item_weshop_detail_comment_action).performClick();
+		assertEquals("@" + name + ":", WeShopDetailPageView.getInputView(page).getText().toString());
+		WeShopDetailPageView.getInputView(page).append("好看");
+		text(page, "发送").performClick();
+		waitFor(() -> ("@" + name + ":好看").equals(((Comment) adapter.getItem(0)).content));
+		assertEquals(3, adapter.getCount());
+		assertEquals("", WeShopDetailPageView.getInputView(page).getText().toString());
+		// the new comment is the user's own: it can be deleted
+		row = adapter.getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.item_weshop_detail_comment_reply).getVisibility());
+		row.findViewById(R.id.item_weshop_detail_comment_reply).performClick();
+		waitLong(() -> adapter.getCount() == 2);
+		assertFalse(("@" + name + ":好看").equals(((Comment) adapter.getItem(0)).content));
+	}
+
+	@Test
+	public void newCommentReplacesTheLastOfTheFirstThree() throws Exception {
+		BaseActivity[] s = new BaseActivity[1];
+		WeShopDetailPageView page = goodsPage(s);
+		final CommentAdapter2 adapter = WeShopDetailPageView.getAdapter(page);
+		ArrayList<Comment> items = WeShopDetailPageView.getDetail(page).commentHolder.items;
+		String first = items.get(0).content, second = items.get(1).content;
+		WeShopDetailPageView.getInputView(page).setText("第一");
+		text(page, "发送").performClick();
+		waitFor(() -> "第一".equals(((Comment) adapter.getItem(0)).content));
+		assertEquals(first, items.get(1).content);
+		assertEquals(second, items.get(2).content);
+		// an empty comment is refused by the server and its message shows
+		text(page, "发送").performClick();
+		waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+	}
+
+	@Test
+	public void commentListPagesOnlyMineReplySend() throws Exception {
+		BaseActivity screen = route(221, "&ItemID=1&ShopID=5");
+		final WeShopCommentListView v = find(root(screen), WeShopCommentListView.class);
+		final int total = unnamed.ApiClient.getCommentPage(screen, "&ItemID=1", 1, 100).comments.size();
+		waitFor(() -> WeShopCommentListView.getComments(v).size() == 20);
+		assertFalse(WeShopCommentListView.getListView(v).isLastPage);
+		WeShopCommentListView.getListView(v).onScroll(WeShopCommentListView.getListView(v), 0, 20, 20);
+		waitFor(() -> WeShopCommentListView.getComments(v).size() == total);
+		assertTrue(WeShopCommentListView.getListView(v).isLastPage);
+		// reply to the first comment, then send
+		View row = WeShopCommentListView.getCommentAdapter(v).getView(0, null, WeShopCommentListView.getListView(v));
+		final String name = WeShopCommentListView.getComments(v).get(0).nickname;
+		row.findViewById(R.id.item_weshop_detail_comment_action).performClick();
+		assertEquals("@" + name + ":", WeShopCommentListView.getCommentInput(v).getText().toString());
+		WeShopCommentListView.getCommentInput(v).append("谢谢");
+		text(v, "发送").performClick();
+		waitFor(() -> WeShopCommentListView.getComments(v).size() == total + 1);
+		assertEquals("@" + name + ":谢谢", WeShopCommentListView.getComments(v).get(0).content);
+		// only mine: the one just sent
+		WeShopCommentListView.getFilterButton(v).performClick();
+		waitFor(() -> WeShopCommentListView.getComments(v).size() == 1);
+		assertTrue(WeShopCommentListView.isSelfOnly(v));
+		WeShopCommentListView.getFilterButton(v).performClick();
+		waitFor(() -> WeShopCommentListView.getComments(v).size() == 20);
+	}
+
+	@Test
+	public void onlyMineWithoutCommentsKeepsTheListAndSaysSo() throws Exception {
+		BaseActivity screen = route(221, "&ItemID=1&ShopID=5");
+		final WeShopCommentListView v = find(root(screen), WeShopCommentListView.class);
+		waitFor(() -> WeShopCommentListView.getComments(v).size() == 20);
+		WeShopCommentListView.getFilterButton(v).performClick();
+		waitFor(() -> "您还没有评论".equals(toast()));
+		assertFalse(WeShopCommentListView.isSelfOnly(v));
+		assertFalse(WeShopCommentListView.getProgressDialog(v).isShowing());
+		assertEquals(20, WeShopCommentListView.getComments(v).size());
+	}
+
+	@Test
+	public void myCommentsLikeAndDelete() throws Exception {
+		BaseActivity page = route(221, "&ItemID=2&ShopID=5");
+		final WeShopCommentListView list = find(root(page), WeShopCommentListView.class);
+		WeShopCommentListView.getCommentInput(list).setText("不错");
+		text(list, "发送").performClick();
+		waitFor(() -> WeShopCommentListView.getComments(list).size() == 1);
+		BaseActivity screen = route(222, "");
+		final WeShopCommentListView v = find(root(screen), WeShopCommentListView.class);
+		waitFor(() -> WeShopCommentListView.getComments(v).size() == 1);
+		View row = WeShopCommentListView.getCommentAdapter(v).getView(0, null, WeShopCommentListView.getListView(v));
+		assertEquals(View.GONE, row.findViewById(R.id.item_weshop_detail_comment_action).getVisibility());
+		row.findViewById(R.id.item_weshop_detail_comment_approve).performClick();
+		waitFor(() -> "点赞成功".equals(toast()));
+		assertEquals("赞 1", ((TextView) row.findViewById(R.id.item_weshop_detail_comment_approvals)).getText().toString());
+		row.findViewById(R.id.item_weshop_detail_comment_approve).performClick();
+		waitFor(() -> "您已经赞过了".equals(toast()));
+		row.findViewById(R.id.item_weshop_detail_comment_reply).performClick();
+		waitLong(() -> WeShopCommentListView.getComments(v).isEmpty());
+	}
+
+
+	private static File photo(String name, boolean good) throws Exception {
+		File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+		dir.mkdirs();
+		File f = new File(dir, name);
+		FileOutputStream out = new FileOutputStream(f);
+		if (good)
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		else
+			out.write("not a picture".getBytes());
+		out.close();
+		return f;
+	}
+
+	private static ArrayList<EvaluationItem> picked(File... files) {
+		ArrayList<EvaluationItem> items = new ArrayList<EvaluationItem>();
+		for (File f : files)
+			items.add(new EvaluationItem(1, f.getAbsolutePath()));
+		items.add(new EvaluationItem(3, ""));
+		return items;
+	}
+
+	private static BaseActivity review(ActionItem item, String orderParams) {
+		return open(new Intent().setClassName("cn.ralrotra.client3218557", BaseActivity.class.getName())
+				.putExtra("ActionItem", item).putExtra("OrderParams", orderParams));
+	}
+
+	@Test
+	public void reviewPicksUploadsRemovesAndSubmits() throws Exception {
+		File a = photo("a.jpg", true), bad = photo("b.jpg", false);
+		final BaseActivity screen = review(new ActionItem(), "OrderID=9&ItemID=3");
+		final WeShopEvaluationView v = find(root(screen), WeShopEvaluationView.class);
+		WeShopEvaluationView.getCommentInput(v).setText("很好");
+		assertEquals("还可输入138字", WeShopEvaluationView.getRemainingText(v).getText().toString());
+		text(v, "选图片").performClick();
+		Intent pick = nextStarted(screen);
+		assertEquals(2, ((CoverInfo) pick.getSerializableExtra("CoverInfo")).paths.size());
+		shadowOf(screen).receiveResult(pick, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picked(a, bad)));
+		// before the uploads end the submit only tells to wait
+		text(v, "提交").performClick();
+		assertEquals("图片还在上传，请稍候", toast());
+		final EvaluationItem failed = WeShopEvaluationView.getPicAdapter(v).getEvaluationItem(1);
+		waitFor(() -> WeShopEvaluationView.getUploadedPics(v).size() == 1 && failed.deletable == 1);
+		assertEquals(100, WeShopEvaluationView.getPicAdapter(v).getEvaluationItem(0).progress);
+		GridView grid = WeShopEvaluationView.getPicGrid(v);
+		View cell = WeShopEvaluationView.getPicAdapter(v).getView(1, null, grid);
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.weshop_evaluation_delete).getVisibility());
+		cell.findViewById(R.id.weshop_evaluation_delete).performClick();
+		assertEquals(2, WeShopEvaluationView.getSelectedPics(v).size());
+		text(v, "提交").performClick();
+		waitFor(screen::isFinishing);
+		assertEquals(60235, shadowOf(screen).getResultCode());
+		assertEquals(1, user.data.getJSONArray("finished").length());
+		// the review is a comment of goods 3 with its picture
+		BaseActivity list = route(222, "");
+		final cn.ralrotra.client3218557.view.WeShopCommentListView mine = find(root(list),
+				cn.ralrotra.client3218557.view.WeShopCommentListView.class);
+		waitFor(() -> cn.ralrotra.client3218557.view.WeShopCommentListView.getComments(mine).size() == 1);
+		assertEquals(1, cn.ralrotra.client3218557.view.WeShopCommentListView.getComments(mine).get(0).pictures.size());
+	}
+
+	@Test
+	public void reviewWithoutPhotosOnTheDeviceShowsTheTipAndApiModeReturns222() throws Exception {
+		for (File f : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").listFiles())
+			f.delete();
+		ActionItem api = new ActionItem();
+		api.apiMode = true;
+		final BaseActivity screen = review(api, "ItemID=2&ShopID=5");
+		WeShopEvaluationView v = find(root(screen), WeShopEvaluationView.class);
+		text(v, "选图片").performClick();
+		waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+		WeShopEvaluationView.getCommentInput(v).setText("赞");
+		text(v, "提交").performClick();
+		waitFor(screen::isFinishing);
+		assertEquals(222, shadowOf(screen).getResultCode());
+	}
+
+	@Test
+	public void albumShowsPickedRemovesOneAndTakesAPhoto() throws Exception {
+		File a = photo("c.jpg", true), b = photo("d.jpg", true);
+		CoverInfo album = CoverInfo.scan(a.getParentFile());
+		Intent intent = new Intent().setClassName("cn.ralrotra.client3218557", BaseActivity.class.getName())
+				.putExtra("CoverInfo", album).putParcelableArrayListExtra("SelectedPics", picked(a));
+		final BaseActivity screen = open(intent);
+		final WeShopAlbumView v = find(root(screen), WeShopAlbumView.class);
+		assertEquals(1, WeShopAlbumView.getGalleryAdapter(v).getCount());
+		assertEquals("1/9", WeShopAlbumView.getCountText(v).getText().toString());
+		// tick b in the folder, then take a out through its thumbnail
+		int at = album.paths.indexOf(b.getAbsolutePath()) + 1;
+		WeShopAlbumView.getAlbumAdapter(v).getView(at, null, null).performClick();
+		assertEquals("2/9", WeShopAlbumView.getCountText(v).getText().toString());
+		WeShopAlbumView.getGalleryAdapter(v).getView(0, null, null).performClick();
+		assertEquals(b.getAbsolutePath(), WeShopAlbumView.getItems(v).get(0).path);
+		assertFalse(WeShopAlbumView.getLocalAlbum(v).checked.get(album.paths.indexOf(a.getAbsolutePath())));
+		// the camera
+		WeShopAlbumView.getAlbumAdapter(v).getView(0, null, null).performClick();
+		Intent camera = nextStarted(screen);
+		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals("2/9", WeShopAlbumView.getCountText(v).getText().toString());
+		text(v, "确定").performClick();
+		assertEquals(50000, shadowOf(screen).getResultCode());
+		assertEquals(3, shadowOf(screen).getResultIntent().getParcelableArrayListExtra("SelectedPics").size());
+	}
+
+	@Test
+	public void friendFeedFirstPageNextOnScrollAndReload() throws Exception {
+		BaseActivity screen = route(200011, "");
+		final WeShopFriendDynamicView v = find(root(screen), WeShopFriendDynamicView.class);
+		assertEquals(20, WeShopFriendDynamicView.getAdapter(v).getCount());
+		WeShopFriendDynamicView.getListView(v).onScroll(WeShopFriendDynamicView.getListView(v), 0, 20, 20);
+		// the next page drops the entry (type 4) that has no detail
+		waitLong(() -> WeShopFriendDynamicView.getAdapter(v).getCount() == 29);
+		assertTrue(WeShopFriendDynamicView.getListView(v).isLastPage);
+		assertNotNull(WeShopFriendDynamicView.getAdapter(v).getView(2, null, WeShopFriendDynamicView.getListView(v)));
+		text(v, "刷新").performClick();
+		waitLong(() -> WeShopFriendDynamicView.getAdapter(v).getCount() == 18);
+	}
+
+	@Test
+	public void shopHomeOpensWithItsGoods() throws Exception {
+		BaseActivity screen = route(200010, "&shopId=5");
+		WeShopShopHomeView v = find(root(screen), WeShopShopHomeView.class);
+		android.widget.ListView list = find(v, android.widget.ListView.class);
+		assertEquals(3, list.getAdapter().getCount());
+		list.performItemClick(null, 2, 2);
+		assertEquals(3, ((unnamed.WeShopDetailData) nextStarted(screen).getSerializableExtra("WeShopDetail")).goods.id);
 	}
 }

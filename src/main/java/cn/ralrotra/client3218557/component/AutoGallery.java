@@ -3,7 +3,6 @@ package cn.ralrotra.client3218557.component;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.widget.Gallery;
 
 /** A gallery that another thread may move one picture on or back. */
@@ -15,17 +14,19 @@ public class AutoGallery extends Gallery {
 	}
 
 	public void scrollForward() {
-		move(KeyEvent.KEYCODE_DPAD_RIGHT);
+		move(1);
 	}
 
 	public void scrollBackward() {
-		move(KeyEvent.KEYCODE_DPAD_LEFT);
+		move(-1);
 	}
 
-	private void move(final int key) {
+	private void move(final int step) {
 		handler.post(new Runnable() {
 			public void run() {
-				onKeyDown(key, null);
+				int to = getSelectedItemPosition() + step;
+				if (to >= 0 && to < getCount())
+					setSelection(to);
 			}
 		});
 	}

@@ -94,7 +94,7 @@ public class WeShopCommentListView extends LinearLayout {
 		listView = new PagedListView(activity);
 		listView.setNextPage(new Runnable() {
 			public void run() {
-				if (loading)
+				if (loading || currentPage >= pageCount)
 					return;
 				loading = true;
 				refreshing = false;
@@ -102,6 +102,8 @@ public class WeShopCommentListView extends LinearLayout {
 				handler.post(new CommentRefreshRunnable(WeShopCommentListView.this));
 			}
 		});
+		commentAdapter = new CommentAdapter(this, activity, adapterOptions, comments);
+		listView.setAdapter(commentAdapter);
 		addView(listView, new LayoutParams(-1, 0, 1));
 		LinearLayout send = new LinearLayout(activity);
 		addView(send);

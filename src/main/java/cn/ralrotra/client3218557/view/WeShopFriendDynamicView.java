@@ -55,7 +55,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
 		listView.setAdapter(adapter);
 		listView.setNextPage(new Runnable() {
 			public void run() {
-				if (!loading) {
+				if (!loading && pageIndex < pageCount) {
 					loading = true;
 					pageIndex++;
 					new Thread(new DynamicPageTask(WeShopFriendDynamicView.this)).start();
