@@ -300,15 +300,12 @@ public class ProductTest extends AppTest {
 	}
 
 
-	private static File photo(String name, boolean good) throws Exception {
+	private static File photo(String name) throws Exception {
 		File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
 		dir.mkdirs();
 		File f = new File(dir, name);
 		FileOutputStream out = new FileOutputStream(f);
-		if (good)
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-		else
-			out.write("not a picture".getBytes());
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
 		out.close();
 		return f;
 	}
@@ -328,7 +325,7 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void reviewPicksUploadsRemovesAndSubmits() throws Exception {
-		File a = photo("a.jpg", true), bad = photo("b.jpg", false);
+		File a = photo("a.jpg"), b = photo("b.jpg");
 		final BaseActivity screen = review(new ActionItem(), "OrderID=9&ItemID=3");
 		final WeShopEvaluationView v = find(root(screen), WeShopEvaluationView.class);
 		WeShopEvaluationView.getCommentInput(v).setText("很好");
@@ -336,13 +333,21 @@ public class ProductTest extends AppTest {
 		text(v, "选图片").performClick();
 		Intent pick = nextStarted(screen);
 		assertEquals(2, ((CoverInfo) pick.getSerializableExtra("CoverInfo")).paths.size());
-		shadowOf(screen).receiveResult(pick, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picked(a, bad)));
-		// before the uploads end the submit only tells to wait
+		shadowOf(screen).receiveResult(pick, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picked(a)));
+		// before the upload ends the submit only tells to wait
 		text(v, "提交").performClick();
 		assertEquals("图片还在上传，请稍候", toast());
+		waitFor(() -> WeShopEvaluationView.getUploadedPics(v).size() == 1);
+		// a second photo whose upload fails (the server is away) may be removed
+		ArrayList<EvaluationItem> more = picked(a, b);
+		more.get(0).progress = 100;
+		setServer("http://127.0.0.1:1");
+		text(v, "选图片").performClick();
+		shadowOf(screen).receiveResult(nextStarted(screen), 50000, new Intent().putParcelableArrayListExtra("SelectedPics", more));
 		final EvaluationItem failed = WeShopEvaluationView.getPicAdapter(v).getEvaluationItem(1);
-		waitFor(() -> WeShopEvaluationView.getUploadedPics(v).size() == 1 && failed.deletable == 1);
-		assertEquals(100, WeShopEvaluationView.getPicAdapter(v).getEvaluationItem(0).progress);
+		waitFor(() -> failed.deletable == 1);
+		setServer(server.base());
+		assertEquals(1, WeShopEvaluationView.getUploadedPics(v).size());
 		GridView grid = WeShopEvaluationView.getPicGrid(v);
 		View cell = WeShopEvaluationView.getPicAdapter(v).getView(1, null, grid);
 		assertEquals(View.VISIBLE, cell.findViewById(R.id.weshop_evaluation_delete).getVisibility());
@@ -362,8 +367,6 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void reviewWithoutPhotosOnTheDeviceShowsTheTipAndApiModeReturns222() throws Exception {
-		for (File f : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").listFiles())
-			f.delete();
 		ActionItem api = new ActionItem();
 		api.apiMode = true;
 		final BaseActivity screen = review(api, "ItemID=2&ShopID=5");
@@ -378,7 +381,7 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void albumShowsPickedRemovesOneAndTakesAPhoto() throws Exception {
-		File a = photo("c.jpg", true), b = photo("d.jpg", true);
+		File a = photo("c.jpg"), b = photo("d.jpg");
 		CoverInfo album = CoverInfo.scan(a.getParentFile());
 		Intent intent = new Intent().setClassName("cn.ralrotra.client3218557", BaseActivity.class.getName())
 				.putExtra("CoverInfo", album).putParcelableArrayListExtra("SelectedPics", picked(a));
@@ -394,6 +397,7 @@ public class ProductTest extends AppTest {
 		assertEquals(b.getAbsolutePath(), WeShopAlbumView.getItems(v).get(0).path);
 		assertFalse(WeShopAlbumView.getLocalAlbum(v).checked.get(album.paths.indexOf(a.getAbsolutePath())));
 		// the camera
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		WeShopAlbumView.getAlbumAdapter(v).getView(0, null, null).performClick();
 		Intent camera = nextStarted(screen);
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
