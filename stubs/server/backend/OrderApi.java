@@ -68,12 +68,36 @@ public class OrderApi {
     JSONObject goods(long id) throws Exception {
         JSONArray a = data.getJSONArray("goods");
         for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).getLong("id") == id) return a.getJSONObject(i);
+        // goods of the product pages (product.json), which "add to cart" puts in the cart
+        JSONArray p = s.json("product.json").getJSONArray("goods");
+        for (int i = 0; i < p.length(); i++) {
+            JSONObject g = p.getJSONObject(i);
+            if (g.getLong("id") != id) continue;
+            int stock = 0;
+            JSONArray skus = g.getJSONArray("skus");
+            for (int j = 0; j < skus.length(); j++) if (!skus.isNull(j)) stock += skus.getJSONObject(j).getInt("stock");
+            return new JSONObject().put("id", id).put("name", g.getString("name")).put("price", g.getDouble("price"))
+                    .put("stock", skus.length() == 0 ? 99 : stock).put("shopId", g.getInt("shopId"))
+                    .put("image", g.getJSONArray("pictures").optString(0));
+        }
         return null;
+    }
+
+    /** The goods of a cart line, at the price of the line's spec when it has one. */
+    JSONObject goodsOf(JSONObject line) throws Exception {
+        JSONObject g = goods(line.getLong("itemId"));
+        return line.has("price") ? new JSONObject(g.toString()).put("price", line.getDouble("price")) : g;
     }
 
     JSONObject shop(int id) throws Exception {
         JSONArray a = data.getJSONArray("shops");
         for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).getInt("id") == id) return a.getJSONObject(i);
+        JSONArray p = s.json("product.json").getJSONArray("shops");
+        for (int i = 0; i < p.length(); i++)
+            if (p.getJSONObject(i).getInt("shopId") == id)
+                return new JSONObject().put("id", id).put("name", p.getJSONObject(i).getString("name"))
+                        .put("uid", p.getJSONObject(i).getLong("ownerUid")).put("freight", 0.0)
+                        .put("freeCities", new JSONArray()).put("coupons", new JSONArray());
         return null;
     }
 
@@ -127,7 +151,7 @@ public class OrderApi {
     JSONArray byShop(JSONArray lines) throws Exception {
         JSONArray shops = new JSONArray();
         for (int i = 0; i < lines.length(); i++) {
-            JSONObject line = lines.getJSONObject(i), g = goods(line.getLong("itemId"));
+            JSONObject line = lines.getJSONObject(i), g = goodsOf(line);
             JSONObject sh = find(shops, "shopId", g.getInt("shopId"));
             if (sh == null) shops.put(sh = new JSONObject().put("shopId", g.getInt("shopId")).put("lines", new JSONArray()).put("subtotal", 0.0).put("count", 0));
             sh.getJSONArray("lines").put(line);
@@ -174,7 +198,7 @@ public class OrderApi {
             }
             JSONArray items = new JSONArray();
             for (int j = 0; j < sh.getJSONArray("lines").length(); j++) {
-                JSONObject line = sh.getJSONArray("lines").getJSONObject(j), g = goods(line.getLong("itemId"));
+                JSONObject line = sh.getJSONArray("lines").getJSONObject(j), g = goodsOf(line);
                 items.put(new JSONObject().put("itemId", g.getLong("id")).put("name", g.getString("name"))
                         .put("price", g.getDouble("price")).put("quantity", line.getInt("num")).put("groupId", shopId));
             }
@@ -259,7 +283,7 @@ public class OrderApi {
         JSONArray items = new JSONArray();
         double goodsAmount = 0;
         for (int i = 0; i < lines.length(); i++) {
-            JSONObject g = goods(lines.getJSONObject(i).getLong("itemId"));
+            JSONObject g = goodsOf(lines.getJSONObject(i));
             int num = lines.getJSONObject(i).getInt("num");
             items.put(new JSONObject().put("itemId", g.getLong("id")).put("name", g.getString("name")).put("image", g.getString("image"))
                     .put("price", g.getDouble("price")).put("quantity", num));
@@ -297,7 +321,7 @@ public class OrderApi {
     JSONObject buyNowCalc(Req r, Store.User u) throws Exception {
         JSONArray lines = lines(u, r.param("CartID"));
         if (lines == null) return ShopServer.fail("订单已失效");
-        JSONObject line = lines.getJSONObject(0), g = goods(line.getLong("itemId"));
+        JSONObject line = lines.getJSONObject(0), g = goodsOf(line);
         int num = r.intParam("BuyCount", 1);
         if (num < 1 || num > g.getInt("stock")) return ShopServer.fail("库存不足");
         line.put("num", num);

@@ -211,7 +211,7 @@ public class ProductApi {
         JSONArray out = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(hits.size(), page * size); i++) out.put(comment(hits.get(i), u));
         return ShopServer.ok("").put("comments", out)
-                .put("paging", new JSONObject().put("pageIndex", page).put("pageCount", count).put("loading", false));
+                .put("paging", new JSONObject().put("currentPage", page).put("pageCount", count).put("loading", false));
     }
 
     private JSONObject commentAdd(Req r) throws Exception {
@@ -311,7 +311,7 @@ public class ProductApi {
         int size = Math.max(1, r.intParam("PageSize", 20)), page = Math.max(1, r.intParam("PageIndex", 1));
         for (int i = (page - 1) * size; i < Math.min(all.length(), page * size); i++) out.put(all.get(i));
         return ShopServer.ok("").put("items", out)
-                .put("paging", new JSONObject().put("pageIndex", page).put("pageCount", Math.max(1, (all.length() + size - 1) / size)));
+                .put("paging", new JSONObject().put("currentPage", page).put("pageCount", Math.max(1, (all.length() + size - 1) / size)));
     }
 
     private JSONObject shopHome(Req r) throws Exception {

@@ -36,8 +36,12 @@ public class ShopServer {
         ServicesApi.register(this);
         ContentApi.register(this);
         OrderApi.register(this);
+        Handler confirm = route("/weshop/order/WsOrderFinish.json");
         SocialApi.register(this);
         ProductApi.register(this);
+        Handler review = route("/weshop/order/WsOrderFinish.json");
+        // one call for two jobs: a review carries its text ("msg"), a confirmed receipt does not
+        on("/weshop/order/WsOrderFinish.json", r -> r.param("msg").isEmpty() ? confirm.handle(r) : review.handle(r));
     }
 
     /** Starts a server on the port (0 = any free port). */

@@ -163,6 +163,10 @@ public class ProductTest extends AppTest {
 		assertEquals(1, MyApplication.cartCount);
 		JSONArray cart = user.data.getJSONArray("cart");
 		assertEquals(106, cart.getJSONObject(0).getLong("skuId"));
+		// the checkout shows it at the spec's price
+		final TextView total = cn.ralrotra.client3218557.view.WeShopOrderCartView.getPriceView(
+				find(root(route(241, "")), cn.ralrotra.client3218557.view.WeShopOrderCartView.class));
+		waitFor(() -> total.getText().toString().equals("¥69.00"));
 		// buy now hands over to the order screen with SKU and count
 		text(page, "立即购买").performClick();
 		Intent order = nextStarted(s[0]);
