@@ -22,6 +22,7 @@ import backend.OrderApi;
 import backend.Store;
 import cn.ralrotra.client3218557.view.WeShopOrderCartView;
 import unnamed.ActionItem;
+import unnamed.ItemGroup;
 import unnamed.ActionRouter;
 import unnamed.ServerConfig;
 
@@ -310,13 +311,20 @@ public class OrderTest extends AppTest {
 		login();
 		JSONObject o = order(2);
 		BaseActivity f = Robolectric.buildActivity(BaseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				BaseActivity.class).putExtra("ActionItem", item(200003, "")).putExtra("buyok", true)).setup().get();
+				BaseActivity.class).putExtra("ActionItem", item(200003, "")).putExtra("buyok", true).putExtra("toUID", 1L)).setup().get();
 		assertEquals("购买成功", text(f, R.id.finish_text));
 		assertEquals(1, shadowOf(f).getResultCode());
 		f.findViewById(R.id.finish_home).performClick();
 		Intent home = next(f);
 		assertEquals(main.class.getName(), home.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+		// the seller's chat opens once its history answers; the filter opens the goods' list
+		f.findViewById(R.id.finish_chat).performClick();
+		ActionItem chat = (ActionItem) next(f).getSerializableExtra("ActionItem");
+		assertEquals(240, chat.actionType);
+		assertEquals("&toUID=1", chat.actionParam);
+		f.findViewById(R.id.finish_filter).performClick();
+		assertEquals("商品分类", ((ItemGroup) next(f).getSerializableExtra("ApiFormShowList")).title);
 		ActionRouter.route(f, item(245, "&OID=" + o.getLong("id")), null);
 		final WeShopArgueActivity w = Robolectric.buildActivity(WeShopArgueActivity.class, next(f)).setup().get();
 		((EditText) w.findViewById(R.id.argue_text)).setText("货物破损");

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.R;
 import unnamed.BackToMainClickListener;
+import unnamed.ChatWithUserClickListener;
+import unnamed.FinishFilterClickListener;
 import unnamed.FinishConfirmListener;
 import unnamed.FinishStateListener;
 
@@ -29,6 +31,8 @@ public class WeShopFinishView extends LinearLayout {
 		text.setText(intent.getBooleanExtra("buyok", false) ? R.string.finish_paid : R.string.finish_done);
 		addView(text);
 		addButton(R.id.finish_home, R.string.order_home, new BackToMainClickListener(this));
+		addButton(R.id.finish_chat, R.string.finish_chat, new ChatWithUserClickListener(this, intent.getLongExtra("toUID", 0)));
+		addButton(R.id.finish_filter, R.string.finish_filter, new FinishFilterClickListener(this));
 		new FinishStateListener(this).onStateChanged(4);
 		if (intent.getBooleanExtra("buyok", false))
 			new FinishConfirmListener(this).onConfirm();
