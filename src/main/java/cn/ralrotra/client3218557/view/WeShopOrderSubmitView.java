@@ -36,6 +36,8 @@ import unnamed.SubmitChoice;
 public class WeShopOrderSubmitView extends LinearLayout {
 	private BaseActivity activity;
 	private Handler handler = new Handler(Looper.getMainLooper());
+	/** Prices are asked one after the other, so the last choice's answer is the one that stays. */
+	private java.util.concurrent.Executor pricing = java.util.concurrent.Executors.newSingleThreadExecutor();
 	private OrderSubmitData orderData;
 	private SubmitChoice choice;
 	private TextView rangeText, couponText, promotionText, totalView;
@@ -156,7 +158,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	private void reprice() {
 		totalPrice = orderData.price * choice.selectedRange - promotionDiscount - couponDiscount;
 		totalView.setText(getCurrencySymbol(this) + String.format("%.2f", totalPrice));
-		new Thread(new OrderSubmitHolder(choice)).start();
+		pricing.execute(new OrderSubmitHolder(choice));
 	}
 
 	public static BaseActivity getActivity(WeShopOrderSubmitView p) {
