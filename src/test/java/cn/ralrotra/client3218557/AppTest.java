@@ -1,6 +1,8 @@
 package cn.ralrotra.client3218557;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +42,18 @@ public abstract class AppTest {
 	protected static void setServer(String url) {
 		Context context = RuntimeEnvironment.getApplication();
 		context.getSharedPreferences("login", 0).edit().putString("server", url).commit();
+	}
+
+	/** The first view of type in root's tree, or null. */
+	protected static <T> T find(View root, Class<T> type) {
+		if (type.isInstance(root))
+			return type.cast(root);
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/** Presses a dialog's button and lets its click run. */

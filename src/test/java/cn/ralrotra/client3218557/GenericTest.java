@@ -84,22 +84,22 @@ public class GenericTest extends AppTest {
 	}
 
 	private static ActionView view(BaseActivity screen) {
-		List<ActionView> views = find(screen.findViewById(R.id.content), ActionView.class);
+		List<ActionView> views = findAll(screen.findViewById(R.id.content), ActionView.class);
 		return views.isEmpty() ? null : views.get(views.size() - 1);
 	}
 
-	private static <T> List<T> find(View root, Class<T> type) {
+	private static <T> List<T> findAll(View root, Class<T> type) {
 		List<T> found = new ArrayList<T>();
 		if (type.isInstance(root))
 			found.add(type.cast(root));
 		if (root instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-				found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+				found.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
 		return found;
 	}
 
 	private static Button button(View root, String text) {
-		for (Button b : find(root, Button.class))
+		for (Button b : findAll(root, Button.class))
 			if (b.getText().toString().equals(text))
 				return b;
 		throw new AssertionError("no button " + text);
@@ -123,7 +123,7 @@ public class GenericTest extends AppTest {
 		bar.getAdapter().getView(0, null, bar).performClick();
 		BaseActivity screen = screen(nextStarted(home));
 		assertEquals("资讯", title(screen));
-		List<Button> rows = find(view(screen), Button.class);
+		List<Button> rows = findAll(view(screen), Button.class);
 		assertEquals("本店新品上架", rows.get(0).getText().toString());
 		rows.get(1).performClick();
 		Intent next = nextStarted(screen);
@@ -140,8 +140,8 @@ public class GenericTest extends AppTest {
 		LinearLayout tabs = (LinearLayout) screen.findViewById(R.id.tabs);
 		assertEquals(2, tabs.getChildCount());
 		tabs.getChildAt(1).performClick();
-		waitFor(() -> "会员资料".equals(title(screen)) && find(view(screen), Spinner.class).size() == 2);
-		assertEquals(1, find(screen.findViewById(R.id.content), ActionView.class).size());
+		waitFor(() -> "会员资料".equals(title(screen)) && findAll(view(screen), Spinner.class).size() == 2);
+		assertEquals(1, findAll(screen.findViewById(R.id.content), ActionView.class).size());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
@@ -152,7 +152,7 @@ public class GenericTest extends AppTest {
 			earlier.put(new JSONObject().put("name", "会员" + i).put("phone", "1380000000" + i));
 		user.data.put("forms 2/1", earlier);
 		BaseActivity screen = open(2, 1);
-		List<EditText> fields = find(view(screen), EditText.class);
+		List<EditText> fields = findAll(view(screen), EditText.class);
 		fields.get(0).setText("张三");
 		fields.get(1).setText("13912345678");
 		button(view(screen), "提交").performClick();
@@ -174,8 +174,8 @@ public class GenericTest extends AppTest {
 		button(view(screen), "提交").performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("请填写姓名", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		find(view(screen), EditText.class).get(0).setText("李四");
-		find(view(screen), EditText.class).get(1).setText("13700000000");
+		findAll(view(screen), EditText.class).get(0).setText("李四");
+		findAll(view(screen), EditText.class).get(1).setText("13700000000");
 		setServer("http://127.0.0.1:1");
 		ShadowAlertDialog.reset();
 		button(view(screen), "提交").performClick();
@@ -189,7 +189,7 @@ public class GenericTest extends AppTest {
 	@Test
 	public void parentSpinnerRefillsChildFromCatalog() throws Exception {
 		BaseActivity screen = open(3, 1);
-		List<Spinner> spinners = find(view(screen), Spinner.class);
+		List<Spinner> spinners = findAll(view(screen), Spinner.class);
 		final Spinner province = spinners.get(0), city = spinners.get(1);
 		province.getOnItemSelectedListener().onItemSelected(province, null, 1, 1);
 		assertEquals(3, city.getAdapter().getCount());
@@ -204,7 +204,7 @@ public class GenericTest extends AppTest {
 	public void checkBoxesKeepValuesPerKeyAndCommentStopsAt140() throws Exception {
 		BaseActivity screen = open(3, 1);
 		ActionView view = view(screen);
-		List<CheckBox> boxes = find(view, CheckBox.class);
+		List<CheckBox> boxes = findAll(view, CheckBox.class);
 		boxes.get(0).setChecked(true);
 		boxes.get(1).setChecked(true);
 		TextPair hobby = (TextPair) ActionView.getTextPairs(view).get(0);
@@ -219,7 +219,7 @@ public class GenericTest extends AppTest {
 		assertEquals("size", ((TextPair) ActionView.getTextPairs(view).get(1)).key);
 		assertEquals("x,", ((TextPair) ActionView.getTextPairs(view).get(1)).value);
 
-		CommentInputView comment = find(view, CommentInputView.class).get(0);
+		CommentInputView comment = findAll(view, CommentInputView.class).get(0);
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; i < 150; i++)
 			text.append('字');
@@ -228,7 +228,7 @@ public class GenericTest extends AppTest {
 		assertEquals("140/140", comment.counterText.getText().toString());
 		assertEquals(Color.RED, comment.counterText.getCurrentTextColor());
 
-		find(view, EditText.class).get(0).setText("王五");
+		findAll(view, EditText.class).get(0).setText("王五");
 		button(view, "保存").performClick();
 		dialogTitled("已保存，共1条");
 		JSONObject sent = user.data.getJSONArray("forms 3/1").getJSONObject(0);
@@ -252,9 +252,9 @@ public class GenericTest extends AppTest {
 		assertEquals(View.VISIBLE, ActionView.getImagePreview(view).getVisibility());
 		assertEquals(View.GONE, ActionView.getImagePlaceholder(view).getVisibility());
 		// the preview opens the picture dialog
-		find(ActionView.getImagePreview(view), android.widget.ImageView.class).get(0).performClick();
+		findAll(ActionView.getImagePreview(view), android.widget.ImageView.class).get(0).performClick();
 		assertEquals(ImageViewDialogActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		find(ActionView.getImagePreview(view), Button.class).get(0).performClick();
+		findAll(ActionView.getImagePreview(view), Button.class).get(0).performClick();
 		assertEquals(View.GONE, ActionView.getImagePreview(view).getVisibility());
 		assertEquals(View.VISIBLE, ActionView.getImagePlaceholder(view).getVisibility());
 
@@ -265,7 +265,7 @@ public class GenericTest extends AppTest {
 		Intent choose = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertTrue(choose.getBooleanExtra("isExtends", false));
 		FileListActivity list = Robolectric.buildActivity(FileListActivity.class, choose).setup().get();
-		ListView files = find(list.getWindow().getDecorView(), ListView.class).get(0);
+		ListView files = findAll(list.getWindow().getDecorView(), ListView.class).get(0);
 		int at = -1;
 		for (int i = 0; i < files.getAdapter().getCount(); i++)
 			if ("note.txt".equals(files.getAdapter().getItem(i)))
@@ -276,7 +276,7 @@ public class GenericTest extends AppTest {
 		shadowOf(screen).receiveResult(choose, shadowOf(list).getResultCode(), picked);
 		View panel = ActionView.getAttachmentHolder(view).panel;
 		assertEquals(View.VISIBLE, panel.getVisibility());
-		assertEquals("note.txt", find(panel, TextView.class).get(0).getText().toString());
+		assertEquals("note.txt", findAll(panel, TextView.class).get(0).getText().toString());
 		button(panel, "清除").performClick();
 		assertEquals(View.GONE, panel.getVisibility());
 	}
@@ -284,11 +284,11 @@ public class GenericTest extends AppTest {
 	@Test
 	public void formSurvivesRecreationAndEarlyResultIsReplayed() throws Exception {
 		BaseActivity screen = open(3, 1);
-		find(view(screen), EditText.class).get(0).setText("赵六");
+		findAll(view(screen), EditText.class).get(0).setText("赵六");
 		controller.recreate();
 		final BaseActivity again = controller.get();
 		waitFor(() -> view(again) != null && ActionView.getContainer(view(again)).getChildCount() > 0);
-		assertEquals("赵六", find(view(again), EditText.class).get(0).getText().toString());
+		assertEquals("赵六", findAll(view(again), EditText.class).get(0).getText().toString());
 
 		// a result that comes before the screen is built waits for it
 		ActionView late = new ActionView(again);
@@ -302,8 +302,8 @@ public class GenericTest extends AppTest {
 	@Test
 	public void menuBarOpensClosesAndItsCellsWork() throws Exception {
 		final BaseActivity screen = open(3, 1);
-		BaseMenuBar bar = find(view(screen), BaseMenuBar.class).get(0);
-		final GridView grid = find(bar, GridView.class).get(0);
+		BaseMenuBar bar = findAll(view(screen), BaseMenuBar.class).get(0);
+		final GridView grid = findAll(bar, GridView.class).get(0);
 		assertEquals(View.GONE, grid.getVisibility());
 		button(bar, "菜单栏").performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -327,7 +327,7 @@ public class GenericTest extends AppTest {
 		grid.getAdapter().getView(1, null, grid).performClick();
 		BaseActivity action = screen(nextStarted(screen));
 		assertEquals("快捷入口", title(action));
-		find(view(action), Button.class).get(0).performClick();
+		findAll(view(action), Button.class).get(0).performClick();
 		assertEquals("会员表单", ((unnamed.ItemGroup) nextStarted(action).getSerializableExtra("ApiFormShowList")).title);
 
 		grid.getAdapter().getView(4, null, grid).performClick();

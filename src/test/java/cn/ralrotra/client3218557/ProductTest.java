@@ -74,17 +74,6 @@ public class ProductTest extends AppTest {
 		return open(nextStarted(host));
 	}
 
-	protected static <T> T find(View root, Class<T> type) {
-		if (type.isInstance(root))
-			return type.cast(root);
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T hit = find(((ViewGroup) root).getChildAt(i), type);
-			if (hit != null)
-				return hit;
-		}
-		return null;
-	}
-
 	protected static TextView text(View root, String text) {
 		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
 			return (TextView) root;
