@@ -267,7 +267,7 @@ public class SocialApi {
 
     static JSONObject user(ShopServer s, Store.User u) throws Exception {
         return new JSONObject().put("id", uid(s, u)).put("name", name(u)).put("avatarUrl", "/files/icon_96x96.png")
-                .put("time", "注册于 2026-12-01");
+                .put("time", "注册于 " + u.regTime);
     }
 
     static String name(Store.User u) {

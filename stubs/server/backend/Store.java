@@ -4,6 +4,8 @@ package backend;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,6 +15,8 @@ import org.json.JSONObject;
 public class Store {
     public static class User {
         public String userName, password, nickName = "", token;
+        /** The day the backend registered the user (yyyy-MM-dd). */
+        public String regTime;
         /** Free-form per-user state for later areas (cart, addresses, ...). */
         public final JSONObject data = new JSONObject();
     }
@@ -38,6 +42,7 @@ public class Store {
         u.userName = name;
         u.password = pwd;
         u.nickName = nick == null ? "" : nick;
+        u.regTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         users.put(name, u);
         return u;
     }

@@ -93,9 +93,15 @@ public class CheckNewService extends Service {
 		NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder b;
 		if (Build.VERSION.SDK_INT >= 26) {
-			nm.createNotificationChannel(new NotificationChannel("news", getString(R.string.news_channel),
-					NotificationManager.IMPORTANCE_DEFAULT));
-			b = new Notification.Builder(this, "news");
+			// a channel's vibration is fixed once made, so each setting has its own channel
+			String id = vibrate ? "news_vibrate" : "news";
+			NotificationChannel channel = new NotificationChannel(id, getString(R.string.news_channel),
+					NotificationManager.IMPORTANCE_DEFAULT);
+			channel.enableVibration(vibrate);
+			if (vibrate)
+				channel.setVibrationPattern(new long[] { 0, 300 });
+			nm.createNotificationChannel(channel);
+			b = new Notification.Builder(this, id);
 		} else {
 			b = new Notification.Builder(this);
 		}

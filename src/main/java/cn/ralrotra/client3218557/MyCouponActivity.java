@@ -63,30 +63,45 @@ public class MyCouponActivity extends Activity {
 		handler = new CouponHandler(this);
 		listView = (XListView) findViewById(R.id.coupon_list);
 		emptyView = findViewById(R.id.coupon_empty);
-		Button redeem = new Button(this);
-		redeem.setText(R.string.coupon_redeem);
-		redeem.setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener showRedeem = new View.OnClickListener() {
 			public void onClick(View v) {
 				showRedeemDialog();
 			}
-		});
+		};
+		Button redeem = new Button(this);
+		redeem.setText(R.string.coupon_redeem);
+		redeem.setOnClickListener(showRedeem);
 		listView.addHeaderView(redeem, null, false);
+		// the empty state hides the list, so it has its own redeem button
+		findViewById(R.id.coupon_empty_redeem).setOnClickListener(showRedeem);
 		listView.setOnItemClickListener(new CouponItemClickListener(this));
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			public void onScrollStateChanged(AbsListView view, int state) {
 			}
 
 			public void onScroll(AbsListView view, int first, int visible, int total) {
-				if (!availableOnly && !loading && !listView.isLastPage && pageResult != null && visible < total
-						&& first + visible == total) {
-					loading = true;
-					currentPage++;
-					new Thread(new CouponLoadRunnable(MyCouponActivity.this)).start();
-				}
+				if (visible < total && first + visible == total)
+					loadNextPage();
+			}
+		});
+		listView.setLoadMoreListener(new XListView.LoadMoreListener() {
+			public void onLoadMore() {
+				loadNextPage();
+				if (!loading)
+					listView.stopLoadMore();
 			}
 		});
 		loading = true;
 		new Thread(new CouponLoadRunnable(this)).start();
+	}
+
+	/** Asks for the next page, unless one is loading or this was the last. */
+	private void loadNextPage() {
+		if (!availableOnly && !loading && !listView.isLastPage && pageResult != null) {
+			loading = true;
+			currentPage++;
+			new Thread(new CouponLoadRunnable(this)).start();
+		}
 	}
 
 	/** The redeem dialog: a code, submit and cancel. */
@@ -162,12 +177,17 @@ public class MyCouponActivity extends Activity {
 	}
 
 	/** Loads the current page (off the UI thread). */
-	public static void loadData(MyCouponActivity a) {
+	public static void loadData(final MyCouponActivity a) {
 		if (a.availableOnly)
 			new CouponListLoader(a).run();
 		else
 			new CouponPageLoader(a).run();
 		a.loading = false;
+		a.handler.post(new Runnable() {
+			public void run() {
+				a.listView.stopLoadMore();
+			}
+		});
 	}
 
 	/** Loads the list again from page 1. */

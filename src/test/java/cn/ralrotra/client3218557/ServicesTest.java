@@ -222,12 +222,14 @@ public class ServicesTest extends AppTest {
 	public void checkNewServiceNotifiesTheNewestNews() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("cn.ralrotra.client3218557_preferences", 0).edit()
-				.putString("starttime", "0").putString("endtime", "0").commit();
+				.putString("starttime", "0").putString("endtime", "0").putBoolean("vibrate", true).commit();
 		Robolectric.buildService(CheckNewService.class).create().startCommand(0, 1);
 		final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("限时优惠", shadowOf(n).getContentTitle().toString());
+		// the vibrate setting reaches the channel, which Android 8 and later vibrate by
+		assertTrue(nm.getNotificationChannel(n.getChannelId()).shouldVibrate());
 		assertEquals(2, app.getSharedPreferences("cn.ralrotra.client3218557_preferences", 0).getInt("newslastid", 0));
 	}
 

@@ -99,12 +99,25 @@ public class SocialTest extends AppTest {
 	}
 
 	@Test
-	public void couponsEmptyForAUserWithNone() throws Exception {
+	public void couponsFooterLoadsTheNextPage() throws Exception {
+		MyCouponActivity a = coupons();
+		final XListView list = MyCouponActivity.getListView(a);
+		View footer = list.getAdapter().getView(count(list) - 1, null, list);
+		footer.performClick();
+		waitFor(() -> count(list) == 27);
+		assertTrue(list.isLastPage);
+		waitFor(() -> footer.findViewById(R.id.xlistview_footer_hint_textview).getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void couponsEmptyForAUserWithNoneStillRedeems() throws Exception {
 		loginAs(server.store.byName("demo"));
 		MyCouponActivity a = Robolectric.buildActivity(MyCouponActivity.class, route(270, "")).setup().get();
 		final View empty = a.findViewById(R.id.coupon_empty);
 		waitFor(() -> empty.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, MyCouponActivity.getListView(a).getVisibility());
+		a.findViewById(R.id.coupon_empty_redeem).performClick();
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.coupon_code));
 	}
 
 	@Test
@@ -187,6 +200,23 @@ public class SocialTest extends AppTest {
 		// clearing the box lists the category again
 		search.setText("");
 		waitFor(() -> count(list) == 5);
+	}
+
+	@Test
+	public void nearbyShopsPageAgainAfterASearchIsCleared() throws Exception {
+		BaseActivity a = open(280, "");
+		final ListView list = (ListView) a.findViewById(R.id.around_list);
+		waitFor(() -> count(list) == 10);
+		list.setSelection(9);
+		waitFor(() -> count(list) == 12);
+		EditText search = (EditText) a.findViewById(R.id.around_search);
+		search.setText("淮海");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> count(list) == 2);
+		search.setText("");
+		waitFor(() -> count(list) == 10);
+		list.setSelection(9);
+		waitFor(() -> count(list) == 12);
 	}
 
 	@Test
@@ -287,6 +317,7 @@ public class SocialTest extends AppTest {
 	@Test
 	public void chatHistoryOlderPagesSendAndSendersCard() throws Exception {
 		Store.User demo = server.store.byName("demo");
+		demo.regTime = "2025-03-04";
 		BaseActivity a = open(240, "&toUID=" + uid(demo));
 		final ListView list = (ListView) a.findViewById(R.id.message_history_list);
 		// older messages come on the pull to the top (or a tap on the top row)
@@ -316,6 +347,7 @@ public class SocialTest extends AppTest {
 		adapter.getView(0, null, list).findViewById(R.id.imkeep_adapter_self_photo).performClick();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.message_panel).getVisibility());
 		assertEquals("演示用户", ((TextView) a.findViewById(R.id.message_panel_name)).getText().toString());
+		assertEquals("注册于 2025-03-04", ((TextView) a.findViewById(R.id.message_panel_time)).getText().toString());
 		a.findViewById(R.id.message_panel_close).performClick();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.message_panel).getVisibility());
 		org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);

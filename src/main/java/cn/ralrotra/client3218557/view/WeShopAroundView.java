@@ -141,6 +141,9 @@ public class WeShopAroundView extends LinearLayout {
 
 	public static void setCurrentPage(WeShopAroundView v, int page) {
 		v.currentPage = page;
+		// page 1 restarts the list, and with it the bottom the scroll last loaded at
+		if (page == 1)
+			v.lastVisibleIndex = -1;
 	}
 
 	public static int getPageCount(WeShopAroundView v) {
