@@ -79,7 +79,7 @@ public class AccountApi {
             return ShopServer.ok("登录成功").put("a", true);
         });
         s.on("/weshop/home/WsHomePage.json", r -> {
-            Store.User u = r.param("hpUid").isEmpty() ? r.user() : store.byName(r.param("hpUid"));
+            Store.User u = r.param("hpUid").isEmpty() ? r.user() : store.byId(r.intParam("hpUid", 0));
             if (u == null) return ShopServer.fail(r.param("hpUid").isEmpty() ? "请先登录" : "没有该会员");
             JSONArray all = s.json("account_center.json").getJSONArray("items"), page = new JSONArray();
             int size = Math.max(1, r.intParam("size", 20)), from = (Math.max(1, r.intParam("page", 1)) - 1) * size;

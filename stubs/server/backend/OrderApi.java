@@ -417,6 +417,8 @@ public class OrderApi {
         JSONArray a = new JSONArray();
         if (o.getInt("state") >= 1) a.put(action("查看物流", 244, "&OID=" + id));
         if (o.getInt("state") == 1) a.put(action("确认收货", 246, "&OID=" + id));
+        if (o.getInt("state") == 2 && !o.optBoolean("reviewed"))
+            a.put(action("评价", 249, "&OrderID=" + id + "&ItemID=" + o.getJSONArray("items").getJSONObject(0).getLong("itemId")));
         a.put(action("申诉", 245, "&OID=" + id));
         return a;
     }

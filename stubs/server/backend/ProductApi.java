@@ -16,7 +16,6 @@ public class ProductApi {
     private final ShopServer s;
     private final JSONObject data;
     private final List<JSONObject> comments = new ArrayList<JSONObject>();
-    private final Map<Store.User, Long> userIds = new HashMap<Store.User, Long>();
     private final Map<Long, byte[]> pictures = new HashMap<Long, byte[]>();
     private long nextId = 1000;
 
@@ -82,12 +81,6 @@ public class ProductApi {
         return -1;
     }
 
-    private synchronized long userId(Store.User u) throws Exception {
-        Long id = userIds.get(u);
-        if (id == null) userIds.put(u, id = (long) (100 + userIds.size()));
-        return id;
-    }
-
     private static JSONArray list(Store.User u, String key) throws Exception {
         if (!u.data.has(key)) u.data.put(key, new JSONArray());
         return u.data.getJSONArray(key);
@@ -102,7 +95,7 @@ public class ProductApi {
 
     private JSONObject comment(JSONObject c, Store.User u) throws Exception {
         JSONObject o = new JSONObject(c.toString());
-        o.put("replyable", u != null && c.optLong("userId") == userId(u));
+        o.put("replyable", u != null && c.optLong("userId") == u.id).put("headImageUrl", "/files/icon_48x48.png");
         o.remove("likers");
         return o;
     }
@@ -134,12 +127,12 @@ public class ProductApi {
                         .put("price", new JSONObject().put("symbol", "¥").put("value", g.getString("price"))))
                 .put("shop", new JSONObject().put("shopId", shop.getLong("shopId")).put("name", shop.getString("name"))
                         .put("firstLinkUid", shop.getLong("ownerUid")).put("secondLinkUid", shop.getLong("serviceUid"))
-                        .put("contactAction", action(0, "联系卖家", "&toUID=" + shop.getLong("ownerUid")).put("zid", 2).put("actionId", 1))
+                        .put("contactAction", action(240, "联系卖家", "&toUID=" + shop.getLong("ownerUid")))
                         .put("logo", new JSONObject().put("url", "/weshop/item/WsUnCollect.json?ItemID=" + g.getLong("id"))))
                 .put("shopItems", shopItems(shop.getLong("shopId"))).put("pictures", g.get("descPictures"))
                 .put("userPictures", userPictures).put("commentHolder", new JSONObject().put("items", preview))
                 .put("config", new JSONObject().put("commentEnabled", true))
-                .put("shareAction", action(0, "分享", "&ShareItem=" + g.getLong("id")).put("zid", 1).put("actionId", 1));
+                .put("shareAction", action(134, g.getString("name"), "&ItemID=" + g.getLong("id")));
         return o;
     }
 
@@ -204,7 +197,7 @@ public class ProductApi {
         long item = longParam(r, "ItemID");
         List<JSONObject> hits = new ArrayList<JSONObject>();
         for (JSONObject c : comments)
-            if ((own || c.getLong("itemId") == item) && (!(own || r.param("self").equals("1")) || c.getLong("userId") == userId(u)))
+            if ((own || c.getLong("itemId") == item) && (!(own || r.param("self").equals("1")) || c.getLong("userId") == u.id))
                 hits.add(c);
         int size = Math.max(1, r.intParam("PageSize", 20)), page = Math.max(1, r.intParam("PageIndex", 1));
         int count = Math.max(1, (hits.size() + size - 1) / size);
@@ -226,12 +219,12 @@ public class ProductApi {
             }
         if (msg.isEmpty() && pics.isEmpty()) return ShopServer.fail("请输入评论内容");
         if (msg.length() > 140) return ShopServer.fail("评论最多140字");
-        JSONObject g = goods(longParam(r, "ItemID"));
+        JSONObject g = OrderApi.of(s).goods(longParam(r, "ItemID"));
         if (g == null) return ShopServer.fail("没有该商品");
         JSONObject c;
         synchronized (this) {
             c = new JSONObject().put("commentId", ++nextId).put("itemId", g.getLong("id")).put("shopId", g.getLong("shopId"))
-                    .put("userId", userId(u)).put("replyId", longParam(r, "ReplyUID") > 0 ? longParam(r, "ReplyUID") : 0)
+                    .put("userId", u.id).put("replyId", longParam(r, "ReplyUID") > 0 ? longParam(r, "ReplyUID") : 0)
                     .put("nickname", u.nickName.isEmpty() ? u.userName : u.nickName).put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()))
                     .put("content", msg).put("pictures", new JSONArray(pics)).put("badge", 0).put("replyCount", 0).put("likers", new JSONArray());
             comments.add(0, c);
@@ -249,7 +242,7 @@ public class ProductApi {
         if (u == null) return ShopServer.fail("请先登录");
         JSONObject c = find(longParam(r, "commentId"));
         if (c == null) return ShopServer.fail("评论不存在");
-        if (c.getLong("userId") != userId(u)) return ShopServer.fail("只能删除自己的评论");
+        if (c.getLong("userId") != u.id) return ShopServer.fail("只能删除自己的评论");
         synchronized (this) { comments.remove(c); }
         return ShopServer.ok("已删除");
     }
@@ -268,18 +261,19 @@ public class ProductApi {
         return ShopServer.ok("点赞成功");
     }
 
-    /** The buyer confirms an order and reviews its goods (ItemID) with text and pictures. */
+    /** The buyer reviews a finished order's goods (ItemID) with text and pictures. */
     private JSONObject orderFinish(Req r) throws Exception {
         Store.User u = r.user();
         if (u == null) return ShopServer.fail("请先登录");
-        if (r.param("OrderID").isEmpty()) return ShopServer.fail("缺少订单号");
-        JSONArray done = list(u, "finished");
-        if (indexOf(done, r.param("OrderID")) >= 0) return ShopServer.fail("该订单已评价");
+        JSONObject order = OrderApi.find(list(u, "orders"), "id", longParam(r, "OrderID"));
+        if (order == null) return ShopServer.fail("订单不存在");
+        if (order.getInt("state") != 2) return ShopServer.fail("订单尚未完成");
+        if (order.optBoolean("reviewed")) return ShopServer.fail("该订单已评价");
         if (!r.param("ItemID").isEmpty()) {
             JSONObject reply = commentAdd(r);
             if (!reply.getJSONObject("StatusInfo").getBoolean("success")) return reply;
         }
-        done.put(r.param("OrderID"));
+        order.put("reviewed", true);
         return ShopServer.ok("评价成功");
     }
 

@@ -274,24 +274,12 @@ public class SocialApi {
         return u.nickName.isEmpty() ? u.userName : u.nickName;
     }
 
-    /** A user's id: its place among the users, from 1. */
+    /** A user's id: the member's id. */
     static int uid(ShopServer s, Store.User u) {
-        synchronized (s.store) {
-            int i = 1;
-            for (Store.User x : s.store.users.values()) {
-                if (x == u) return i;
-                i++;
-            }
-            return 0;
-        }
+        return (int) u.id;
     }
 
     static Store.User byUid(ShopServer s, int id) {
-        synchronized (s.store) {
-            int i = 1;
-            for (Store.User x : s.store.users.values())
-                if (i++ == id) return x;
-            return null;
-        }
+        return s.store.byId(id);
     }
 }

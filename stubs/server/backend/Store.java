@@ -13,6 +13,8 @@ import org.json.JSONObject;
 public class Store {
     public static class User {
         public String userName, password, nickName = "", token;
+        /** The member's id (the uid that other members, comments and orders name). */
+        public long id;
         /** Free-form per-user state for later areas (cart, addresses, ...). */
         public final JSONObject data = new JSONObject();
     }
@@ -21,6 +23,7 @@ public class Store {
     private final Map<String, User> sessions = new LinkedHashMap<String, User>();
     private final SecureRandom rnd = new SecureRandom();
     private int seq = 10000;
+    private long lastId;
 
     /** Loads seeded users from users.json in the data dir, if present. */
     public Store(File dataDir) throws Exception {
@@ -29,7 +32,9 @@ public class Store {
         JSONArray a = new JSONArray(new String(Files.readAllBytes(f.toPath()), "UTF-8"));
         for (int i = 0; i < a.length(); i++) {
             JSONObject o = a.getJSONObject(i);
-            add(o.optString("userName"), o.optString("password"), o.optString("nickName"));
+            User u = add(o.optString("userName"), o.optString("password"), o.optString("nickName"));
+            u.id = o.optLong("id", u.id);
+            lastId = Math.max(lastId, u.id);
         }
     }
 
@@ -38,6 +43,7 @@ public class Store {
         u.userName = name;
         u.password = pwd;
         u.nickName = nick == null ? "" : nick;
+        u.id = ++lastId;
         users.put(name, u);
         return u;
     }
@@ -79,6 +85,11 @@ public class Store {
 
     public synchronized User byName(String name) {
         return users.get(name);
+    }
+
+    public synchronized User byId(long id) {
+        for (User u : users.values()) if (u.id == id) return u;
+        return null;
     }
 
     public synchronized User byToken(String token) {

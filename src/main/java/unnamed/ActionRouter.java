@@ -16,6 +16,7 @@ import cn.ralrotra.client3218557.PaylistActivity;
 import cn.ralrotra.client3218557.PhoneGap;
 import cn.ralrotra.client3218557.MyCouponActivity;
 import cn.ralrotra.client3218557.R;
+import cn.ralrotra.client3218557.ShareActivity;
 import cn.ralrotra.client3218557.WeShopArgueActivity;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 import cn.ralrotra.client3218557.view.WeShopLoginView;
@@ -116,15 +117,22 @@ public final class ActionRouter {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url)));
 			return;
 		}
+		if (type == 134) {
+			// a share, as a content page's: the item and its title
+			context.startActivity(new Intent(context, ShareActivity.class).putExtra("ActionItem", item).putExtra("Title", item.title));
+			return;
+		}
 		if (type == 246) {
 			new OrderFinishTask(context, item).execute();
 			return;
 		}
 		// The order screens load their own data; results come back to the screen that opened them.
-		if (type == 230 || type >= 241 && type <= 248) {
+		if (type == 230 || type >= 241 && type <= 249) {
 			Intent intent = new Intent(context, type == 245 ? WeShopArgueActivity.class
 					: type == 247 ? PaylistActivity.class : BaseActivity.class);
 			intent.putExtra("ActionItem", item);
+			if (type == 249) // an order's review: its params name the order and the goods
+				intent.putExtra("OrderParams", item.actionParam);
 			if (context instanceof Activity)
 				((Activity) context).startActivityForResult(intent, 60234);
 			else

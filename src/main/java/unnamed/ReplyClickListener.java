@@ -29,7 +29,7 @@ final class ReplyClickListener implements View.OnClickListener {
 		((InputMethodManager) WeShopCommentListView.getCommentInput(this.adapter.listView).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.getCommentInput(this.adapter.listView), 0);
 		// The ids are read from the list at this position, not from the bound comment, so the
 		// position must still point at it.
-		WeShopCommentListView.setReplyUserId(this.adapter.listView, ((Comment) this.adapter.comments.get(this.position)).replyId);
+		WeShopCommentListView.setReplyUserId(this.adapter.listView, ((Comment) this.adapter.comments.get(this.position)).userId);
 		WeShopCommentListView.setReplyCommentId(this.adapter.listView, ((Comment) this.adapter.comments.get(this.position)).commentId);
 	}
 }

@@ -31,7 +31,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
             0);
         // These values are read again by the stored position rather than from item, so they rely
         // on the list not having shifted since the row was bound.
-        WeShopDetailPageView.setReplyUserId(adapter.pageView, ((Comment) adapter.items.get(this.position)).replyId);
+        WeShopDetailPageView.setReplyUserId(adapter.pageView, ((Comment) adapter.items.get(this.position)).userId);
         WeShopDetailPageView.setReplyCommentId(adapter.pageView, ((Comment) adapter.items.get(this.position)).commentId);
     }
 }

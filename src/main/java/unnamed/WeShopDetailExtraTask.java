@@ -1,13 +1,18 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.MyApplication;
+import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
-/** Loads the count of the user's cart, once after the start. */
+/** Loads the count of the user's cart, once after the start, and shows it on the goods page's badge. */
 public final class WeShopDetailExtraTask extends AsyncTask {
 	private final BaseActivity activity;
+	/** The goods page that started the task. */
+	public WeShopDetailPageView page;
 
 	public WeShopDetailExtraTask(BaseActivity activity) {
 		this.activity = activity;
@@ -20,10 +25,19 @@ public final class WeShopDetailExtraTask extends AsyncTask {
 			if (cart.status.success) {
 				MyApplication.cartCount = cart.count;
 				MyApplication.extraLoaded = true;
+				return cart;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	protected final void onPostExecute(Object cart) {
+		if (cart == null || page == null)
+			return;
+		TextView badge = WeShopDetailPageView.getCartCountText(page);
+		badge.setText(String.valueOf(((CartResult) cart).count));
+		badge.setVisibility(((CartResult) cart).count > 0 ? View.VISIBLE : View.GONE);
 	}
 }

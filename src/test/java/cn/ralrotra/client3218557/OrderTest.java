@@ -248,8 +248,19 @@ public class OrderTest extends AppTest {
 		buttons.getChildAt(2).performClick();
 		Intent argue = next(d);
 		assertEquals(WeShopArgueActivity.class.getName(), argue.getComponent().getClassName());
-		user.data.getJSONArray("orders").getJSONObject(23).put("state", 2);
+		JSONObject second = user.data.getJSONArray("orders").getJSONObject(23).put("state", 2);
 		shadowOf(d).receiveResult(argue, 60235, null);
+		// finished, it offers its review: the order's params go to WsOrderFinish with the text
+		waitFor(() -> "评价".contentEquals(((TextView) buttons.getChildAt(1)).getText()));
+		buttons.getChildAt(1).performClick();
+		Intent review = next(d);
+		BaseActivity r = Robolectric.buildActivity(BaseActivity.class, review).setup().get();
+		cn.ralrotra.client3218557.view.WeShopEvaluationView v = find(r.findViewById(R.id.content), cn.ralrotra.client3218557.view.WeShopEvaluationView.class);
+		cn.ralrotra.client3218557.view.WeShopEvaluationView.getCommentInput(v).setText("很好");
+		((ViewGroup) v.getChildAt(0)).getChildAt(1).performClick();
+		waitFor(r::isFinishing);
+		assertTrue(second.getBoolean("reviewed"));
+		shadowOf(d).receiveResult(review, shadowOf(r).getResultCode(), null);
 		waitFor(() -> buttons.getChildCount() == 2);
 	}
 
@@ -300,7 +311,7 @@ public class OrderTest extends AppTest {
 		login();
 		JSONObject o = order(2);
 		BaseActivity f = Robolectric.buildActivity(BaseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				BaseActivity.class).putExtra("ActionItem", item(200003, "")).putExtra("buyok", true).putExtra("toUID", 1L)).setup().get();
+				BaseActivity.class).putExtra("ActionItem", item(200003, "")).putExtra("buyok", true).putExtra("toUID", 5001L)).setup().get();
 		assertEquals("购买成功", text(f, R.id.finish_text));
 		assertEquals(1, shadowOf(f).getResultCode());
 		f.findViewById(R.id.finish_home).performClick();
@@ -311,7 +322,7 @@ public class OrderTest extends AppTest {
 		f.findViewById(R.id.finish_chat).performClick();
 		ActionItem chat = (ActionItem) next(f).getSerializableExtra("ActionItem");
 		assertEquals(240, chat.actionType);
-		assertEquals("&toUID=1", chat.actionParam);
+		assertEquals("&toUID=5001", chat.actionParam);
 		f.findViewById(R.id.finish_filter).performClick();
 		assertEquals("商品分类", ((ItemGroup) next(f).getSerializableExtra("ApiFormShowList")).title);
 		ActionRouter.route(f, item(245, "&OID=" + o.getLong("id")), null);

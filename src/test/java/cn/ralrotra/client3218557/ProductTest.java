@@ -108,9 +108,13 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void goodsPageOpensFromTheMenuWithGalleryPicturesAndSpecs() throws Exception {
-		// the menu's goods action (type 250) goes through the router as its link does
+		// the menu's goods action (type 250) goes through the router as its link does; its cart badge shows the cart's count
+		user.data.put("cart", new JSONArray("[{itemId:2,skuId:-1,shopId:5,name:帆布包,price:'35.50',num:2}]"));
+		MyApplication.extraLoaded = false;
 		BaseActivity[] s = new BaseActivity[1];
 		WeShopDetailPageView page = goodsPage(s);
+		waitFor(() -> WeShopDetailPageView.getCartCountText(page).getVisibility() == View.VISIBLE);
+		assertEquals("2", WeShopDetailPageView.getCartCountText(page).getText().toString());
 		assertEquals(2, WeShopDetailPageView.getDetail(page).goods.pictures.size());
 		WeShopDetailPageView.getGallery(page).performItemClick(null, 1, 1);
 		Intent album = nextStarted(s[0]);
@@ -176,9 +180,24 @@ public class ProductTest extends AppTest {
 		BaseActivity[] s = new BaseActivity[1];
 		WeShopDetailPageView page = goodsPage(s);
 		text(page, "分享").performClick();
-		assertNotNull(nextStarted(s[0]).getSerializableExtra("ApiFormShowList"));
+		Intent share = nextStarted(s[0]);
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		assertEquals("纯棉T恤", share.getStringExtra("Title"));
+		// the seller (member 7) is a chat; 留言 opens the same
+		text(page, "留言").performClick();
+		assertEquals("&toUID=7", ((ActionItem) nextStarted(s[0]).getSerializableExtra("ActionItem")).actionParam);
 		text(page, "联系卖家").performClick();
-		assertEquals("&toUID=7", nextStarted(s[0]).getStringExtra("ActionParam"));
+		BaseActivity chat = open(nextStarted(s[0]));
+		cn.ralrotra.client3218557.component.MySendMessage input =
+				(cn.ralrotra.client3218557.component.MySendMessage) chat.findViewById(R.id.message_input);
+		input.setMessage("在吗");
+		input.getChildAt(1).performClick();
+		waitFor(() -> server.store.byId(7).data.has("messages"));
+		// the shop's owner and service are members with home pages
+		text(page, "店主").performClick();
+		assertEquals("小李", ((unnamed.HomePageData) nextStarted(s[0]).getSerializableExtra("HomePage")).user.account.nickName);
+		text(page, "客服").performClick();
+		assertEquals("客服小王", ((unnamed.HomePageData) nextStarted(s[0]).getSerializableExtra("HomePage")).user.account.nickName);
 		text(page, "小李的店").performClick();
 		assertEquals(3, ((unnamed.ShopHome) nextStarted(s[0]).getSerializableExtra("ShopHomeIndex")).items.size());
 		text(page, "店铺商品").performClick();
@@ -197,14 +216,21 @@ public class ProductTest extends AppTest {
 		final CommentAdapter2 adapter = WeShopDetailPageView.getAdapter(page);
 		assertEquals(3, adapter.getCount());
 		View row = adapter.getView(0, null, list);
-		final String name = ((Comment) adapter.getItem(0)).nickname;
+		final Comment replied = (Comment) adapter.getItem(0);
+		final String name = replied.nickname;
 		assertEquals(name, ((TextView) row.findViewById(R.id.item_weshop_detail_comment_name)).getText().toString());
 		assertEquals(View.GONE, row.findViewById(R.id.item_weshop_detail_comment_reply).getVisibility());
+		// the commenter's avatar shows and opens the commenter's home page
+		assertEquals(View.VISIBLE, row.findViewById(R.id.item_weshop_detail_comment_avatar).getVisibility());
+		row.findViewById(R.id.item_weshop_detail_comment_avatar).performClick();
+		assertEquals(server.store.byId(replied.userId).userName,
+				((unnamed.HomePageData) nextStarted(s[0]).getSerializableExtra("HomePage")).user.account.id);
 		row.findViewById(R.id.item_weshop_detail_comment_action).performClick();
 		assertEquals("@" + name + ":", WeShopDetailPageView.getInputView(page).getText().toString());
 		WeShopDetailPageView.getInputView(page).append("好看");
 		text(page, "发送").performClick();
 		waitFor(() -> ("@" + name + ":好看").equals(((Comment) adapter.getItem(0)).content));
+		assertEquals(replied.userId, ((Comment) adapter.getItem(0)).replyId);
 		assertEquals(3, adapter.getCount());
 		assertEquals("", WeShopDetailPageView.getInputView(page).getText().toString());
 		// the new comment is the user's own: it can be deleted
@@ -234,7 +260,13 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void commentListPagesOnlyMineReplySend() throws Exception {
-		BaseActivity screen = route(221, "&ItemID=1&ShopID=5");
+		// the app info's action opens a goods' comments from the home page
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", user.token).commit();
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		waitFor(() -> main.getAppInfo(home) != null);
+		android.webkit.WebView web = (android.webkit.WebView) home.findViewById(R.id.webview);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "action:24");
+		BaseActivity screen = open(nextStarted(home));
 		final WeShopCommentListView v = find(root(screen), WeShopCommentListView.class);
 		final int total = unnamed.ApiClient.getCommentPage(screen, "&ItemID=1", 1, 100).comments.size();
 		waitFor(() -> WeShopCommentListView.getComments(v).size() == 20);
@@ -244,13 +276,15 @@ public class ProductTest extends AppTest {
 		assertTrue(WeShopCommentListView.getListView(v).isLastPage);
 		// reply to the first comment, then send
 		View row = WeShopCommentListView.getCommentAdapter(v).getView(0, null, WeShopCommentListView.getListView(v));
-		final String name = WeShopCommentListView.getComments(v).get(0).nickname;
+		final Comment replied = WeShopCommentListView.getComments(v).get(0);
+		final String name = replied.nickname;
 		row.findViewById(R.id.item_weshop_detail_comment_action).performClick();
 		assertEquals("@" + name + ":", WeShopCommentListView.getCommentInput(v).getText().toString());
 		WeShopCommentListView.getCommentInput(v).append("谢谢");
 		text(v, "发送").performClick();
 		waitFor(() -> WeShopCommentListView.getComments(v).size() == total + 1);
 		assertEquals("@" + name + ":谢谢", WeShopCommentListView.getComments(v).get(0).content);
+		assertEquals(replied.userId, WeShopCommentListView.getComments(v).get(0).replyId);
 		// only mine: the one just sent
 		WeShopCommentListView.getFilterButton(v).performClick();
 		waitFor(() -> WeShopCommentListView.getComments(v).size() == 1);
@@ -281,6 +315,7 @@ public class ProductTest extends AppTest {
 		BaseActivity screen = route(222, "");
 		final WeShopCommentListView v = find(root(screen), WeShopCommentListView.class);
 		waitFor(() -> WeShopCommentListView.getComments(v).size() == 1);
+		assertNull(text(v, "晒单"));
 		View row = WeShopCommentListView.getCommentAdapter(v).getView(0, null, WeShopCommentListView.getListView(v));
 		assertEquals(View.GONE, row.findViewById(R.id.item_weshop_detail_comment_action).getVisibility());
 		row.findViewById(R.id.item_weshop_detail_comment_approve).performClick();
@@ -319,6 +354,7 @@ public class ProductTest extends AppTest {
 	@Test
 	public void reviewPicksUploadsRemovesAndSubmits() throws Exception {
 		File a = photo("a.jpg"), b = photo("b.jpg");
+		user.data.put("orders", new JSONArray("[{id:9,state:2}]"));
 		final BaseActivity screen = review(new ActionItem(), "OrderID=9&ItemID=3");
 		final WeShopEvaluationView v = find(root(screen), WeShopEvaluationView.class);
 		WeShopEvaluationView.getCommentInput(v).setText("很好");
@@ -349,7 +385,7 @@ public class ProductTest extends AppTest {
 		text(v, "提交").performClick();
 		waitFor(screen::isFinishing);
 		assertEquals(60235, shadowOf(screen).getResultCode());
-		assertEquals(1, user.data.getJSONArray("finished").length());
+		assertTrue(user.data.getJSONArray("orders").getJSONObject(0).getBoolean("reviewed"));
 		// the review is a comment of goods 3 with its picture
 		BaseActivity list = route(222, "");
 		final cn.ralrotra.client3218557.view.WeShopCommentListView mine = find(root(list),

@@ -230,20 +230,10 @@ public class SocialTest extends AppTest {
 
 	// ---- M3 conversations and chat
 
-	private static int uid(Store.User u) {
-		int i = 1;
-		for (Store.User x : server.store.users.values()) {
-			if (x == u)
-				return i;
-			i++;
-		}
-		return 0;
-	}
-
 	private static void send(Store.User from, Store.User to, String msg) throws Exception {
 		String token = from.token == null ? server.store.login(from) : from.token;
 		assertTrue(HttpClient.request(org.robolectric.RuntimeEnvironment.getApplication(), server.base()
-				+ "/weshop/user/WsMsgAdd.json?toUID=" + uid(to) + "&Msg=" + msg + "&LoginStr=" + token, 0, false, true)
+				+ "/weshop/user/WsMsgAdd.json?toUID=" + to.id + "&Msg=" + msg + "&LoginStr=" + token, 0, false, true)
 				.getObject("StatusInfo").optBoolean("success"));
 	}
 
@@ -271,7 +261,7 @@ public class SocialTest extends AppTest {
 		// a row opens the chat with its partner, for a result
 		row.performClick();
 		Intent chatIntent = shadowOf(a).getNextStartedActivity();
-		assertEquals("&toUID=" + uid(others[20]), ((ActionItem) chatIntent.getSerializableExtra("ActionItem")).actionParam);
+		assertEquals("&toUID=" + others[20].id, ((ActionItem) chatIntent.getSerializableExtra("ActionItem")).actionParam);
 		BaseActivity chat = Robolectric.buildActivity(BaseActivity.class, chatIntent).setup().get();
 		final ListView history = (ListView) chat.findViewById(R.id.message_history_list);
 		waitFor(() -> count(history) == 1);
@@ -287,7 +277,7 @@ public class SocialTest extends AppTest {
 	@Test
 	public void chatHistoryOlderPagesSendAndSendersCard() throws Exception {
 		Store.User demo = server.store.byName("demo");
-		BaseActivity a = open(240, "&toUID=" + uid(demo));
+		BaseActivity a = open(240, "&toUID=" + demo.id);
 		final ListView list = (ListView) a.findViewById(R.id.message_history_list);
 		// older messages come on the pull to the top (or a tap on the top row)
 		waitFor(() -> count(list) >= 11);

@@ -89,7 +89,8 @@ public class WeShopCommentListView extends LinearLayout {
 				WeShopCommentListView.this.activity.startActivityForResult(intent, 60234);
 			}
 		});
-		bar.addView(review);
+		if (item.actionType != 222) // my comments have no goods to review
+			bar.addView(review);
 		activity.addResultListener(new CommentResultListener(this));
 		listView = new PagedListView(activity);
 		listView.setNextPage(new Runnable() {

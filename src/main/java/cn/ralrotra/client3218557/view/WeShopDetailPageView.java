@@ -459,6 +459,7 @@ public class WeShopDetailPageView extends ScrollView {
 
 	public static void setExtraTask(WeShopDetailPageView v, WeShopDetailExtraTask task) {
 		v.extraTask = task;
+		task.page = v;
 	}
 
 	/** Opens a link: the app's own actions, or the browser for a web page. */
