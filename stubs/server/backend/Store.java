@@ -17,6 +17,8 @@ public class Store {
         public String userName, password, nickName = "", token;
         /** The day the backend registered the user (yyyy-MM-dd). */
         public String regTime;
+        /** The member's id (the uid that other members, comments and orders name). */
+        public long id;
         /** Free-form per-user state for later areas (cart, addresses, ...). */
         public final JSONObject data = new JSONObject();
     }
@@ -25,6 +27,7 @@ public class Store {
     private final Map<String, User> sessions = new LinkedHashMap<String, User>();
     private final SecureRandom rnd = new SecureRandom();
     private int seq = 10000;
+    private long lastId;
 
     /** Loads seeded users from users.json in the data dir, if present. */
     public Store(File dataDir) throws Exception {
@@ -33,7 +36,9 @@ public class Store {
         JSONArray a = new JSONArray(new String(Files.readAllBytes(f.toPath()), "UTF-8"));
         for (int i = 0; i < a.length(); i++) {
             JSONObject o = a.getJSONObject(i);
-            add(o.optString("userName"), o.optString("password"), o.optString("nickName"));
+            User u = add(o.optString("userName"), o.optString("password"), o.optString("nickName"));
+            u.id = o.optLong("id", u.id);
+            lastId = Math.max(lastId, u.id);
         }
     }
 
@@ -43,6 +48,7 @@ public class Store {
         u.password = pwd;
         u.nickName = nick == null ? "" : nick;
         u.regTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        u.id = ++lastId;
         users.put(name, u);
         return u;
     }
@@ -84,6 +90,11 @@ public class Store {
 
     public synchronized User byName(String name) {
         return users.get(name);
+    }
+
+    public synchronized User byId(long id) {
+        for (User u : users.values()) if (u.id == id) return u;
+        return null;
     }
 
     public synchronized User byToken(String token) {
