@@ -58,13 +58,13 @@ public final class RegisterTask extends AsyncTask{
             ApiClient.log("reg success");
 			main.onRegistered(context);
             // The latch is counted down only on success, so a failed registration leaves it
-            // waiting.
+            // waiting until a retry registers.
             main.getLatch().countDown();
             ApiClient.debug("ZhuiDebug", "latch.countDown()");
         } else
         {
         	// A retry is offered only when the server answered. A request that threw leaves result
-        	// null and nothing is retried.
+        	// null: the load's retry (RetryLoadClickListener) registers again.
         	if (this.result != null) {
         		main.getHandler().post(new RegisterRetryRunnable(this));
         	}

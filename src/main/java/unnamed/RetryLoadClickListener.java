@@ -16,6 +16,9 @@ import cn.ralrotra.client3218557.main;
 			 */
 			public final void onClick(DialogInterface dialog, int id) {
 				ApiClient.log("loadContent Start 4");
+				// A start without a server left the device unregistered: the retry registers too.
+				if (!main.registered)
+					new RegisterTask(owner.activity).execute();
 				main.setLoading(owner.activity,true);
 				new Thread(main.getLoadRunnable(owner.activity)).start();
 			}

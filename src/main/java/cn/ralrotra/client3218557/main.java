@@ -106,6 +106,7 @@ public class main extends Activity {
 
 		SharedPreferences login = getSharedPreferences("login", 0);
 		if (login.getString("loginstr", "").equals("")) {
+			registered = false;
 			new RegisterTask(this).execute();
 		} else {
 			ServerConfig.loginStr = login.getString("loginstr", "");
