@@ -13,11 +13,12 @@ public final class HideOnTouchListener implements View.OnTouchListener {
 		activity = main1;
 	}
     /**
-     * Removes the pending hide callback before hiding. Returns true so the touch is consumed.
+     * Removes the pending hide callback before hiding. Returns true so the touch is consumed,
+     * unless the splash is clickable (click type 0): then the touch goes on to its click.
      */
     public final boolean onTouch(View v, MotionEvent event) {
         main.getHandler().removeCallbacks(main.getHideRunnable(activity));
     	main.getSplashView(activity).setVisibility(View.GONE);
-    	return true;
+    	return !v.isClickable();
     }
 }

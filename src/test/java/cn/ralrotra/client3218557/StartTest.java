@@ -3,6 +3,7 @@ package cn.ralrotra.client3218557;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -148,5 +149,19 @@ public class StartTest extends AppTest {
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> main.getAppInfo(activity) != null);
 		assertEquals(View.GONE, activity.findViewById(R.id.loadError).getVisibility());
+		// the retry registers the device that the start could not, and the home page shows
+		final WebView web = (WebView) activity.findViewById(R.id.webview);
+		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+		assertTrue(main.registered);
+	}
+
+	@Test
+	public void splashTapHidesItAndOpensItsFirstItem() throws Exception {
+		main activity = start();
+		View splash = activity.findViewById(R.id.splash);
+		splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		assertEquals(View.GONE, splash.getVisibility());
+		assertEquals("资讯", ((ActionItem) nextStarted(activity).getSerializableExtra("ActionItem")).title);
 	}
 }
