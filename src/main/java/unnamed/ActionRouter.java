@@ -44,7 +44,7 @@ public final class ActionRouter {
 	private static void route(Context context, ActionItem item, String extraParam, InnerItem inner, int mode,
 			LayoutRelative layout, RelativeLayout.LayoutParams params) {
 		if (item.actionType == 260) {
-			new OpenHomePageTask(context, item, mode, inner, layout, params).execute();
+			new OpenHomePageTask(context, item, mode, inner, layout, params).execute(extraParam);
 			return;
 		}
 		if (item.actionType == 200001) {

@@ -50,8 +50,9 @@ public final class OpenHomePageTask extends AsyncTask {
         progressDialog.show();
     }
 
+    /** params[0], when given, is sent after the action's parameters (the personal center's Flag). */
     protected final Object doInBackground(Object... params) {
-        return loadHomePage();
+        return loadHomePage(params.length > 0 ? (String) params[0] : "");
     }
 
     /**
@@ -113,10 +114,10 @@ public final class OpenHomePageTask extends AsyncTask {
         super.onPostExecute(param);
     }
 
-    private HomePageData loadHomePage() {
+    private HomePageData loadHomePage(String extraParam) {
         try {
             // 执行请求
-            homeData = ApiClient.e(context, params.actionParam, 1, 20);
+            homeData = ApiClient.e(context, params.actionParam + extraParam, 1, 20);
         }
         catch (Exception e) {
             // After an exception homeData stays null for a fresh task, so onPostExecute shows the
