@@ -17,6 +17,9 @@ public final class AppInfo {
 	public String noticeMessage;
 	public String noticeUrl;
 	public String noticeCheckDate;
+	/** The phone login's links: the user agreement and the help page. */
+	public String agreementUrl;
+	public String helpUrl;
 
 	public AppInfo(HttpJsonResult r) {
 		status = new ActionResult(r.getObject("StatusInfo"));
@@ -35,6 +38,8 @@ public final class AppInfo {
 		noticeMessage = n.optString("msg");
 		noticeUrl = n.optString("url");
 		noticeCheckDate = n.optString("checkDate");
+		agreementUrl = r.json.optString("agreementUrl");
+		helpUrl = r.json.optString("helpUrl");
 	}
 
 	/** The splash image, and what a tap on it opens. */

@@ -16,12 +16,12 @@ public final class OpenFirstLinkListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // A null or empty MyApplication.f shows the fallback toast instead of routing. Otherwise
-        // it routes with actionId = 20, actionType = 10 and sourceId set to that value.
+        // it routes with actionId = 20, actionType = 10 and url set to that value.
         if (MyApplication.f != null && !MyApplication.f.equals("")) {
             ActionItem item = new ActionItem();
             item.actionId = 20;
             item.actionType = 10;
-            item.sourceId = MyApplication.f;
+            item.url = MyApplication.f;
             ActionRouter.route(WeShopLoginView.b(this.loginView), item, null);
         }
         else {

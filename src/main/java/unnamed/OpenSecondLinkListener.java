@@ -16,12 +16,12 @@ public final class OpenSecondLinkListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // A null or empty MyApplication.g shows the fallback toast instead of routing. Otherwise
-        // it routes with actionId = 20, actionType = 10 and sourceId set to that value.
+        // it routes with actionId = 20, actionType = 10 and url set to that value.
         if (MyApplication.g != null && !MyApplication.g.equals("")) {
             ActionItem item = new ActionItem();
             item.actionId = 20;
             item.actionType = 10;
-            item.sourceId = MyApplication.g;
+            item.url = MyApplication.g;
             ActionRouter.route(WeShopLoginView.b(this.loginView), item, null);
         }
         else {

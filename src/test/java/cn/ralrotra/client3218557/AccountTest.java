@@ -217,6 +217,18 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
+	public void phoneLoginLinksOpenTheAppInfosPages() throws Exception {
+		MyApplication.f = MyApplication.g = null;
+		final main m = Robolectric.buildActivity(main.class).setup().get();
+		waitFor(() -> main.getAppInfo(m) != null);
+		BaseActivity a = openPhoneLogin();
+		a.findViewById(R.id.shop_login_link1).performClick();
+		assertEquals(server.base() + "/page/agreement.html", shadowOf(a).getNextStartedActivity().getDataString());
+		a.findViewById(R.id.shop_login_link2).performClick();
+		assertEquals(server.base() + "/page/help.html", shadowOf(a).getNextStartedActivity().getDataString());
+	}
+
+	@Test
 	public void phoneCodeLogin() throws Exception {
 		String device = loginAs("pw").token;
 		final BaseActivity a = openPhoneLogin();
@@ -252,6 +264,12 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void personalCenterOpensFromTheBarShowsCounterAndEntries() throws Exception {
+		final String[] flag = new String[1];
+		final backend.Handler center = server.route("/weshop/home/WsHomePage.json");
+		server.on("/weshop/home/WsHomePage.json", r -> {
+			flag[0] = r.param("Flag");
+			return center.handle(r);
+		});
 		final main m = Robolectric.buildActivity(main.class).setup().get();
 		waitFor(() -> main.getAppInfo(m) != null && pref("loginstr") != null && !pref("loginstr").equals(""));
 		final Store.User u = server.store.byToken(pref("loginstr"));
@@ -260,6 +278,9 @@ public class AccountTest extends AppTest {
 		bar.getAdapter().getView(2, null, bar).performClick();
 		final Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(m).getNextStartedActivity()) != null);
+		server.on("/weshop/home/WsHomePage.json", center);
+		// the bar sends the background-notify setting (off) as the Flag
+		assertEquals("0", flag[0]);
 		BaseActivity a = Robolectric.buildActivity(BaseActivity.class, next[0]).setup().get();
 		final TextView count = (TextView) a.findViewById(R.id.pc_count);
 		waitFor(() -> u.data.optInt("visits") == 1 && count.getText().toString().equals("访问 1"));
