@@ -312,8 +312,10 @@ public class ActionView extends LinearLayout {
 	/** A button executes its action with the form's values, first page, on a worker thread. */
 	public static void handleButtonClick(ActionView av, Context context, ActionItem button, ArrayList sourceItems) {
 		StringBuilder params = new StringBuilder(button.actionParam == null ? "" : button.actionParam);
+		// check boxes have no view: their values are the text pairs
 		for (Object o : av.formFields)
-			params.append(param(((FormField) o).key.name, av.valueOf((FormField) o)));
+			if (((FormField) o).view != null)
+				params.append(param(((FormField) o).key.name, av.valueOf((FormField) o)));
 		for (Object o : av.textPairs)
 			params.append(param(((TextPair) o).key, ((TextPair) o).value));
 		av.action = new ActionItem();
