@@ -14,9 +14,11 @@ import java.util.ArrayList;
  * The backend calls of the app, link parsing and logging.
  */
 public final class ApiClient {
+	/** The app's menus as last loaded: "actionitems:N" links open their groups. */
+	private static AppInfo appInfo;
 
 	public static AppInfo getAppInfo(Context context) throws Exception {
-		return new AppInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/utility/AppInfo."
+		return appInfo = new AppInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/utility/AppInfo."
 				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, false, true));
 	}
 
@@ -75,7 +77,8 @@ public final class ApiClient {
 	}
 
 	/**
-	 * Reads a link: "action:N" and "actiongroup:N" name the app's own menus; web links load in the
+	 * Reads a link: "action:N" and "actiongroup:N" name the app's own menus ("actionitems:N" opens
+	 * group N); web links load in the
 	 * page; other schemes (tel:, mailto:) go to the system.
 	 */
 	public static ParsedUrl handleUrl(Context context, String url) {
@@ -90,7 +93,11 @@ public final class ApiClient {
 			result.value = url.substring(colon + 1);
 		} else if (scheme.startsWith("http") || scheme.equals("file")) {
 			result.loadInWebView = true;
-		} else if (!scheme.equals("actionitems")) {
+		} else if (scheme.equals("actionitems")) {
+			// group N of the app's menus, opened as the home page opens "actiongroup:N"
+			if (appInfo != null)
+				MainWebViewClient.openGroup(context, appInfo, Integer.parseInt(url.substring(colon + 1)));
+		} else {
 			try {
 				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			} catch (Exception e) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.view.View;
@@ -61,27 +62,9 @@ public final class MainWebViewClient extends WebViewClient{
 			}
 		} else if (result.type == UrlType.ACTIONGROUP) {
 			int actionGroupFirstId = Integer.parseInt(result.value);
-			boolean process = false;
-			// Every group with a matching id is opened. A group with several items opens its first
-			// item with the group attached; a single item opens alone; an empty group is only
-			// marked handled.
-			for (int i1=0;i1<main.getAppInfo(activity).actionGroups.size();i1++) {
-				if (((ActionGroup)main.getAppInfo(activity).actionGroups.get(i1)).id == actionGroupFirstId) {
-					if (((ActionGroup)main.getAppInfo(activity).actionGroups.get(i1)).items.size()>1) {
-						InnerItem ii = new InnerItem(true,(ActionGroup)main.getAppInfo(activity).actionGroups.get(i1),null);
-						ActionRouter.route(activity, (ActionItem)((ActionGroup)main.getAppInfo(activity).actionGroups.get(i1)).items.get(0), ii);
-						process = true;
-					} else {
-						if (((ActionGroup)main.getAppInfo(activity).actionGroups.get(i1)).items.size() == 1) {
-							ActionRouter.route(activity, (ActionItem)((ActionGroup)main.getAppInfo(activity).actionGroups.get(i1)).items.get(0), null);
-						}
-						process = true;
-					}
-				}
-			}
 			// When no group matches, the app falls back to handling an "actionitems:" URL for that
 			// id.
-			if (!process) {
+			if (!openGroup(activity, main.getAppInfo(activity), actionGroupFirstId)) {
 				ApiClient.handleUrl(activity,"actionitems:"+actionGroupFirstId);
 			}
 		} else {
@@ -92,5 +75,28 @@ public final class MainWebViewClient extends WebViewClient{
 		}
 		return true;
 	} 
-	
+
+	/**
+	 * Opens every group of the menus with the id. A group with several items opens its first item
+	 * with the group attached; a single item opens alone; an empty group is only marked handled.
+	 * Returns whether a group matched.
+	 */
+	static boolean openGroup(Context activity, AppInfo info, int actionGroupFirstId) {
+		boolean process = false;
+		for (int i1=0;i1<info.actionGroups.size();i1++) {
+			if (((ActionGroup)info.actionGroups.get(i1)).id == actionGroupFirstId) {
+				if (((ActionGroup)info.actionGroups.get(i1)).items.size()>1) {
+					InnerItem ii = new InnerItem(true,(ActionGroup)info.actionGroups.get(i1),null);
+					ActionRouter.route(activity, (ActionItem)((ActionGroup)info.actionGroups.get(i1)).items.get(0), ii);
+					process = true;
+				} else {
+					if (((ActionGroup)info.actionGroups.get(i1)).items.size() == 1) {
+						ActionRouter.route(activity, (ActionItem)((ActionGroup)info.actionGroups.get(i1)).items.get(0), null);
+					}
+					process = true;
+				}
+			}
+		}
+		return process;
+	}
 }
