@@ -319,6 +319,9 @@ public class BaseActivity extends Activity {
 			innerWebView.onUploadResult(resultCode == RESULT_OK ? data : null);
 		for (ActivityResultListener listener : new ArrayList<ActivityResultListener>(resultListeners))
 			listener.onActivityResult(requestCode, resultCode, data);
+		// a screen it opened changed what it shows (60235): the screen loads again
+		if (requestCode == 60234 && resultCode == 60235 && retryCallback != null)
+			retryCallback.onRetry();
 	}
 
 	protected void onSaveInstanceState(Bundle outState) {
@@ -331,6 +334,13 @@ public class BaseActivity extends Activity {
 		super.onPause();
 		if (mapPauseHelper != null)
 			mapPauseHelper.pauseMap();
+	}
+
+	/** Back on the screen: it shows what it loaded again. */
+	protected void onRestart() {
+		super.onRestart();
+		if (refreshCallback != null)
+			refreshCallback.onRefresh();
 	}
 
 	protected void onRestoreInstanceState(Bundle state) {

@@ -17,9 +17,9 @@ import unnamed.MListViewLoadTask;
 import unnamed.MListViewRefreshTask;
 import unnamed.MListViewReloader;
 import unnamed.MListViewUpdater;
-import unnamed.RefreshCallback;
+import unnamed.RetryCallback;
 
-/** A list paged by 20 rows: scrolling to its end loads the next page, a refresh the first again. */
+/** A list paged by 20 rows: scrolling to its end loads the next page, a retry the first again. */
 public class MListView extends LinearLayout {
 	public static final class ListInfo {
 		public String listId;
@@ -67,8 +67,8 @@ public class MListView extends LinearLayout {
 			}
 		});
 		addView(listView, new LayoutParams(-1, -1));
-		activity.refreshCallback = new RefreshCallback() {
-			public void onRefresh() {
+		activity.retryCallback = new RetryCallback() {
+			public void onRetry() {
 				page = 1;
 				requestedAt = -1;
 				reloader.run();
