@@ -336,6 +336,12 @@ public class BaseActivity extends Activity {
 			mapPauseHelper.pauseMap();
 	}
 
+	protected void onResume() {
+		super.onResume();
+		if (mapPauseHelper != null)
+			CListMapView.getMapView().onResume();
+	}
+
 	/** Back on the screen: it shows what it loaded again. */
 	protected void onRestart() {
 		super.onRestart();
