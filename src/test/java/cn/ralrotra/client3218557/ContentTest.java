@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
@@ -152,9 +153,9 @@ public class ContentTest extends AppTest {
 		native_.getChildAt(1).performClick();
 		assertEquals(123, ((ActionItem) shadowOf(a).getNextStartedActivity().getSerializableExtra("ActionItem")).actionType);
 		final Object page = ModulePageView.getPageData(v);
-		a.retryCallback.onRetry();
+		// a screen that it opened changed the data (60235): the page loads again
+		a.onActivityResult(60234, 60235, null);
 		waitFor(() -> ModulePageView.getPageData(v) != page && !ModulePageView.isLoading(v));
-		a.refreshCallback.onRefresh();
 		// inline: an HTML module in the layout of a tab; its tel: link goes to the dialer
 		LayoutRelative layout = new LayoutRelative(a);
 		ActionRouter.route(a, item("{actionType:121,url:'web'}"), null, -1, layout, new android.widget.RelativeLayout.LayoutParams(-1, -1));
@@ -164,6 +165,13 @@ public class ContentTest extends AppTest {
 		assertTrue(shown(web).contains("活动专题"));
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008001234"));
 		assertEquals("tel:4008001234", shadowOf(a).getNextStartedActivity().getDataString());
+		// a group link opens the group as the home page does: its first item, with its tabs
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		waitFor(() -> main.getAppInfo(home) != null);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:2"));
+		final Intent[] group = new Intent[1];
+		waitFor(() -> (group[0] = shadowOf(a).getNextStartedActivity()) != null);
+		assertEquals(2, ((unnamed.InnerItem) group[0].getSerializableExtra("InnerItem")).group.items.size());
 	}
 
 	@Test
@@ -176,16 +184,23 @@ public class ContentTest extends AppTest {
 
 	@Test
 	public void c3DetailPageLoadsAndRetries() throws Exception {
-		BaseActivity a = open(BaseActivity.class, item("{actionType:122,zid:1,sourceId:'p1'}"));
+		ActivityController<BaseActivity> c = Robolectric.buildActivity(BaseActivity.class,
+				route(item("{actionType:122,zid:1,sourceId:'p1'}"))).setup();
+		BaseActivity a = c.get();
 		final PersonDetailPageView v = find(a.getWindow().getDecorView(), PersonDetailPageView.class);
 		final WebView web = find(v, WebView.class);
 		waitFor(() -> shown(web).contains("从业十年"));
+		// back on the screen, it shows the detail's title again
+		TextView title = (TextView) a.findViewById(R.id.txt_title);
+		a.showMessage("x", null);
+		c.pause().stop().restart();
+		assertEquals("店主介绍", title.getText().toString());
 		final Object detail = PersonDetailPageView.getDetail(v);
-		a.retryCallback.onRetry();
+		a.onActivityResult(60234, 60235, null);
 		waitFor(() -> PersonDetailPageView.getDetail(v) != detail && !PersonDetailPageView.isLoading(v));
 		// a load error offers retry, which loads again
 		setServer("http://127.0.0.1:1");
-		a.retryCallback.onRetry();
+		a.onActivityResult(60234, 60235, null);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		setServer(server.base());
 		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
@@ -253,6 +268,8 @@ public class ContentTest extends AppTest {
 		Robolectric.buildActivity(BaseActivity.class).get();
 		m.onPause();
 		assertTrue(CListMapView.getMapView().isPaused());
+		m.onResume();
+		assertFalse(CListMapView.getMapView().isPaused());
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -338,6 +355,7 @@ public class ContentTest extends AppTest {
 		assertEquals(main.class.getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
 		// the player plays, seeks and pauses
 		String media = server.base() + "/files/sample.mp3";
+		assertTrue(new java.net.URL(media).openStream().read() >= 0);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		MediaPlayerActivity p = open(MediaPlayerActivity.class, item("{actionType:130,url:'/files/sample.mp3',title:'广播'}"));
 		ShadowLooper.idleMainLooper();

@@ -251,9 +251,19 @@ public class GenericTest extends AppTest {
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals(View.VISIBLE, ActionView.getImagePreview(view).getVisibility());
 		assertEquals(View.GONE, ActionView.getImagePlaceholder(view).getVisibility());
-		// the preview opens the picture dialog
+		// the preview opens the picture dialog, which shows the field's picture
 		findAll(ActionView.getImagePreview(view), android.widget.ImageView.class).get(0).performClick();
-		assertEquals(ImageViewDialogActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		Intent preview = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ImageViewDialogActivity.class.getName(), preview.getComponent().getClassName());
+		ImageViewDialogActivity dialog = Robolectric.buildActivity(ImageViewDialogActivity.class, preview).setup().get();
+		waitFor(() -> dialog.imageView.getDrawable() != null);
+		// saved with nothing ticked: the photo sends its name, the check boxes nothing
+		findAll(view, EditText.class).get(0).setText("王五");
+		button(view, "保存").performClick();
+		dialogTitled("已保存，共1条");
+		JSONObject sent = user.data.getJSONArray("forms 3/1").getJSONObject(0);
+		assertEquals("camera.jpg", sent.getString("photo"));
+		assertEquals("", sent.getString("hobby"));
 		findAll(ActionView.getImagePreview(view), Button.class).get(0).performClick();
 		assertEquals(View.GONE, ActionView.getImagePreview(view).getVisibility());
 		assertEquals(View.VISIBLE, ActionView.getImagePlaceholder(view).getVisibility());
