@@ -83,10 +83,17 @@ public class OrderApi {
         return null;
     }
 
-    /** The goods of a cart line, at the price of the line's spec when it has one. */
+    /** The goods of a cart line, at the price and stock of the line's spec (skuId) when it has one. */
     JSONObject goodsOf(JSONObject line) throws Exception {
-        JSONObject g = goods(line.getLong("itemId"));
-        return line.has("price") ? new JSONObject(g.toString()).put("price", line.getDouble("price")) : g;
+        JSONObject g = new JSONObject(goods(line.getLong("itemId")).toString());
+        JSONArray p = s.json("product.json").getJSONArray("goods");
+        for (int i = 0; i < p.length(); i++) {
+            JSONArray skus = p.getJSONObject(i).getLong("id") == g.getLong("id") ? p.getJSONObject(i).getJSONArray("skus") : new JSONArray();
+            for (int j = 0; j < skus.length(); j++)
+                if (!skus.isNull(j) && skus.getJSONObject(j).getLong("id") == line.optLong("skuId", -1))
+                    g.put("price", skus.getJSONObject(j).getDouble("price")).put("stock", skus.getJSONObject(j).getInt("stock"));
+        }
+        return g;
     }
 
     JSONObject shop(int id) throws Exception {
@@ -133,13 +140,15 @@ public class OrderApi {
         return ShopServer.withOk(new JSONObject().put("count", count), "已加入购物车");
     }
 
+    /** A new count of a cart's goods; the answer is the cart as WsOrderCartShow gives it. */
     JSONObject cartModify(Req r, Store.User u) throws Exception {
-        JSONObject line = find(arr(u, "cart"), "itemId", r.intParam("ItemID", 0));
+        JSONArray lines = lines(u, r.param("CartID"));
+        JSONObject line = lines == null ? null : find(lines, "itemId", r.intParam("ItemID", 0));
         int num = r.intParam("Num", 0);
         if (line == null) return ShopServer.fail("购物车里没有该商品");
-        if (num < 1 || num > goods(line.getLong("itemId")).getInt("stock")) return ShopServer.fail("数量不正确");
+        if (num < 1 || num > goodsOf(line).getInt("stock")) return ShopServer.fail("数量不正确");
         line.put("num", num);
-        return ShopServer.ok("");
+        return cartShow(r, u);
     }
 
     static JSONObject find(JSONArray a, String key, long value) throws Exception {
@@ -302,12 +311,12 @@ public class OrderApi {
     // ---- buy now ----
 
     JSONObject buyNowShow(Req r, Store.User u) throws Exception {
-        JSONObject g = goods(r.intParam("ItemID", 0));
+        JSONObject line = new JSONObject().put("itemId", r.intParam("ItemID", 0)).put("skuId", r.intParam("SkuID", -1));
+        JSONObject g = goods(line.getLong("itemId")) == null ? null : goodsOf(line);
         if (g == null) return ShopServer.fail("商品不存在");
         int num = Math.max(1, Math.min(g.getInt("stock"), r.intParam("BuyCount", 1)));
         String id = "b" + (++seq);
-        u.data.put("buyNow", new JSONObject().put("id", id)
-                .put("lines", new JSONArray().put(new JSONObject().put("itemId", g.getLong("id")).put("num", num))));
+        u.data.put("buyNow", new JSONObject().put("id", id).put("lines", new JSONArray().put(line.put("num", num))));
         JSONArray coupons = new JSONArray().put(new JSONObject().put("id", 0).put("type", 0).put("discount", "0"));
         JSONArray own = shop(g.getInt("shopId")).getJSONArray("coupons");
         for (int i = 0; i < own.length(); i++) coupons.put(own.getJSONObject(i));
@@ -317,19 +326,18 @@ public class OrderApi {
                 .put("coupons", coupons).put("actionItem", action), "");
     }
 
-    /** A new count or coupon for the buy-now cart: its promotion and coupon discounts now. */
+    /** A new count or coupon for the buy-now cart: its promotion and coupon discounts now; a refused one changes nothing. */
     JSONObject buyNowCalc(Req r, Store.User u) throws Exception {
         JSONArray lines = lines(u, r.param("CartID"));
         if (lines == null) return ShopServer.fail("订单已失效");
         JSONObject line = lines.getJSONObject(0), g = goodsOf(line);
         int num = r.intParam("BuyCount", 1);
         if (num < 1 || num > g.getInt("stock")) return ShopServer.fail("库存不足");
-        line.put("num", num);
-        JSONObject sh = byShop(lines).getJSONObject(0);
         int couponId = r.intParam("CouponId", -1);
-        double coupon = couponId > 0 ? couponDiscount(sh.getInt("shopId"), couponId, sh.getDouble("subtotal")) : 0;
+        double coupon = couponId > 0 ? couponDiscount(g.getInt("shopId"), couponId, g.getDouble("price") * num) : 0;
         if (coupon < 0) return ShopServer.fail("未达到优惠条件");
-        line.put("couponId", couponId);
+        line.put("num", num).put("couponId", couponId);
+        JSONObject sh = byShop(lines).getJSONObject(0);
         boolean promoted = shop(sh.getInt("shopId")).has("promotion");
         return ShopServer.withOk(new JSONObject()
                 .put("promotion", new JSONObject().put("count", promoted ? 1 : 0).put("price", money(sh.getDouble("promotion"))))

@@ -107,10 +107,8 @@ public class ProductApi {
         return o;
     }
 
-    /** Without ItemID the shop's first goods. */
     private JSONObject detail(Req r) throws Exception {
-        long id = longParam(r, "ItemID");
-        JSONObject g = goods(id < 0 ? data.getJSONArray("goods").getJSONObject(0).getLong("id") : id);
+        JSONObject g = goods(longParam(r, "ItemID"));
         if (g == null) return ShopServer.fail("没有该商品");
         Store.User u = r.user();
         JSONObject shop = shop(g.getLong("shopId"));

@@ -27,7 +27,12 @@ final class ArgueSubmitTask implements Runnable
 			WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
 			if(actionResult.success == false)
 			{
-				Toast.makeText(this.listener.activity, actionResult.message, 0).show();
+				// the message shows on the UI thread: a worker thread can't make a Toast
+				listener.activity.runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(listener.activity, actionResult.message, 0).show();
+					}
+				});
 			}
 			else
 			{

@@ -16,7 +16,7 @@ final class OrderItemClickListener implements View.OnClickListener {
 		ActionItem goods = new ActionItem();
 		goods.actionType = 250;
 		goods.title = item.title;
-		goods.sourceId = String.valueOf(item.itemId);
+		goods.actionParam = "&ItemID=" + item.itemId;
 		ActionRouter.route(adapter.activity, goods, null);
 	}
 }

@@ -18,6 +18,7 @@ final class OrderSubmitPriceUpdater implements Runnable {
 	@Override
 	public final void run() {
         if (this.result.status.success) {
+        	WeShopOrderSubmitView.showPriced(parent.owner.view, parent.owner, true);
         	// update promotion info 
         	
         	WeShopOrderSubmitView.updatePromotion(parent.owner.view, this.result);
@@ -51,6 +52,8 @@ final class OrderSubmitPriceUpdater implements Runnable {
         		WeShopOrderSubmitView.getTotalView(parent.owner.view).setText(WeShopOrderSubmitView.getCurrencySymbol(parent.owner.view) + String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(parent.owner.view)));
         	}
         } else {
+        	// a refused choice gives way to the one the server last accepted
+        	WeShopOrderSubmitView.showPriced(parent.owner.view, parent.owner, false);
         	WeShopOrderSubmitView.showError(parent.owner.view, WeShopOrderSubmitView.getActivity(parent.owner.view), 
         			this.result.status.message);
         }

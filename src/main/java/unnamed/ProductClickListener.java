@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
 /**
- * 单击事件监听，执行类型为250的操作
+ * 单击事件监听，执行类型为248的操作（购物车）
  */
 public final class ProductClickListener implements android.view.View.OnClickListener
 {
@@ -25,11 +25,11 @@ public final class ProductClickListener implements android.view.View.OnClickList
     {
         try
         {
-            // Type 250 with no params, run through ProductLoadTask. Only errors raised while
-            // building or starting the task are caught here, and they are only logged.
+            // Type 248 (the user's cart) with no params, opened through the router. Only errors
+            // raised while opening it are caught here, and they are only logged.
             ActionItem actionitem = new ActionItem();
-            actionitem.actionType = 250;
-            (new ProductLoadTask(WeShopDetailPageView.getActivity(this.view), actionitem, 0, null, null, null)).execute();
+            actionitem.actionType = 248;
+            ActionRouter.route(WeShopDetailPageView.getActivity(this.view), actionitem, null);
         }
         catch (Exception exception)
         {

@@ -11,7 +11,7 @@ import cn.ralrotra.client3218557.view.WeShopCartView;
 
 import java.util.ArrayList;
 
-/** The cart's goods: a row each with name, price, count and subtotal. */
+/** The cart's goods under their shops: a row each with name, price, count and subtotal. */
 public final class ShopCartAdapter extends BaseAdapter {
 	private WeShopCartView view;
 	private BaseActivity activity;
@@ -50,10 +50,12 @@ public final class ShopCartAdapter extends BaseAdapter {
 			holder = (ShopCartItemHolder) convertView.getTag();
 		}
 		CartItem item = items.get(position);
-		holder.name.setText(item.name);
-		holder.price.setText(item.subtotal.symbol + String.format("%.2f", item.price));
-		holder.count.setText(" x" + item.quantity + " ");
-		holder.subtotal.setText(item.subtotal.format());
+		// a shop's row: its name and the sum of its goods; a goods' row: price, count and their product
+		boolean shop = item.name == null;
+		holder.name.setText(shop ? item.specs : item.name);
+		holder.price.setText(shop ? "" : item.subtotal.symbol + String.format("%.2f", item.price));
+		holder.count.setText(shop ? "" : " x" + item.quantity + " ");
+		holder.subtotal.setText(shop ? item.subtotal.format() : item.subtotal.symbol + String.format("%.2f", item.price * item.quantity));
 		return convertView;
 	}
 

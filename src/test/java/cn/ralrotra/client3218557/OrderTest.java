@@ -93,6 +93,11 @@ public class OrderTest extends AppTest {
 	public void cartShowsShopsEditsSumsAndSubmits() throws Exception {
 		login();
 		user.data.put("cart", new JSONArray("[{itemId:101,num:2},{itemId:201,num:1}]"));
+		// the cart: each line at price x count under its shop
+		final ListView lines = find(open(item(248, "")).findViewById(R.id.content), ListView.class);
+		waitFor(() -> lines.getAdapter() != null);
+		assertEquals("衣品小店", ((TextView) ((ViewGroup) lines.getAdapter().getView(0, null, lines)).getChildAt(0)).getText().toString());
+		assertEquals("¥118.00", ((TextView) ((ViewGroup) lines.getAdapter().getView(1, null, lines)).getChildAt(3)).getText().toString());
 		BaseActivity a = open(item(241, ""));
 		final WeShopOrderCartView cart = find(a.findViewById(R.id.content), WeShopOrderCartView.class);
 		final TextView total = WeShopOrderCartView.getPriceView(cart);
@@ -104,9 +109,16 @@ public class OrderTest extends AppTest {
 		assertEquals("衣品小店", ((TextView) summary.findViewById(R.id.ti_cart_productspecs)).getText().toString());
 		EditText count = (EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.et_goodcount);
 		assertEquals("2", count.getText().toString());
+		// the server's sums show: below 100.00 shop 1's promotion goes
+		count.setText("1");
+		waitFor(() -> total.getText().toString().equals("¥104.50"));
 		count.setText("3");
+		waitFor(() -> total.getText().toString().equals("¥212.50"));
+		// 80 cups are more than their stock: refused, the count stays 1
+		((EditText) list.getAdapter().getView(2, null, list).findViewById(R.id.et_goodcount)).setText("80");
+		waitFor(() -> message().equals("数量不正确"));
+		assertEquals("1", text(list.getAdapter().getView(2, null, list), R.id.et_goodcount));
 		assertEquals("¥212.50", total.getText().toString());
-		waitFor(() -> user.data.getJSONArray("cart").getJSONObject(0).getInt("num") == 3);
 		// shop 1's coupon of 5.00
 		list.getAdapter().getView(1, null, list).findViewById(R.id.rl_promdetails).performClick();
 		ListView coupons = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
@@ -193,7 +205,9 @@ public class OrderTest extends AppTest {
 		org.robolectric.android.controller.ActivityController<WeShopPayActivity> c = payScreen(o);
 		final WeShopPayActivity a = c.get();
 		payType(a, 2);
-		assertTrue(next(a).getDataString().startsWith(server.base() + "/page/pay.html?type=3"));
+		String bank = next(a).getDataString();
+		assertTrue(bank.startsWith(server.base() + "/page/pay.html?type=3"));
+		assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(bank).openConnection()).getResponseCode());
 		c.pause().resume();
 		assertEquals("支付完成了吗？", message());
 		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -238,13 +252,16 @@ public class OrderTest extends AppTest {
 		assertEquals(200003, ((ActionItem) finish.getSerializableExtra("ActionItem")).actionType);
 		assertEquals(5001, finish.getLongExtra("toUID", 0));
 		assertEquals(2, newest.getInt("state"));
-		// the detail of the next order, reloaded when a dispute comes back
+		// the detail of the next order (of goods 2 of the goods pages), reloaded when a dispute comes back
+		user.data.getJSONArray("orders").getJSONObject(23).getJSONArray("items").getJSONObject(0).put("itemId", 2);
 		list.getAdapter().getView(1, null, list).performClick();
 		BaseActivity d = Robolectric.buildActivity(BaseActivity.class, next(a)).setup().get();
 		final ViewGroup buttons = (ViewGroup) find(d.findViewById(R.id.content), cn.ralrotra.client3218557.view.WeShopOrderDetailPage.class).getChildAt(1);
 		waitFor(() -> buttons.getChildCount() == 3);
 		ListView rows = find(d.findViewById(R.id.content), ListView.class);
 		assertEquals("商品金额：¥59.00", text(rows.getAdapter().getView(1, null, rows), R.id.od_summary1));
+		rows.getAdapter().getView(0, null, rows).performClick();
+		assertEquals(2, ((unnamed.WeShopDetailData) next(d).getSerializableExtra("WeShopDetail")).goods.id);
 		buttons.getChildAt(2).performClick();
 		Intent argue = next(d);
 		assertEquals(WeShopArgueActivity.class.getName(), argue.getComponent().getClassName());
@@ -316,6 +333,8 @@ public class OrderTest extends AppTest {
 		assertEquals("商品分类", ((ItemGroup) next(f).getSerializableExtra("ApiFormShowList")).title);
 		ActionRouter.route(f, item(245, "&OID=" + o.getLong("id")), null);
 		final WeShopArgueActivity w = Robolectric.buildActivity(WeShopArgueActivity.class, next(f)).setup().get();
+		w.findViewById(R.id.argue_submit).performClick();
+		waitFor(() -> "请填写申诉内容".equals(ShadowToast.getTextOfLatestToast()));
 		((EditText) w.findViewById(R.id.argue_text)).setText("货物破损");
 		w.findViewById(R.id.argue_submit).performClick();
 		waitFor(() -> w.isFinishing());
@@ -375,33 +394,40 @@ public class OrderTest extends AppTest {
 		assertTrue(saved.getBoolean("isDefault"));
 	}
 
+	private static void pickCount(BaseActivity a, String count) {
+		a.findViewById(R.id.submit_range).performClick();
+		android.app.Dialog range = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		find(range.getWindow().getDecorView(), EditText.class).setText(count);
+		range.findViewById(R.id.range_ok).performClick();
+	}
+
 	@Test
 	public void buyNowPicksCountAndCouponRepricesAndGoesToCheckout() throws Exception {
 		login();
+		// a spec at its price and stock: black M, 69.00, 3 in stock
+		BaseActivity spec = open(item(230, "&ItemID=1&SkuID=104&BuyCount=5"));
+		waitFor(() -> spec.findViewById(R.id.submit_total) != null && text(spec, R.id.submit_total).equals("¥207.00"));
 		BaseActivity a = open(item(230, "&ItemID=101&SkuID=-1&BuyCount=1"));
 		waitFor(() -> a.findViewById(R.id.submit_total) != null && text(a, R.id.submit_total).equals("¥59.00"));
-		a.findViewById(R.id.submit_range).performClick();
-		android.app.Dialog range = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		find(range.getWindow().getDecorView(), EditText.class).setText("2");
-		range.findViewById(R.id.range_ok).performClick();
-		assertEquals("购买数量：2", text(a, R.id.submit_range));
-		// 118.00 reaches the shop's promotion of 10.00
-		waitFor(() -> text(a, R.id.submit_total).equals("¥108.00"));
+		pickCount(a, "3");
+		assertEquals("购买数量：3", text(a, R.id.submit_range));
+		// 177.00 reaches the shop's promotion of 10.00 and its coupon of 20.00 from 150.00
+		waitFor(() -> text(a, R.id.submit_total).equals("¥167.00"));
 		assertEquals("促销优惠：10.00元", text(a, R.id.submit_promotion));
 		a.findViewById(R.id.submit_coupon).performClick();
 		ListView coupons = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		assertEquals("满150元减20元", text(coupons.getAdapter().getView(1, null, coupons), R.id.ti_savings));
-		coupons.performItemClick(coupons.getAdapter().getView(2, null, coupons), 2, 2);
-		waitFor(() -> text(a, R.id.submit_total).equals("¥103.00"));
-		// a coupon whose threshold is not reached is refused
-		a.findViewById(R.id.submit_coupon).performClick();
-		coupons = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		coupons.performItemClick(coupons.getAdapter().getView(1, null, coupons), 1, 1);
+		waitFor(() -> text(a, R.id.submit_total).equals("¥147.00"));
+		// 2 would fall short of the coupon: refused, the count of 3 and its total stay
+		pickCount(a, "2");
 		waitFor(() -> message().equals("未达到优惠条件"));
+		assertEquals("购买数量：3", text(a, R.id.submit_range));
+		assertEquals("¥147.00", text(a, R.id.submit_total));
 		a.findViewById(R.id.submit_button).performClick();
 		BaseActivity checkout = Robolectric.buildActivity(BaseActivity.class, next(a)).setup().get();
 		final WeShopOrderCartView cart = find(checkout.findViewById(R.id.content), WeShopOrderCartView.class);
-		waitFor(() -> WeShopOrderCartView.getPriceView(cart).getText().toString().equals("¥103.00"));
+		waitFor(() -> WeShopOrderCartView.getPriceView(cart).getText().toString().equals("¥147.00"));
 	}
 
 	@Test

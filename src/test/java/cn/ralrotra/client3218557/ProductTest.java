@@ -186,6 +186,10 @@ public class ProductTest extends AppTest {
 		assertEquals(2, ((unnamed.WeShopDetailData) nextStarted(s[0]).getSerializableExtra("WeShopDetail")).goods.id);
 		text(page, "分类").performClick();
 		assertEquals("商品分类", ((unnamed.ItemGroup) nextStarted(s[0]).getSerializableExtra("ApiFormShowList")).title);
+		// the cart opens the user's cart; there is no goods page for no goods
+		text(page, "购物车").performClick();
+		assertEquals(248, ((ActionItem) nextStarted(s[0]).getSerializableExtra("ActionItem")).actionType);
+		assertFalse(unnamed.ApiClient.getGoodsDetail(s[0], "").status.success);
 	}
 
 

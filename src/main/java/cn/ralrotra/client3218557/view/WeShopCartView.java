@@ -73,9 +73,9 @@ public class WeShopCartView extends LinearLayout {
 		}
 		for (int i = 0; i < cart.shops.length(); i++) {
 			JSONArray a = cart.shops.optJSONObject(i).optJSONArray("items");
-			for (int j = 0; a != null && j < a.length(); j++)
-				if (a.optJSONObject(j).has("name"))
-					goods.add(new CartItem(a.optJSONObject(j), cart.currency));
+			// the shop's row (the one without a name) goes above its goods
+			for (int j = 0, first = goods.size(); a != null && j < a.length(); j++)
+				goods.add(a.optJSONObject(j).has("name") ? goods.size() : first, new CartItem(a.optJSONObject(j), cart.currency));
 		}
 		list.setAdapter(new ShopCartAdapter(this, activity, goods));
 	}

@@ -60,6 +60,8 @@ public class WeShopOrderCartView extends LinearLayout {
 	private CartInfo cartInfo;
 	private Dialog loadingDialog;
 	private Handler handler = new Handler(Looper.getMainLooper());
+	/** Quantity edits go to the server one after the other, so their answers come in that order. */
+	private java.util.concurrent.Executor editing = java.util.concurrent.Executors.newSingleThreadExecutor();
 	private OrderCartAdapter adapter;
 	private ListView list;
 	private LinearLayout remarkLayout;
@@ -201,29 +203,46 @@ public class WeShopOrderCartView extends LinearLayout {
 		}
 	}
 
-	/** A new quantity of goods: the sums change, and the cart on the server. */
+	/**
+	 * A new quantity of goods: the server changes the cart and answers with it, whose rows and sums
+	 * show; a refusal shows its message and the old count.
+	 */
 	public void updateQuantity(final CartItem item, final int quantity) {
-		double change = (quantity - item.quantity) * item.price;
-		for (CartItem row : items)
-			if (row.name == null && row.groupId == item.groupId) {
-				row.quantity += quantity - item.quantity;
-				row.subtotal.value += change;
-			}
-		item.quantity = quantity;
-		totalPrice += change;
-		adapter.notifyDataSetChanged();
-		showTotal(this);
-		new Thread(new Runnable() {
+		editing.execute(new Runnable() {
 			public void run() {
 				try {
-					unnamed.HttpClient.request(activity, ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsShopCartModify."
-							+ ServerConfig.extension + "?ItemID=" + item.itemId + "&Num=" + quantity
-							+ ServerConfig.getCommonParams(activity), 0, false, true);
+					final CartInfo info = new CartInfo(unnamed.HttpClient.request(activity, ServerConfig.getServerUrl(activity, "")
+							+ "/weshop/order/WsShopCartModify." + ServerConfig.extension + "?ItemID=" + item.itemId + "&Num=" + quantity
+							+ "&CartID=" + cartInfo.cartId + ServerConfig.getCommonParams(activity), 0, false, true));
+					handler.post(new Runnable() {
+						public void run() {
+							if (info.status.success)
+								showSums(info);
+							else
+								showMessage(WeShopOrderCartView.this, activity, info.status.message);
+							adapter.notifyDataSetChanged();
+						}
+					});
 				} catch (Exception e) {
 					ApiClient.logError("WeShopOrderCartView", "quantity", e);
 				}
 			}
-		}).start();
+		});
+	}
+
+	/** The server's rows and sums of the cart; the coupons chosen here stay in the discount. */
+	private void showSums(CartInfo info) {
+		items.clear();
+		for (int i = 0; i < info.shops.length(); i++) {
+			JSONArray a = info.shops.optJSONObject(i).optJSONArray("items");
+			for (int j = 0; a != null && j < a.length(); j++)
+				items.add(new CartItem(a.optJSONObject(j), info.currency));
+		}
+		totalPrice = info.goodsAmount;
+		discount += info.discount - cartInfo.discount;
+		cartInfo.discount = info.discount;
+		cartInfo.orderIdentity = info.orderIdentity;
+		showTotal(this);
 	}
 
 	private static void showTotal(WeShopOrderCartView v) {

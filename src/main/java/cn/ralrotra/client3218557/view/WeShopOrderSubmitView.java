@@ -39,7 +39,8 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	/** Prices are asked one after the other, so the last choice's answer is the one that stays. */
 	private java.util.concurrent.Executor pricing = java.util.concurrent.Executors.newSingleThreadExecutor();
 	private OrderSubmitData orderData;
-	private SubmitChoice choice;
+	/** The choice on the screen, and the last one the server accepted (a refused one goes back to it). */
+	private SubmitChoice choice, accepted;
 	private TextView rangeText, couponText, promotionText, totalView;
 	private double totalPrice, promotionDiscount, couponDiscount;
 
@@ -89,6 +90,8 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		});
 		couponText = text(R.id.submit_coupon);
 		couponText.setText(R.string.user_savings_hint);
+		choice.couponLabel = couponText.getText();
+		accepted = choice.copy();
 		couponText.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				showCouponDialog();
@@ -147,18 +150,33 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				choice.couponId = orderData.coupons.get(position).type == 0 ? -1 : orderData.coupons.get(position).id;
-				couponText.setText(((TextView) view.findViewById(R.id.ti_savings)).getText());
+				couponText.setText(choice.couponLabel = ((TextView) view.findViewById(R.id.ti_savings)).getText());
 				dialog.dismiss();
 				reprice();
 			}
 		});
 	}
 
-	/** The goods' sum for the count chosen, less the discounts; the server prices the discounts. */
+	/** The server prices the choice; the total shows with its answer (showPriced). */
 	private void reprice() {
-		totalPrice = orderData.price * choice.selectedRange - promotionDiscount - couponDiscount;
-		totalView.setText(getCurrencySymbol(this) + String.format("%.2f", totalPrice));
-		pricing.execute(new OrderSubmitHolder(choice));
+		pricing.execute(new OrderSubmitHolder(choice.copy()));
+	}
+
+	/**
+	 * The server's answer to a choice: an accepted one is kept, a refused one gives way to the last
+	 * accepted. That choice shows, with the goods' sum less the discounts held (an accepted answer's
+	 * own discounts are swapped in next).
+	 */
+	public static void showPriced(WeShopOrderSubmitView p, SubmitChoice asked, boolean ok) {
+		if (ok)
+			p.accepted = asked;
+		p.choice.selectedRange = p.accepted.selectedRange;
+		p.choice.couponId = p.accepted.couponId;
+		p.choice.couponLabel = p.accepted.couponLabel;
+		p.rangeText.setText(String.format(p.getResources().getString(R.string.order_range_label), p.choice.selectedRange));
+		p.couponText.setText(p.choice.couponLabel);
+		p.totalPrice = p.orderData.price * p.choice.selectedRange - p.promotionDiscount - p.couponDiscount;
+		p.totalView.setText(getCurrencySymbol(p) + String.format("%.2f", p.totalPrice));
 	}
 
 	public static BaseActivity getActivity(WeShopOrderSubmitView p) {
