@@ -183,6 +183,15 @@ public class SocialTest extends AppTest {
 		assertEquals("折", ((TextView) first.findViewById(R.id.around_shop_badge)).getText().toString());
 		list.setSelection(9);
 		waitFor(() -> count(list) == 12);
+		// after a cleared search the list pages again from its start
+		EditText search = (EditText) a.findViewById(R.id.around_search);
+		search.setText("淮海");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> count(list) == 2);
+		search.setText("");
+		waitFor(() -> count(list) == 10);
+		list.setSelection(9);
+		waitFor(() -> count(list) == 12);
 		// a category
 		a.findViewById(R.id.around_category).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -193,30 +202,12 @@ public class SocialTest extends AppTest {
 		assertEquals("美食", ((TextView) a.findViewById(R.id.around_category)).getText().toString());
 		waitFor(() -> count(list) == 5);
 		// a keyword in that category
-		EditText search = (EditText) a.findViewById(R.id.around_search);
 		search.setText("面");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor(() -> count(list) == 1);
 		// clearing the box lists the category again
 		search.setText("");
 		waitFor(() -> count(list) == 5);
-	}
-
-	@Test
-	public void nearbyShopsPageAgainAfterASearchIsCleared() throws Exception {
-		BaseActivity a = open(280, "");
-		final ListView list = (ListView) a.findViewById(R.id.around_list);
-		waitFor(() -> count(list) == 10);
-		list.setSelection(9);
-		waitFor(() -> count(list) == 12);
-		EditText search = (EditText) a.findViewById(R.id.around_search);
-		search.setText("淮海");
-		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		waitFor(() -> count(list) == 2);
-		search.setText("");
-		waitFor(() -> count(list) == 10);
-		list.setSelection(9);
-		waitFor(() -> count(list) == 12);
 	}
 
 	@Test
