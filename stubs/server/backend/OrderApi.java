@@ -69,30 +69,30 @@ public class OrderApi {
         JSONArray a = data.getJSONArray("goods");
         for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).getLong("id") == id) return a.getJSONObject(i);
         // goods of the product pages (product.json), which "add to cart" puts in the cart
+        JSONObject g = productGoods(id);
+        if (g == null) return null;
+        int stock = 0;
+        JSONArray skus = g.getJSONArray("skus");
+        for (int j = 0; j < skus.length(); j++) if (!skus.isNull(j)) stock += skus.getJSONObject(j).getInt("stock");
+        return new JSONObject().put("id", id).put("name", g.getString("name")).put("price", g.getDouble("price"))
+                .put("stock", skus.length() == 0 ? 99 : stock).put("shopId", g.getInt("shopId"))
+                .put("image", g.getJSONArray("pictures").optString(0));
+    }
+
+    /** The product pages' goods (product.json) with the id, or null. */
+    private JSONObject productGoods(long id) throws Exception {
         JSONArray p = s.json("product.json").getJSONArray("goods");
-        for (int i = 0; i < p.length(); i++) {
-            JSONObject g = p.getJSONObject(i);
-            if (g.getLong("id") != id) continue;
-            int stock = 0;
-            JSONArray skus = g.getJSONArray("skus");
-            for (int j = 0; j < skus.length(); j++) if (!skus.isNull(j)) stock += skus.getJSONObject(j).getInt("stock");
-            return new JSONObject().put("id", id).put("name", g.getString("name")).put("price", g.getDouble("price"))
-                    .put("stock", skus.length() == 0 ? 99 : stock).put("shopId", g.getInt("shopId"))
-                    .put("image", g.getJSONArray("pictures").optString(0));
-        }
+        for (int i = 0; i < p.length(); i++) if (p.getJSONObject(i).getLong("id") == id) return p.getJSONObject(i);
         return null;
     }
 
     /** The goods of a cart line, at the price and stock of the line's spec (skuId) when it has one. */
     JSONObject goodsOf(JSONObject line) throws Exception {
-        JSONObject g = new JSONObject(goods(line.getLong("itemId")).toString());
-        JSONArray p = s.json("product.json").getJSONArray("goods");
-        for (int i = 0; i < p.length(); i++) {
-            JSONArray skus = p.getJSONObject(i).getLong("id") == g.getLong("id") ? p.getJSONObject(i).getJSONArray("skus") : new JSONArray();
-            for (int j = 0; j < skus.length(); j++)
-                if (!skus.isNull(j) && skus.getJSONObject(j).getLong("id") == line.optLong("skuId", -1))
-                    g.put("price", skus.getJSONObject(j).getDouble("price")).put("stock", skus.getJSONObject(j).getInt("stock"));
-        }
+        JSONObject g = new JSONObject(goods(line.getLong("itemId")).toString()), page = productGoods(g.getLong("id"));
+        JSONArray skus = page == null ? new JSONArray() : page.getJSONArray("skus");
+        for (int j = 0; j < skus.length(); j++)
+            if (!skus.isNull(j) && skus.getJSONObject(j).getLong("id") == line.optLong("skuId", -1))
+                g.put("price", skus.getJSONObject(j).getDouble("price")).put("stock", skus.getJSONObject(j).getInt("stock"));
         return g;
     }
 
