@@ -4,8 +4,8 @@ import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.view.WeShopAroundView;
 
 /**
- * Fetches one page of 10 shops for the selected category, or 0 when none is selected, and appends
- * them to the shop list.
+ * Fetches one page of 10 shops for the selected category, or 0 when none is selected, and hands
+ * them to the UI thread, which appends them to the shop list.
  */
 public final class AroundLoadRunnable
   implements Runnable
@@ -43,10 +43,6 @@ public final class AroundLoadRunnable
           WeShopAroundView.setCurrentPage(this.view, WeShopAroundView.getResult(this.view).paging.currentPage);
           WeShopAroundView.setPageCount(this.view, WeShopAroundView.getResult(this.view).paging.pageCount);
         }
-        // Items are appended, so callers clear the list when restarting from page 1.
-        if ((WeShopAroundView.getResult(this.view) != null) && (WeShopAroundView.getResult(this.view).items.size() > 0))
-          for (int i = 0; i < WeShopAroundView.getResult(this.view).items.size(); i++)
-            WeShopAroundView.getShops(this.view).add(WeShopAroundView.getResult(this.view).items.get(i));
       }
       // The update is posted on failure too, so the status message is shown. An exception skips
       // it.

@@ -218,12 +218,18 @@ public class WeShopAroundView extends LinearLayout {
 		return v.loadRunnable;
 	}
 
-	/** Hands the reply to the UI thread; the first reply also brings the categories. */
+	/**
+	 * Hands the reply to the UI thread, which appends its shops to the list (so the list's adapter
+	 * never changes under it); the first reply also brings the categories. Items are appended, so
+	 * callers clear the list when restarting from page 1.
+	 */
 	public static void postUpdate(WeShopAroundView v) {
 		final AroundShopResult result = v.result;
 		final WeShopAroundView view = v;
 		v.handler.post(new Runnable() {
 			public void run() {
+				if (result != null && result.status.success)
+					view.shops.addAll(result.items);
 				if (view.categories.isEmpty() && result != null)
 					view.categories.addAll(result.categories);
 			}
