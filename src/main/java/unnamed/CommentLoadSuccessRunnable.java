@@ -2,18 +2,22 @@ package unnamed;
 
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
 
+import java.util.ArrayList;
+
 /**
- * Runs on the UI thread after a load: closes the dialog, sets the filter icon and redraws the
- * list.
+ * Runs on the UI thread after a load: closes the dialog, sets the filter icon, and replaces the
+ * list's comments with the loaded page.
  */
 final class CommentLoadSuccessRunnable
   implements Runnable
 {
   private CommentLoadTask task;
+  private CommentPage page;
 
-  CommentLoadSuccessRunnable(CommentLoadTask task)
+  CommentLoadSuccessRunnable(CommentLoadTask task, CommentPage page)
   {
     this.task = task;
+    this.page = page;
   }
 
   @Override
@@ -25,6 +29,9 @@ final class CommentLoadSuccessRunnable
       WeShopCommentListView.getFilterButton(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837684));
     else
       WeShopCommentListView.getFilterButton(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837683));
+    WeShopCommentListView.getComments(this.task.view).clear();
+    for (Comment comment : (ArrayList<Comment>) this.page.comments)
+      WeShopCommentListView.getComments(this.task.view).add(comment);
     WeShopCommentListView.getCommentAdapter(this.task.view).notifyDataSetChanged();
   }
 }

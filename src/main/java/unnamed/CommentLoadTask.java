@@ -4,8 +4,6 @@ import android.widget.Toast;
 
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * Loads page 1 of comments, 20 per page, and flips the self-only filter on every run. UI changes
  * are posted to the view's handler.
@@ -55,12 +53,9 @@ public final class CommentLoadTask
         // old comments.
         if (page.comments.size() > 0)
         {
-          WeShopCommentListView.getComments(this.view).clear();
-          for (Comment comment : (ArrayList<Comment>) page.comments)
-            WeShopCommentListView.getComments(this.view).add(comment);
-          // Without an adapter the list is filled, but no redraw or dialog dismissal is posted.
+          // The UI thread fills the list, so its adapter never changes under a layout.
           if (WeShopCommentListView.getCommentAdapter(this.view) != null)
-            WeShopCommentListView.getHandler(this.view).post(new CommentLoadSuccessRunnable(this));
+            WeShopCommentListView.getHandler(this.view).post(new CommentLoadSuccessRunnable(this, page));
         }
         else
         {

@@ -45,6 +45,7 @@ public class MyCouponActivity extends Activity {
 	private ArrayList availableCoupons;
 	private List couponList = new ArrayList();
 	private List boundList;
+	private ArrayList shownList;
 	private CouponListAdapter adapter;
 	private int currentPage = 1;
 	private int pageCount = 1;
@@ -201,11 +202,15 @@ public class MyCouponActivity extends Activity {
 	public static void refreshList(MyCouponActivity a) {
 		a.listView.setVisibility(View.VISIBLE);
 		a.emptyView.setVisibility(View.GONE);
+		// the rows show a copy taken here, as the loader's thread appends to its own list
 		if (a.adapter != null && a.boundList == a.couponList) {
+			a.shownList.clear();
+			a.shownList.addAll(a.couponList);
 			a.adapter.notifyDataSetChanged();
 		} else {
 			a.boundList = a.couponList;
-			a.adapter = new CouponListAdapter(a, a, (ArrayList) a.couponList);
+			a.shownList = new ArrayList(a.couponList);
+			a.adapter = new CouponListAdapter(a, a, a.shownList);
 			a.listView.setAdapter(a.adapter);
 		}
 	}
