@@ -29,7 +29,6 @@ public class OrderApi {
     static void register(ShopServer s) throws Exception {
         OrderApi a = new OrderApi(s);
         APIS.put(s, a);
-        a.on("/weshop/order/WsShopCartAdd", a::cartAdd);
         a.on("/weshop/order/WsShopCartModify", a::cartModify);
         a.on("/weshop/order/WsOrderCartShow", a::cartShow);
         a.on("/weshop/order/WsOrderCartYunfeiCalculator", a::freight);
@@ -124,20 +123,6 @@ public class OrderApi {
         if (cartId.isEmpty() || cartId.equals("cart")) return arr(u, "cart");
         JSONObject b = u.data.optJSONObject("buyNow");
         return b != null && b.getString("id").equals(cartId) ? b.getJSONArray("lines") : null;
-    }
-
-    JSONObject cartAdd(Req r, Store.User u) throws Exception {
-        JSONObject g = goods(r.intParam("ItemID", 0));
-        int num = r.intParam("Num", 1);
-        if (g == null) return ShopServer.fail("商品不存在");
-        if (num < 1) return ShopServer.fail("数量不正确");
-        JSONArray cart = arr(u, "cart");
-        JSONObject line = find(cart, "itemId", g.getLong("id"));
-        if (line == null) cart.put(line = new JSONObject().put("itemId", g.getLong("id")).put("num", 0));
-        line.put("num", Math.min(g.getInt("stock"), line.getInt("num") + num));
-        int count = 0;
-        for (int i = 0; i < cart.length(); i++) count += cart.getJSONObject(i).getInt("num");
-        return ShopServer.withOk(new JSONObject().put("count", count), "已加入购物车");
     }
 
     /** A new count of a cart's goods; the answer is the cart as WsOrderCartShow gives it. */
