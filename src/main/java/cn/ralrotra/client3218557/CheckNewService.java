@@ -17,10 +17,11 @@ import java.util.Calendar;
 import unnamed.ApiClient;
 import unnamed.HttpClient;
 import unnamed.HttpJsonResult;
+import unnamed.PrefsHelper;
 import unnamed.ServerConfig;
 
 /**
- * Background notify in "http" mode: every interval minutes, within the set hours, asks the backend
+ * Background notify in "http" mode: while reminders are on, every interval minutes, within the set hours, asks the backend
  * for news newer than the last seen and shows the newest as a notification (vibrating if set).
  */
 public class CheckNewService extends Service {
@@ -29,6 +30,11 @@ public class CheckNewService extends Service {
 	private Runnable poll = new Runnable() {
 		public void run() {
 			SharedPreferences prefs = getPrefs(CheckNewService.this);
+			// with background reminders off the service neither polls nor notifies
+			if (!new PrefsHelper(prefs).enabled) {
+				stopSelf();
+				return;
+			}
 			int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 			if (inHours(hour, Integer.parseInt(prefs.getString("starttime", "8")),
 					Integer.parseInt(prefs.getString("endtime", "22"))))

@@ -371,15 +371,16 @@ public class ProductTest extends AppTest {
 		text(v, "提交").performClick();
 		assertEquals("图片还在上传，请稍候", toast());
 		waitFor(() -> WeShopEvaluationView.getUploadedPics(v).size() == 1);
-		// a second photo whose upload fails (the server is away) may be removed
+		// a second photo whose upload is refused (the session has ended) fails, is not counted and may be removed
 		ArrayList<EvaluationItem> more = picked(a, b);
 		more.get(0).progress = 100;
-		setServer("http://127.0.0.1:1");
+		ServerConfig.loginStr = "ended";
 		text(v, "选图片").performClick();
 		shadowOf(screen).receiveResult(nextStarted(screen), 50000, new Intent().putParcelableArrayListExtra("SelectedPics", more));
 		final EvaluationItem failed = WeShopEvaluationView.getPicAdapter(v).getEvaluationItem(1);
 		waitFor(() -> failed.deletable == 1);
-		setServer(server.base());
+		ServerConfig.loginStr = user.token;
+		assertEquals(0, failed.progress);
 		assertEquals(1, WeShopEvaluationView.getUploadedPics(v).size());
 		GridView grid = WeShopEvaluationView.getPicGrid(v);
 		View cell = WeShopEvaluationView.getPicAdapter(v).getView(1, null, grid);

@@ -223,8 +223,15 @@ public class ServicesTest extends AppTest {
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("cn.ralrotra.client3218557_preferences", 0).edit()
 				.putString("starttime", "0").putString("endtime", "0").putBoolean("vibrate", true).commit();
-		Robolectric.buildService(CheckNewService.class).create().startCommand(0, 1);
 		final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		// with reminders off (the interval change starts it all the same) it neither polls nor notifies
+		Robolectric.buildService(CheckNewService.class).create().startCommand(0, 1);
+		for (int i = 0; i < 50; i++, Thread.sleep(20))
+			ShadowLooper.idleMainLooper();
+		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+		assertEquals(0, app.getSharedPreferences("cn.ralrotra.client3218557_preferences", 0).getInt("newslastid", 0));
+		app.getSharedPreferences("cn.ralrotra.client3218557_preferences", 0).edit().putBoolean("bgnotification", true).commit();
+		Robolectric.buildService(CheckNewService.class).create().startCommand(0, 1);
 		waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("限时优惠", shadowOf(n).getContentTitle().toString());
