@@ -50,7 +50,9 @@ public class CheckNewService extends Service {
 				String url = ServerConfig.getServerUrl(CheckNewService.this, "") + "/utility/CheckNew." + ServerConfig.extension
 						+ "?LastID=" + prefs.getInt("newslastid", 0) + ServerConfig.getCommonParams(CheckNewService.this);
 				final HttpJsonResult r = HttpClient.request(CheckNewService.this, url, 0, false, true);
-				if (!r.getObject("StatusInfo").optBoolean("success") || r.json.optInt("count") == 0)
+				// nor does a check that was under way when reminders were turned off
+				if (!r.getObject("StatusInfo").optBoolean("success") || r.json.optInt("count") == 0
+						|| !new PrefsHelper(prefs).enabled)
 					return;
 				prefs.edit().putInt("newslastid", r.json.optInt("lastId")).commit();
 				handler.post(new Runnable() {
