@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -46,6 +47,11 @@ final class ArgueSubmitTask implements Runnable
 		{
 			e.printStackTrace();
 			WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
+			listener.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(listener.activity, R.string.tosend_fail, 0).show();
+				}
+			});
 		}
 	}
 }

@@ -50,8 +50,8 @@ public final class MyOrderAdapter extends BaseCommentListAdapter {
 	@Override
 	public final View createItemView(int position, View convertView, ViewGroup parent) {
 		OrderGroup orderGroup = (OrderGroup)items.get(position);
-		// Groups that are null, have id <= 0 or have no items are not bound. The view passed in is
-		// returned unchanged.
+		// Groups that are null, have id <= 0 or have no items are not bound. They get an empty
+		// view without a holder, which a later bind inflates anew.
 		if(orderGroup != null && orderGroup.id > 0
 				&& orderGroup.items != null && orderGroup.items.size() > 0)
 		{
@@ -119,7 +119,9 @@ public final class MyOrderAdapter extends BaseCommentListAdapter {
 			// Listeners are rebuilt on every bind so they always refer to the group at this
 			// position.
 			convertView.setOnClickListener(new OrderClickListener(this, orderGroup));
-		}
+		} else
+			// such a group gets an empty row, not none nor another order's row
+			convertView = new View(this.activity);
 		return convertView;
 	}
 }

@@ -43,6 +43,7 @@ final class OrderSubmitPriceUpdater implements Runnable {
         	// are in the total at the end.
         	if (this.result.coupon != null 
         			&& this.result.coupon.price != null
+        			&& this.result.coupon.price.value != null
         			&& !this.result.coupon.price.value.equals("")) {
         		// swap the old coupon discount in the total for the new one
         		WeShopOrderSubmitView.revertDiscount(parent.owner.view, WeShopOrderSubmitView.getCouponDiscount(parent.owner.view));

@@ -70,8 +70,10 @@ public final class PayAsyncTask extends AsyncTask<Object, Object, Boolean> {
                 // Any exception while starting payment ends in the send-failure toast.
                 Toast.makeText(activity, R.string.tosend_fail, Toast.LENGTH_SHORT).show();
             }
-        } else
+        } else {
             activity.dismissProgressDialog();
+            Toast.makeText(activity, R.string.tosend_fail, Toast.LENGTH_SHORT).show();
+        }
         super.onPostExecute(result);
     }
 

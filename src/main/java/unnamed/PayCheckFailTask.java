@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import cn.ralrotra.client3218557.R;
 
-/** The server has the order unpaid: says so. */
+/** The server has the order unpaid, or the check did not get through: says the order is not paid. */
 final class PayCheckFailTask implements Runnable {
 	private PayCheckTask task;
 

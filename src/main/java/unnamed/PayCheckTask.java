@@ -38,6 +38,7 @@ final class PayCheckTask implements Runnable
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			WeShopPayActivity.getHandler(this.listener.activity).post(new PayCheckFailTask(this));
 		}
 	}
 }

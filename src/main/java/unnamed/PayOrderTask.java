@@ -109,8 +109,10 @@ public final class PayOrderTask extends AsyncTask {
 				Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT)
 						.show();
 			}
-		} else
+		} else {
 			activity.dismissProgressDialog();
+			Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
+		}
 		super.onPostExecute(result);
 	}
 

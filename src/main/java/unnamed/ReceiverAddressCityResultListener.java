@@ -22,9 +22,13 @@ public final class ReceiverAddressCityResultListener
         {
             WeShopReceiverAddressAddView.setCityList(view, intent.getParcelableArrayListExtra("preCity"));
             // The list is ordered province, city, district. A shorter list fills only the leading
-            // levels, so with two entries the district text and id keep their old values.
+            // levels; the levels it lacks are cleared, so none of an earlier pick stays.
             if (WeShopReceiverAddressAddView.getCityList(view) != null && WeShopReceiverAddressAddView.getCityList(view).size() > 0)
             {
+                WeShopReceiverAddressAddView.getCityText(view).setText("");
+                WeShopReceiverAddressAddView.getReceiverInfo(view).cityId = 0;
+                WeShopReceiverAddressAddView.getDistrictText(view).setText("");
+                WeShopReceiverAddressAddView.getReceiverInfo(view).districtId = 0;
                 WeShopReceiverAddressAddView.getProvinceText(view).setText(((CityItem)WeShopReceiverAddressAddView.getCityList(view).get(0)).name);
                 WeShopReceiverAddressAddView.getReceiverInfo(view).provinceId = ((CityItem)WeShopReceiverAddressAddView.getCityList(view).get(0)).id;
                 if (WeShopReceiverAddressAddView.getCityList(view).size() > 1)

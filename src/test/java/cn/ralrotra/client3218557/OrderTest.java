@@ -119,11 +119,16 @@ public class OrderTest extends AppTest {
 		waitFor(() -> message().equals("数量不正确"));
 		assertEquals("1", text(list.getAdapter().getView(2, null, list), R.id.et_goodcount));
 		assertEquals("¥212.50", total.getText().toString());
+		// the first goods' row recycled for the cups: its count edits the cups alone
+		View recycled = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
+		((EditText) recycled.findViewById(R.id.et_goodcount)).setText("2");
+		waitFor(() -> total.getText().toString().equals("¥258.00"));
+		assertEquals("3", text(list.getAdapter().getView(0, null, list), R.id.et_goodcount));
 		// shop 1's coupon of 5.00
 		list.getAdapter().getView(1, null, list).findViewById(R.id.rl_promdetails).performClick();
 		ListView coupons = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		coupons.performItemClick(coupons.getAdapter().getView(2, null, coupons), 2, 2);
-		assertEquals("¥207.50", total.getText().toString());
+		assertEquals("¥253.00", total.getText().toString());
 		View submit = cart.getChildAt(4);
 		submit.performClick();
 		assertEquals("请填写收货地址！", message());
@@ -135,7 +140,10 @@ public class OrderTest extends AppTest {
 		shadowOf(a).receiveResult(add, 10003, new Intent().putExtra("ReceiverInfo", new unnamed.ReceiverInfo(rc)));
 		assertEquals(View.VISIBLE, WeShopOrderCartView.getReceiverNameView(cart).getVisibility());
 		// shop 1 sends free to that city, shop 2 asks 6.00
-		waitFor(() -> total.getText().toString().equals("¥213.50"));
+		waitFor(() -> total.getText().toString().equals("¥259.00"));
+		// to Beijing both ask: 8.00 and 6.00
+		shadowOf(a).receiveResult(add, 10003, new Intent().putExtra("ReceiverInfo", new unnamed.ReceiverInfo(receiver(8, 1101, false))));
+		waitFor(() -> total.getText().toString().equals("¥267.00"));
 		((EditText) ((ViewGroup) cart.getChildAt(2)).getChildAt(0)).setText("请包装好");
 		submit.performClick();
 		Intent pay = next(a);
@@ -146,6 +154,7 @@ public class OrderTest extends AppTest {
 		assertEquals(pay.getStringExtra("TIDs"), orders.getJSONObject(0).getLong("id") + "," + orders.getJSONObject(1).getLong("id"));
 		assertEquals(15.0, orders.getJSONObject(0).getDouble("discount"), 0.001);
 		assertEquals("请包装好", orders.getJSONObject(0).getString("remark"));
+		assertEquals(8.0, orders.getJSONObject(0).getDouble("freight"), 0.001);
 		assertEquals(6.0, orders.getJSONObject(1).getDouble("freight"), 0.001);
 		assertEquals(0, user.data.getJSONArray("cart").length());
 	}
@@ -199,6 +208,39 @@ public class OrderTest extends AppTest {
 	}
 
 	@Test
+	public void failedPayStepsSaySoAndLeaveNoDialogOpen() throws Exception {
+		login();
+		// an order paid already: the server refuses its pay body
+		JSONObject paid = order(1);
+		WeShopPayActivity p = payScreen(paid).get();
+		payType(p, 2);
+		waitFor(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(WeShopPayActivity.getProgressDialog(p).isShowing());
+		ActionItem pay = item(247, "");
+		pay.sourceId = String.valueOf(paid.getLong("id"));
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		ActionRouter.route(host, pay, null);
+		PaylistActivity l = Robolectric.buildActivity(PaylistActivity.class, next(host)).setup().get();
+		ListView types = find(l.getWindow().getDecorView(), ListView.class);
+		types.getAdapter().getView(1, null, types).performClick();
+		waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		// the backend out of reach: the pay check says unpaid, the plug-in is not installed
+		org.robolectric.android.controller.ActivityController<WeShopPayActivity> c = payScreen(order(0));
+		final WeShopPayActivity a = c.get();
+		payType(a, 2);
+		next(a);
+		c.pause().resume();
+		setServer("http://127.0.0.1:1");
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		waitFor(() -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()));
+		payType(a, 4);
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		waitFor(() -> "下载失败".equals(String.valueOf(shadowOf(WeShopPayActivity.getProgressDialog(a)).getMessage())));
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
 	public void payCheckSaysUnpaidUntilTheOrderIsPaidThenFinishes() throws Exception {
 		login();
 		JSONObject o = order(0);
@@ -236,6 +278,8 @@ public class OrderTest extends AppTest {
 		login();
 		for (int i = 0; i < 25; i++)
 			order(1);
+		// the oldest order has lost its goods
+		user.data.getJSONArray("orders").getJSONObject(0).put("items", new JSONArray());
 		BaseActivity a = open(item(242, ""));
 		final ListView list = find(a.findViewById(R.id.content), ListView.class);
 		// 20 rows and the loading footer, then the second page on scrolling to the end
@@ -245,6 +289,9 @@ public class OrderTest extends AppTest {
 		JSONObject newest = user.data.getJSONArray("orders").getJSONObject(24);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("查看物流", text(row, R.id.first_action));
+		// its row is an empty one of its own
+		assertNotNull(list.getAdapter().getView(24, null, list));
+		assertNotSame(row, list.getAdapter().getView(24, row, list));
 		row.findViewById(R.id.second_action).performClick();
 		assertEquals("确定要确认收货吗？", message());
 		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -303,14 +350,17 @@ public class OrderTest extends AppTest {
 		c.set(java.util.Calendar.DAY_OF_MONTH, 8);
 		String eighth = f.format(c.getTime());
 		String first = eighth.substring(0, 8) + "01";
-		o.put("logistics", new JSONArray().put(step(first + " 10:00:00", "已揽件")).put(step(yesterday + " 08:00:00", "已发货"))
+		c = java.util.Calendar.getInstance();
+		c.add(java.util.Calendar.DATE, -7);
+		String weekAgo = f.format(c.getTime());
+		o.put("logistics", new JSONArray().put(step(first + " 10:00:00", "已揽件")).put(step(weekAgo + " 09:00:00", "已出库")).put(step(yesterday + " 08:00:00", "已发货"))
 				.put(step(today + " 00:00:00", "派送中")).put(step(eighth + " 10:30:00", "运输中")).put(step(yesterday + " 12:00:00", "已到达")));
 		BaseActivity a = open(item(244, "&OID=" + o.getLong("id")));
 		final ListView list = find(a.findViewById(R.id.content), ListView.class);
-		waitFor(() -> list.getAdapter().getCount() == 5);
-		String[] hints = {"今天", "昨天", null, eighth.substring(5), first.substring(5)};
-		String[] times = {"00:00", "12:00", "08:00", "10:30", "10:00"};
-		for (int i = 0; i < 5; i++) {
+		waitFor(() -> list.getAdapter().getCount() == 6);
+		String[] hints = {"今天", "昨天", null, weekAgo.substring(5), eighth.substring(5), first.substring(5)};
+		String[] times = {"00:00", "12:00", "08:00", "09:00", "10:30", "10:00"};
+		for (int i = 0; i < 6; i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			assertEquals(times[i], text(row, R.id.time));
 			if (hints[i] == null)
@@ -347,10 +397,27 @@ public class OrderTest extends AppTest {
 		w.findViewById(R.id.argue_submit).performClick();
 		waitFor(() -> "请填写申诉内容".equals(ShadowToast.getTextOfLatestToast()));
 		((EditText) w.findViewById(R.id.argue_text)).setText("货物破损");
+		// the backend out of reach: the screen says so and can send again
+		setServer("http://127.0.0.1:1");
+		w.findViewById(R.id.argue_submit).performClick();
+		waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(WeShopArgueActivity.getProgressDialog(w).isShowing());
+		setServer(server.base());
 		w.findViewById(R.id.argue_submit).performClick();
 		waitFor(() -> w.isFinishing());
 		assertEquals(60235, shadowOf(w).getResultCode());
 		assertEquals("货物破损", o.getString("argue"));
+	}
+
+	/** Picks places in the city picker that the address form opens. */
+	private static void pickPlace(BaseActivity add, int... positions) throws Exception {
+		((View) add.findViewById(R.id.address_province).getParent()).performClick();
+		Intent pick = next(add);
+		BaseActivity picker = Robolectric.buildActivity(BaseActivity.class, pick).setup().get();
+		ListView places = find(picker.findViewById(R.id.content), ListView.class);
+		for (int p : positions)
+			places.performItemClick(null, p, p);
+		shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
 	@Test
@@ -360,15 +427,16 @@ public class OrderTest extends AppTest {
 				BaseActivity.class).putExtra("ActionItem", item(211, "")).putExtra("IsModify", false).putExtra("IsFirst", true)).setup().get();
 		add.findViewById(R.id.address_save).performClick();
 		assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
-		((View) add.findViewById(R.id.address_province).getParent()).performClick();
-		Intent pick = next(add);
-		BaseActivity picker = Robolectric.buildActivity(BaseActivity.class, pick).setup().get();
-		ListView places = find(picker.findViewById(R.id.content), ListView.class);
-		places.performItemClick(null, 0, 0);
-		places.performItemClick(null, 0, 0);
-		places.performItemClick(null, 1, 1);
-		shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		pickPlace(add, 0, 0, 1);
 		assertEquals("西城区", text(add, R.id.address_district));
+		// a city of two levels keeps no district of the earlier pick
+		pickPlace(add, 2, 0);
+		assertEquals("东莞市", text(add, R.id.address_city));
+		assertEquals("", text(add, R.id.address_district));
+		ShadowToast.reset();
+		add.findViewById(R.id.address_save).performClick();
+		assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
+		pickPlace(add, 0, 0, 1);
 		((EditText) add.findViewById(R.id.address_street)).setText("长安街1号");
 		((EditText) add.findViewById(R.id.address_name)).setText("李四");
 		((EditText) add.findViewById(R.id.address_post_code)).setText("100000");
