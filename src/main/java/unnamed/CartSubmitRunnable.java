@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.WeShopPayActivity;
 import cn.ralrotra.client3218557.view.WeShopOrderCartView;
 
@@ -82,9 +83,14 @@ final class CartSubmitRunnable implements Runnable {
 			// A failed status shows its message through the view's handler.
 			WeShopOrderCartView.getHandler(this.task.listener.view).post(new CartSubmitErrorRunnable(this, result));
 		} catch (Exception e) {
-			// On exception only the dialog is dismissed and no message is shown.
+			// On exception the dialog is dismissed and the error message is shown.
 			WeShopOrderCartView.getLoadingDialog(this.task.listener.view).dismiss();
 			e.printStackTrace();
+			WeShopOrderCartView.getHandler(this.task.listener.view).post(new Runnable() {
+				public void run() {
+					WeShopOrderCartView.showMessage(task.listener.view, WeShopOrderCartView.getActivity(task.listener.view), WeShopOrderCartView.getActivity(task.listener.view).getString(R.string.error));
+				}
+			});
 		}
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopReceiverAddressDetailView;
 
 final class DeleteAddressTask
@@ -36,6 +37,11 @@ final class DeleteAddressTask
         {
             WeShopReceiverAddressDetailView.getProgressDialog(owner.view).dismiss();
             exception.printStackTrace();
+            WeShopReceiverAddressDetailView.getHandler(owner.view).post(new Runnable() {
+                public void run() {
+                    ActionRouter.showResultMessage(WeShopReceiverAddressDetailView.getActivity(owner.view), WeShopReceiverAddressDetailView.getActivity(owner.view).getString(R.string.error), null);
+                }
+            });
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopOrderCartView;
 
 /**
@@ -37,8 +38,13 @@ final class FreightCalcRunnable implements Runnable {
 			FreightResult result = new FreightResult(str);
 			WeShopOrderCartView.getHandler(this.task.view).post(new FreightResultRunnable(this, result));
 		} catch (Exception e) {
-			// Failures are only logged and the displayed totals stay unchanged.
+			// Failures leave the displayed totals unchanged and show the error message.
 			e.printStackTrace();
+			WeShopOrderCartView.getHandler(this.task.view).post(new Runnable() {
+				public void run() {
+					WeShopOrderCartView.showMessage(task.view, WeShopOrderCartView.getActivity(task.view), WeShopOrderCartView.getActivity(task.view).getString(R.string.error));
+				}
+			});
 		}
 	}
 }

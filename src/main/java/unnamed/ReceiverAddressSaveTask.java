@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopReceiverAddressAddView;
 
 import java.net.URLEncoder;
@@ -70,6 +71,11 @@ final class ReceiverAddressSaveTask
         {
             owner.view.progressDialog.dismiss();
             exception.printStackTrace();
+            WeShopReceiverAddressAddView.getHandler(owner.view).post(new Runnable() {
+                public void run() {
+                    WeShopReceiverAddressAddView.showError(owner.view, WeShopReceiverAddressAddView.getActivity(owner.view), WeShopReceiverAddressAddView.getActivity(owner.view).getString(R.string.error));
+                }
+            });
         }
     }
 
