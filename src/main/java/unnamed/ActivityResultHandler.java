@@ -13,8 +13,8 @@ public final class ActivityResultHandler implements ActivityResultListener {
 
 	public final void onActivityResult(int paramInt1, int paramInt2,
 			Intent paramIntent) {
-		// Only RESULT_OK (-1) is handled. The first such result is stored and marked pending. A
-		// result arriving while pending clears the flag and is handled straight away.
+		// Only RESULT_OK (-1) is handled. A result that comes before the view is built is stored
+		// and marked pending for the builder to replay; once built, it is handled straight away.
 		if (paramInt2 == -1)
 			if (!ActionView.isResultPending(this.actionView)) {
 				ActionView.setRequestCode(this.actionView, paramInt1);

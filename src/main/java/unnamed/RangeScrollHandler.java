@@ -19,7 +19,7 @@ public final class RangeScrollHandler extends Handler {
 	public final void handleMessage(Message paramMessage) {
 		if ((MyScrollViewTo.getSpeed(this.scrollView) != 0)
 				&& (MyScrollViewTo.isScrolling(this.scrollView))) {
-			MyScrollViewTo.setSpeed(this.scrollView, MyScrollViewTo
+			MyScrollViewTo.setSpeed(this.scrollView, MyScrollViewTo.getSpeed(this.scrollView) + MyScrollViewTo
 					.getAcceleration(this.scrollView));
 			if (((MyScrollViewTo.getAcceleration(this.scrollView) < 0) && (MyScrollViewTo
 					.getSpeed(this.scrollView) > 0))

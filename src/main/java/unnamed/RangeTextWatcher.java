@@ -35,10 +35,11 @@ public final class RangeTextWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence paramCharSequence,
 			int paramInt1, int paramInt2, int paramInt3) {
 		// Input is cut to 5 characters, so the largest value is 99999. Calling setText here runs
-		// this watcher again.
+		// this watcher again, which checks the cut text.
 		if (paramCharSequence.length() > 5) {
 			MyRange.getEditText(this.range).setText(
 					paramCharSequence.subSequence(0, 5));
+			return;
 		}
 		// An empty box is left as is. A number above the range maximum is replaced by the maximum.
 		if ((paramCharSequence.length() != 0)

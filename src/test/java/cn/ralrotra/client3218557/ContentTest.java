@@ -180,6 +180,20 @@ public class ContentTest extends AppTest {
 		ActionRouter.route(host, item("{actionType:121,url:'none'}"), null);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("模块不存在", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		// a shown page whose module the server no longer has: reloading shows the message, and its
+		// retry loads again
+		Intent intent = route(item("{actionType:121,url:'home'}")).putExtra("ActionItem", item("{actionType:121,url:'none'}"));
+		BaseActivity a = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		final ModulePageView v = find(a.getWindow().getDecorView(), ModulePageView.class);
+		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		a.onActivityResult(60234, 60235, null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+		final AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("模块不存在", shadowOf(failed).getTitle().toString());
+		assertFalse(ModulePageView.isLoading(v));
+		assertFalse(ModulePageView.getProgressDialog(v).isShowing());
+		shadowOf(failed).clickOnItem(0);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
 	}
 
 	@Test

@@ -211,6 +211,10 @@ public class GenericTest extends AppTest {
 		assertEquals("1,11,", hobby.value);
 		boxes.get(0).setChecked(false);
 		assertEquals("11,", hobby.value);
+		// "1" is part of "11" but is not yet in the list
+		boxes.get(0).setChecked(true);
+		assertEquals("11,1,", hobby.value);
+		boxes.get(0).setChecked(false);
 		// a second key gets its own pair though pairs exist
 		CheckBox other = new CheckBox(screen);
 		other.setTag(new unnamed.CatalogOption(new JSONObject().put("value", "x").put("label", "x")));

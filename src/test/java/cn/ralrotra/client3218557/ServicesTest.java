@@ -329,6 +329,9 @@ public class ServicesTest extends AppTest {
 		EditText box = MyRange.getEditText(range);
 		box.setText("99");
 		assertEquals(3, range.getValue());
+		// a pasted number too long for an int is cut to 5 digits, then to the maximum
+		box.setText("123456789012");
+		assertEquals(3, range.getValue());
 		box.setText("");
 		range.getChildAt(2).performClick();
 		assertEquals("1", box.getText().toString());
