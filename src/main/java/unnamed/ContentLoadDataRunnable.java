@@ -20,12 +20,13 @@ public final class ContentLoadDataRunnable
       // Network images stay blocked until InnerWebViewClient.onPageFinished unblocks them.
       this.view.webView.getSettings().setBlockNetworkImage(true);
       ApiClient.debug("ZhuiDebug", "ReadyLoadData");
-      // The base URL is empty. Any exception here is dropped without a log or message.
+      // The base URL is empty. An exception here is shown as a failed load is, with retry.
       this.view.webView.loadDataWithBaseURL("", this.view.getHtml(), "text/html", "utf-8", "");
       ApiClient.debug("ZhuiDebug", "StartLoadData");
     }
     catch (Exception exception)
     {
+      new ContentLoadErrorRunnable((ContentLoadRunnable) this.view.loadContent, exception).run();
     }
   }
 }

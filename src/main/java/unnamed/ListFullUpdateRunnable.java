@@ -50,15 +50,15 @@ public final class ListFullUpdateRunnable implements Runnable {
 			for (FeedEntry entry : (ArrayList<FeedEntry>)CListFullView.getResult(listView).feeds) {
     			CListFullView.getFeedList(listView).add(entry);
     	    }
-			// Page 1 installs a new adapter. Later pages reuse the current one, and a failed cast
-			// there is swallowed.
+			// Page 1 installs a new adapter. Later pages reuse the current one, or install one where
+			// the list shows another (a failure's message).
 			if(CListFullView.getPage(listView) > 1){
 				try{
 					FeedAdapter adapter = (FeedAdapter) CListFullView.getListView(listView).getAdapter();
 					adapter.items = CListFullView.getFeedList(listView);
 					adapter.notifyDataSetChanged();
 				}catch(Exception ex){
-					
+					CListFullView.getListView(listView).setAdapter(new FeedAdapter(listView, CListFullView.getHostActivity(listView), CListFullView.getImageLoader(listView), CListFullView.getFeedList(listView)));
 				}
 			}else{
 				CListFullView.getListView(listView).setAdapter(new FeedAdapter(listView, CListFullView.getHostActivity(listView), CListFullView.getImageLoader(listView), CListFullView.getFeedList(listView)));
@@ -73,7 +73,7 @@ public final class ListFullUpdateRunnable implements Runnable {
 					adapter.items = CListFullView.getTopicList(listView);
 					adapter.notifyDataSetChanged();
 				}catch(Exception ex){
-					
+					CListFullView.getListView(listView).setAdapter(new TopicAdapter(listView, CListFullView.getHostActivity(listView), CListFullView.getImageLoader(listView), CListFullView.getTopicList(listView)));
 				}
 			}else{
 				CListFullView.getListView(listView).setAdapter(new TopicAdapter(listView, CListFullView.getHostActivity(listView), CListFullView.getImageLoader(listView), CListFullView.getTopicList(listView)));

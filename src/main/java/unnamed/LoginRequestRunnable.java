@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.MyApplication;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopLoginView;
+
+import java.net.URLEncoder;
 
 final class LoginRequestRunnable implements Runnable {
 
@@ -20,8 +25,8 @@ final class LoginRequestRunnable implements Runnable {
             String code = WeShopLoginView.d(listener.loginView).getText().toString();
             // 拼装接口请求地址
             String apiAddress = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?";
-            apiAddress += ("phone=" + phone);
-            apiAddress += ("&code=" + code);
+            apiAddress += ("phone=" + URLEncoder.encode(phone));
+            apiAddress += ("&code=" + URLEncoder.encode(code));
             apiAddress += ServerConfig.getCommonParams(context);
             // 执行请求
             HttpJsonResult result = HttpClient.request(context, apiAddress, 0, true, false);
@@ -40,6 +45,12 @@ final class LoginRequestRunnable implements Runnable {
         }
         catch (Exception e) {
             e.printStackTrace();
+            // As a refused login, but with the failed-load message; the screen stays for another try.
+            WeShopLoginView.c(listener.loginView).post(new Runnable() {
+                public void run() {
+                    Toast.makeText(WeShopLoginView.b(listener.loginView), R.string.remote_url_failed, 0).show();
+                }
+            });
         }
     }
 }

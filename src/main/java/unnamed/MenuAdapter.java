@@ -148,18 +148,23 @@ public final class MenuAdapter extends BaseAdapter {
 				}catch(Exception e){
 					
 				}
-				// A matched built-in icon wins over iconUrl. With neither, the icon view is left
-				// untouched.
+				// A matched built-in icon wins over iconUrl. With neither, the icon view is cleared
+				// of a recycled view's icon.
 				if(resID != 0){
 					holder.icon.setBackgroundResource(resID);
 				}else if(!((ActionItem) item).iconUrl.equals("")){
 					((ActionItem) item).iconUrl = ((ActionItem) item).iconUrl.replace("32x32", "64x64");
 					BaseMenuBar.getImageLoader(menuBar).loadImage(this.activity, ((ActionItem) item).iconUrl, holder.icon, null, 128, 128, null, 0);
+				}else{
+					holder.icon.setBackgroundResource(0);
+					holder.icon.setImageDrawable(null);
 				}
 				
-				// An empty title keeps the label's current text.
+				// An empty title clears the label.
 				if(!((ActionItem) item).title.equals("")){
 					holder.label.setText(((ActionItem) item).title);
+				}else{
+					holder.label.setText("");
 				}
 								
 				convertView.setOnClickListener(new MenuItemClickListener(this, (ActionItem) item));

@@ -1,7 +1,10 @@
 package unnamed;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopLoginView;
+
+import java.net.URLEncoder;
 
 final class SendCodeRequestRunnable implements Runnable {
 
@@ -21,7 +24,7 @@ final class SendCodeRequestRunnable implements Runnable {
 
             // 拼装接口请求地址
             String apiAddress = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.extension + "?";
-            apiAddress += ("phone=" + phone);
+            apiAddress += ("phone=" + URLEncoder.encode(phone));
             apiAddress += ServerConfig.getCommonParams(context);
 
             // 执行请求
@@ -35,8 +38,14 @@ final class SendCodeRequestRunnable implements Runnable {
             }
         }
         catch (Exception e) {
-            // Exceptions are only logged, and the user sees no message.
+            // An exception shows the failed-load message, as a refusal shows the server's.
             e.printStackTrace();
+            WeShopLoginView.c(this.listener.loginView).post(new Runnable() {
+                public void run() {
+                    BaseActivity context = WeShopLoginView.b(listener.loginView);
+                    WeShopLoginView.a(listener.loginView, context, context.getString(R.string.remote_url_failed));
+                }
+            });
         }
     }
 }
