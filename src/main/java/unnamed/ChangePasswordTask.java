@@ -27,12 +27,13 @@ final class ChangePasswordTask implements Runnable {
                     "") +
                     "/passport/UserPswEdit." +
                     ServerConfig.extension +
-                    "?OldPassWord=" + URLEncoder.encode(oldPass) +
+                    "?" + ServerConfig.getCommonParams(activity);
+            // The passwords go in the request's body, out of the URL.
+            String form = "OldPassWord=" + URLEncoder.encode(oldPass) +
                     "&NewPassWord=" +
-                    URLEncoder.encode(newPass) +
-                    ServerConfig.getCommonParams(activity);
+                    URLEncoder.encode(newPass);
 
-            PasswordEditResponse result = new PasswordEditResponse(HttpClient.request(activity, url, 0, false, true));
+            PasswordEditResponse result = new PasswordEditResponse(HttpClient.post(url, form));
             final String message = result.status.message;
 
             ChangePasswordActivity.getHandler(parent.outer.activity).post(new PasswordMessageRunnable(this, message));

@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * GET requests to the backend, with an optional file cache of the reply.
+ * GET requests (and form POSTs) to the backend, with an optional file cache of the reply.
  */
 public final class HttpClient {
 
@@ -44,11 +44,29 @@ public final class HttpClient {
 		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 
+	/** Posts form (encoded name=value pairs, such as passwords kept out of the URL) to url and parses the reply. */
+	public static HttpJsonResult post(String url, String form) throws Exception {
+		ApiClient.debug("HttpClient", url);
+		return new HttpJsonResult(new String(fetch(url, form), "UTF-8"));
+	}
+
 	static byte[] fetch(String url) throws Exception {
+		return fetch(url, null);
+	}
+
+	/** GETs url, or POSTs form to it where form is not null. */
+	static byte[] fetch(String url, String form) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(15000);
 		conn.setReadTimeout(30000);
 		try {
+			if (form != null) {
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+				OutputStream out = conn.getOutputStream();
+				out.write(form.getBytes("UTF-8"));
+				out.close();
+			}
 			if (conn.getResponseCode() != 200)
 				throw new Exception("HTTP " + conn.getResponseCode() + ": " + url);
 			return read(conn.getInputStream());

@@ -28,12 +28,13 @@ final class LoginTask implements Runnable {
                     "") +
                     "/passport/UserLogin." +
                     ServerConfig.extension +
-                    "?u=" + URLEncoder.encode(u) +
+                    "?" + ServerConfig.getCommonParams(parent.outer.activity);
+            // The password goes in the request's body, out of the URL.
+            String form = "u=" + URLEncoder.encode(u) +
                     "&p=" +
-                    URLEncoder.encode(p) +
-                    ServerConfig.getCommonParams(parent.outer.activity);
+                    URLEncoder.encode(p);
 
-            result = new LoginResponse(HttpClient.request(parent.outer.activity, url, 0, false, true));
+            result = new LoginResponse(HttpClient.post(url, form));
 
             if (result.status.success) {
                 ServerConfig.loginStr = result.message;

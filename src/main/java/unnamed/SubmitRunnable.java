@@ -29,9 +29,11 @@ final class SubmitRunnable implements Runnable {
 		final RegActivity activity = listener.parent.activity;
 		try {
 			String url = ServerConfig.getServerUrl(activity, "") + "/passport/UserReg." + ServerConfig.extension
-					+ "?Mobile=" + ServerConfig.encode(mobile) + "&PassWord=" + ServerConfig.encode(loginPw) + "&Code="
-					+ ServerConfig.encode(cvm) + "&Promoter=" + ServerConfig.encode(promoter) + ServerConfig.getCommonParams(activity);
-			final RegResult result = new RegResult(HttpClient.request(activity, url, 0, false, true));
+					+ "?" + ServerConfig.getCommonParams(activity);
+			// The password goes in the request's body, out of the URL.
+			String form = "Mobile=" + ServerConfig.encode(mobile) + "&PassWord=" + ServerConfig.encode(loginPw) + "&Code="
+					+ ServerConfig.encode(cvm) + "&Promoter=" + ServerConfig.encode(promoter);
+			final RegResult result = new RegResult(HttpClient.post(url, form));
 			if (result.status.success) {
 				ServerConfig.loginStr = result.loginStr;
 				activity.getSharedPreferences("login", 0).edit().putString("loginstr", result.loginStr)

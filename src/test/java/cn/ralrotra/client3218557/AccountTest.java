@@ -133,6 +133,12 @@ public class AccountTest extends AppTest {
 	@Test
 	public void changePasswordChecksTheOldOne() throws Exception {
 		Store.User u = loginAs("old1");
+		final String[] query = new String[1];
+		final backend.Handler edit = server.route("/passport/UserPswEdit.json");
+		server.on("/passport/UserPswEdit.json", r -> {
+			query[0] = r.ex.getRequestURI().getRawQuery();
+			return edit.handle(r);
+		});
 		final ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
 		type(a, R.id.usernameedit, "bad");
 		type(a, R.id.newusername, "new1");
@@ -144,6 +150,9 @@ public class AccountTest extends AppTest {
 		a.findViewById(R.id.usernamesubmit).performClick();
 		waitFor(a::isFinishing);
 		assertEquals("new1", u.password);
+		server.on("/passport/UserPswEdit.json", edit);
+		// the passwords travel in the body, not in the URL
+		assertTrue(query[0].contains("LoginStr=") && !query[0].contains("PassWord"));
 	}
 
 	@Test
