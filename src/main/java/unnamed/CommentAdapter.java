@@ -54,12 +54,12 @@ public final class CommentAdapter extends BaseCommentListAdapter {
 	@Override
 	public final View createItemView(final int position, View convertView, final ViewGroup parent) {
 		final Comment comment = (Comment) this.comments.get(position);
-		// A null comment or a null head image URL gets no binding. The recycled view comes back
-		// unchanged.
+		// A null comment gets no binding. The recycled view comes back unchanged. A null head image
+		// URL counts as none.
 		if (comment == null)
 			return convertView;
 		if (comment.headImageUrl == null)
-			return convertView;
+			comment.headImageUrl = "";
 		CommentItemHolder holder = null;
 		// Only rows inflated here carry a holder tag, so an untagged view is inflated afresh.
 		if ((convertView == null) || (convertView.getTag() == null)) {

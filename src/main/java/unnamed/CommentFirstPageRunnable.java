@@ -13,10 +13,14 @@ public final class CommentFirstPageRunnable implements Runnable {
 	public final void run() {
 		try {
 			// Always reloads page 1 of the user's comments, 20 per page. The old list is cleared
-			// only on success, so a failure keeps it.
+			// only on success, so a failure keeps it, and on the UI thread, as the list draws from it.
 			CommentPage resultPage = ApiClient.getUserCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
 			if (resultPage.status.success) {
-				WeShopCommentListView.getComments(view).clear();
+				WeShopCommentListView.getHandler(view).post(new Runnable() {
+					public void run() {
+						WeShopCommentListView.getComments(view).clear();
+					}
+				});
 				WeShopCommentListView.setCommentPage(view, resultPage);
 				WeShopCommentListView.notifyCommentsChanged(view);
 			}

@@ -22,6 +22,7 @@ public final class CommentListUpdateRunnable implements Runnable {
 		// shown.
 		if (WeShopCommentListView.isRefreshing(view)) {
 			WeShopCommentListView.getComments(view).clear();
+			WeShopCommentListView.getCommentAdapter(view).notifyDataSetChanged();
 		}
 		if (WeShopCommentListView.getCommentPage(view).comments.size() > 0) {
 			Iterator iterator = WeShopCommentListView.getCommentPage(view).comments.iterator();

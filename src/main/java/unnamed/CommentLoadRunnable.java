@@ -16,7 +16,8 @@ public final class CommentLoadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Loading stays true until the server's paging flag or the catch block changes it.
+		// Loading stays true until the server's paging flag or a failure changes it. A failed page
+		// is asked for again on the next scroll.
 		WeShopCommentListView.setLoading(view, true);
 		try {
 			// Action type 222 loads the user's comment page instead of the item's. Both request 20
@@ -26,6 +27,9 @@ public final class CommentLoadRunnable implements Runnable {
 			else
 				WeShopCommentListView.setCommentPage(view, ApiClient.getCommentPage(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getCurrentPage(view), 20));
 			if (!WeShopCommentListView.getCommentPage(view).status.success) {
+				WeShopCommentListView.setLoading(view, false);
+				if (WeShopCommentListView.getCurrentPage(view) > 1)
+					WeShopCommentListView.setCurrentPage(view, WeShopCommentListView.getCurrentPage(view) - 1);
 				WeShopCommentListView.getHandler(view).post(new CommentListRefreshRunnable(this));
 			} else {
 				WeShopCommentListView.setPageCount(view, WeShopCommentListView.getCommentPage(view).paging.pageCount);
@@ -42,6 +46,8 @@ public final class CommentLoadRunnable implements Runnable {
 			// On any exception, loading is cleared here and the message is shown through the
 			// handler.
 			WeShopCommentListView.setLoading(view, false);
+			if (WeShopCommentListView.getCurrentPage(view) > 1)
+				WeShopCommentListView.setCurrentPage(view, WeShopCommentListView.getCurrentPage(view) - 1);
 			WeShopCommentListView.getHandler(view).post(new CommentLoadErrorRunnable(this, e));
 		}
 	}

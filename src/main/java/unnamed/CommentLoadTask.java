@@ -60,16 +60,27 @@ public final class CommentLoadTask
         else
         {
           // An empty result points url back at the unfiltered list and turns self-only off; the
-          // dialog closes and the toast shows on the UI thread.
+          // dialog closes, the icon shows all and the toast shows on the UI thread.
           WeShopCommentListView.getActionItem(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view);
           WeShopCommentListView.setSelfOnly(this.view, false);
           WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailRunnable(this));
           WeShopCommentListView.getHandler(this.view).post(new Runnable() {
             public void run() {
+              WeShopCommentListView.getFilterButton(view).setImageDrawable(WeShopCommentListView.getActivity(view).getResources().getDrawable(2130837683));
               Toast.makeText(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActivity(view).getResources().getString(2131165563), 0).show();
             }
           });
         }
+      }
+      else
+      {
+        // A refused load closes the dialog and shows the server's message; the list stays.
+        WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailRunnable(this));
+        WeShopCommentListView.getHandler(this.view).post(new Runnable() {
+          public void run() {
+            WeShopCommentListView.showMessage(view, WeShopCommentListView.getActivity(view), page.status.message);
+          }
+        });
       }
     }
     catch (Exception exception)

@@ -18,7 +18,7 @@ public final class CommentSendTask
     try
     {
       // Expects at least three &-separated parts, the second and third as name=number. For example
-      // "x&a=5&b=7" gives 5 and 7. Any other shape is logged and nothing is sent.
+      // "x&a=5&b=7" gives 5 and 7. Any other shape is logged, nothing is sent and the error shows.
       String[] params = WeShopCommentListView.getActionItem(this.view).actionParam.split("&");
       String[] firstParam = params[1].split("=");
       String[] secondParam = params[2].split("=");
@@ -41,6 +41,11 @@ public final class CommentSendTask
     catch (Exception exception)
     {
       exception.printStackTrace();
+      WeShopCommentListView.getHandler(this.view).post(new Runnable() {
+        public void run() {
+          WeShopCommentListView.showMessage(view, WeShopCommentListView.getActivity(view), exception.getMessage());
+        }
+      });
     }
   }
 }

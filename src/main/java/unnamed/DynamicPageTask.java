@@ -36,12 +36,17 @@ public final class DynamicPageTask implements Runnable {
                     i++;
                 }
 
-                // The page is applied on the handler thread 2000 ms later. On failure, nothing is
-                // posted.
+                // The page is applied on the handler thread 2000 ms later. On failure, the load just
+                // ends and the next scroll asks for the same page again.
                 WeShopFriendDynamicView.getHandler(this.view).postDelayed(new DynamicAppendTask(this, result), 2000);
+            } else {
+                WeShopFriendDynamicView.setPageIndex(this.view, WeShopFriendDynamicView.getPageIndex(this.view) - 1);
+                WeShopFriendDynamicView.getHandler(this.view).post(new DynamicRefreshTask(this.view));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            WeShopFriendDynamicView.setPageIndex(this.view, WeShopFriendDynamicView.getPageIndex(this.view) - 1);
+            WeShopFriendDynamicView.getHandler(this.view).post(new DynamicRefreshTask(this.view));
         }
     }
 }

@@ -11,12 +11,12 @@ public final class WeShopDetailAutoScroller implements Runnable {
 
     // advances the gallery every 3 seconds, reversing direction at either end
     public final void run() {
-        // Never returns; an interrupt only cuts the current 3-second wait short.
+        // Runs until the thread is interrupted.
         while (true) {
             try {
                 Thread.sleep(3000L);
             } catch (InterruptedException localInterruptedException) {
-                localInterruptedException.printStackTrace();
+                return;
             }
             // The position is read before scrolling, so the direction flips on the step taken from
             // an end: with 5 pictures, a forward step from position 4 makes the next step

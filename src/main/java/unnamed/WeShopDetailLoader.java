@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.ralrotra.client3218557.MyApplication;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Refresh callback for the detail page: starts the comment load and, while
@@ -33,7 +30,7 @@ public final class WeShopDetailLoader implements RefreshCallback {
                 // executeOnExecutor exists only from Honeycomb on; older versions fall back to
                 // execute().
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                    WeShopDetailPageView.getCommentTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                    WeShopDetailPageView.getCommentTask(this.pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 else
                     WeShopDetailPageView.getCommentTask(this.pageView).execute();
@@ -45,7 +42,7 @@ public final class WeShopDetailLoader implements RefreshCallback {
         if (!MyApplication.extraLoaded) {
             WeShopDetailPageView.setExtraTask(this.pageView, new WeShopDetailExtraTask(WeShopDetailPageView.getActivity(this.pageView)));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                WeShopDetailPageView.getExtraTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                WeShopDetailPageView.getExtraTask(this.pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
             else
                 WeShopDetailPageView.getExtraTask(this.pageView).execute();

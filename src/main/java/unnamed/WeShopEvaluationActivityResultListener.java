@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,9 +9,6 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3218557.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Applies a picture selection returned with request code 60234 and result code 50000. Any other
@@ -50,7 +48,7 @@ public final class WeShopEvaluationActivityResultListener implements ActivityRes
                         UploadImageTask localUploadImageTask = new UploadImageTask(this.view, m);
                         // executeOnExecutor exists only from Honeycomb on.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-                            localUploadImageTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                            localUploadImageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         else
                             localUploadImageTask.execute(new Void[0]);
                     }

@@ -101,6 +101,15 @@ public class ProductTest extends AppTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** Live threads of executors made with the default thread factory. */
+	private static int poolThreads() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.isAlive() && t.getName().matches("pool-\\d+-thread-\\d+"))
+				n++;
+		return n;
+	}
+
 	protected WeShopDetailPageView goodsPage(BaseActivity[] screen) throws Exception {
 		screen[0] = route(250, "&ItemID=1");
 		return find(root(screen[0]), WeShopDetailPageView.class);
@@ -111,10 +120,13 @@ public class ProductTest extends AppTest {
 		// the menu's goods action (type 250) goes through the router as its link does; its cart badge shows the cart's count
 		user.data.put("cart", new JSONArray("[{itemId:2,skuId:-1,shopId:5,name:帆布包,price:'35.50',num:2}]"));
 		MyApplication.extraLoaded = false;
+		int pools = poolThreads();
 		BaseActivity[] s = new BaseActivity[1];
 		WeShopDetailPageView page = goodsPage(s);
 		waitFor(() -> WeShopDetailPageView.getCartCountText(page).getVisibility() == View.VISIBLE);
 		assertEquals("2", WeShopDetailPageView.getCartCountText(page).getText().toString());
+		// the page's comment and extra loads leave no idle pool behind
+		assertEquals(pools, poolThreads());
 		assertEquals(2, WeShopDetailPageView.getDetail(page).goods.pictures.size());
 		WeShopDetailPageView.getGallery(page).performItemClick(null, 1, 1);
 		Intent album = nextStarted(s[0]);
@@ -137,6 +149,21 @@ public class ProductTest extends AppTest {
 		WeShopDetailPageView.getSecondSpecViews(page)[2].performClick();
 		assertFalse(WeShopDetailPageView.getFirstSpecViews(page)[0].isEnabled());
 		assertEquals(-1, WeShopDetailPageView.getSkuId(page));
+	}
+
+	@Test
+	public void closingTheGoodsPageStopsItsGallery() throws Exception {
+		BaseActivity host = host();
+		ActionItem item = new ActionItem();
+		item.actionType = 250;
+		item.actionParam = "&ItemID=1";
+		ActionRouter.route(host, item, null);
+		org.robolectric.android.controller.ActivityController<BaseActivity> page =
+				Robolectric.buildActivity(BaseActivity.class, nextStarted(host)).setup();
+		final Thread scroller = WeShopDetailPageView.getScroller(find(root(page.get()), WeShopDetailPageView.class));
+		assertTrue(scroller.isAlive());
+		page.pause().stop().destroy();
+		waitFor(() -> !scroller.isAlive());
 	}
 
 	@Test
@@ -298,7 +325,7 @@ public class ProductTest extends AppTest {
 	}
 
 	@Test
-	public void onlyMineWithoutCommentsKeepsTheListAndSaysSo() throws Exception {
+	public void onlyMineWithoutCommentsOrRefusedKeepsTheListAndSaysSo() throws Exception {
 		BaseActivity screen = route(221, "&ItemID=1&ShopID=5");
 		final WeShopCommentListView v = find(root(screen), WeShopCommentListView.class);
 		waitFor(() -> WeShopCommentListView.getComments(v).size() == 20);
@@ -307,6 +334,50 @@ public class ProductTest extends AppTest {
 		assertFalse(WeShopCommentListView.isSelfOnly(v));
 		assertFalse(WeShopCommentListView.getProgressDialog(v).isShowing());
 		assertEquals(20, WeShopCommentListView.getComments(v).size());
+		// refused (the session has ended): the dialog closes and the server's message shows
+		ServerConfig.loginStr = "ended";
+		WeShopCommentListView.getFilterButton(v).performClick();
+		waitFor(() -> !WeShopCommentListView.getProgressDialog(v).isShowing());
+		assertEquals("请先登录", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(20, WeShopCommentListView.getComments(v).size());
+	}
+
+	@Test
+	public void aRefusedNextPageOfMyCommentsLoadsOnTheNextScroll() throws Exception {
+		BaseActivity host = host();
+		for (int i = 0; i < 21; i++)
+			unnamed.ApiClient.postComment(host, 3, "评" + i, 0, 0, 5, "", "");
+		BaseActivity screen = route(222, "");
+		final WeShopCommentListView v = find(root(screen), WeShopCommentListView.class);
+		final cn.ralrotra.client3218557.component.PagedListView list = WeShopCommentListView.getListView(v);
+		waitFor(() -> WeShopCommentListView.getComments(v).size() == 20);
+		ServerConfig.loginStr = "ended";
+		list.onScroll(list, 0, 20, 20);
+		waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+		ServerConfig.loginStr = user.token;
+		waitFor(() -> {
+			list.onScroll(list, 0, 20, 20);
+			return WeShopCommentListView.getComments(v).size() == 21;
+		});
+	}
+
+	@Test
+	public void myCommentsRefreshedWithNoneLeftShowNone() throws Exception {
+		BaseActivity host = host();
+		long id = unnamed.ApiClient.postComment(host, 3, "好", 0, 0, 5, "", "").comment.commentId;
+		BaseActivity screen = route(222, "");
+		final WeShopCommentListView v = find(root(screen), WeShopCommentListView.class);
+		waitFor(() -> WeShopCommentListView.getListView(v).getCount() == 1);
+		// deleted elsewhere; a screen it opened returns 222, so it loads again
+		unnamed.ApiClient.approveComment(host, id);
+		shadowOf(screen).callOnActivityResult(60234, 222, null);
+		ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+		for (int i = 0; i < 250 && main.isIdle(); i++)
+			Thread.sleep(20);
+		// the loader leaves the shown rows to the UI thread
+		assertEquals(1, WeShopCommentListView.getComments(v).size());
+		waitFor(() -> WeShopCommentListView.getListView(v).getCount() == 0);
+		assertTrue(WeShopCommentListView.getComments(v).isEmpty());
 	}
 
 	@Test
@@ -366,11 +437,13 @@ public class ProductTest extends AppTest {
 		text(v, "选图片").performClick();
 		Intent pick = nextStarted(screen);
 		assertEquals(2, ((CoverInfo) pick.getSerializableExtra("CoverInfo")).paths.size());
+		int pools = poolThreads();
 		shadowOf(screen).receiveResult(pick, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picked(a)));
 		// before the upload ends the submit only tells to wait
 		text(v, "提交").performClick();
 		assertEquals("图片还在上传，请稍候", toast());
 		waitFor(() -> WeShopEvaluationView.getUploadedPics(v).size() == 1);
+		assertEquals(pools, poolThreads());
 		// a second photo whose upload is refused (the session has ended) fails, is not counted and may be removed
 		ArrayList<EvaluationItem> more = picked(a, b);
 		more.get(0).progress = 100;
@@ -454,6 +527,21 @@ public class ProductTest extends AppTest {
 		assertNotNull(WeShopFriendDynamicView.getAdapter(v).getView(2, null, WeShopFriendDynamicView.getListView(v)));
 		text(v, "刷新").performClick();
 		waitLong(() -> WeShopFriendDynamicView.getAdapter(v).getCount() == 18);
+	}
+
+	@Test
+	public void friendFeedNextPageThatFailsLoadsOnTheNextScroll() throws Exception {
+		BaseActivity screen = route(200011, "");
+		final WeShopFriendDynamicView v = find(root(screen), WeShopFriendDynamicView.class);
+		final cn.ralrotra.client3218557.component.PagedListView list = WeShopFriendDynamicView.getListView(v);
+		setServer("http://127.0.0.1:1");
+		list.onScroll(list, 0, 20, 20);
+		waitLong(() -> WeShopFriendDynamicView.getPageIndex(v) == 1);
+		setServer(server.base());
+		waitLong(() -> {
+			list.onScroll(list, 0, 20, 20);
+			return WeShopFriendDynamicView.getAdapter(v).getCount() == 29;
+		});
 	}
 
 	@Test

@@ -101,6 +101,7 @@ public class WeShopDetailPageView extends ScrollView {
 	private View[] panes = new View[3];
 	private int tab;
 	private Spinner spinner;
+	private Thread scroller;
 
 	public WeShopDetailPageView(Context context) {
 		super(context);
@@ -121,7 +122,7 @@ public class WeShopDetailPageView extends ScrollView {
 		gallery.setOnItemClickListener(new WeShopDetailPhotoClickListener(this));
 		page.addView(gallery, new LinearLayout.LayoutParams(-1, activity.screenWidth * 739 / 1000));
 		if (data.goods.pictures.size() > 1) {
-			Thread scroller = new Thread(new WeShopDetailAutoScroller(this));
+			scroller = new Thread(new WeShopDetailAutoScroller(this));
 			scroller.setDaemon(true);
 			scroller.start();
 		}
@@ -368,6 +369,17 @@ public class WeShopDetailPageView extends ScrollView {
 
 	public static void setUnitPrice(WeShopDetailPageView v, double price) {
 		v.unitPrice = price;
+	}
+
+	/** The page is closed: the gallery stops turning. */
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (scroller != null)
+			scroller.interrupt();
+	}
+
+	public static Thread getScroller(WeShopDetailPageView v) {
+		return v.scroller;
 	}
 
 	public static AutoGallery getGallery(WeShopDetailPageView v) {
