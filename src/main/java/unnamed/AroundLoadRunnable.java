@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopAroundView;
 
 /**
@@ -51,6 +52,15 @@ public final class AroundLoadRunnable
     catch (Exception exception)
     {
       exception.printStackTrace();
+      // Instead the loading flag is cleared and the load failure shown.
+      WeShopAroundView.setLoading(this.view, false);
+      WeShopAroundView.getHandler(this.view).post(new Runnable()
+      {
+        public final void run()
+        {
+          WeShopAroundView.showMessage(view, WeShopAroundView.getActivity(view), WeShopAroundView.getActivity(view).getString(R.string.remote_url_failed));
+        }
+      });
     }
   }
 }

@@ -52,27 +52,34 @@ public final class AroundShopAdapter extends BaseCommentListAdapter
       holder.distance = ((TextView)convertView.findViewById(2131362271));
       convertView.setTag(holder);
     }
-    // Shop fields are used without null checks. Empty strings leave a recycled row's old text in
-    // place, except hours, which has a fallback.
+    // Shop fields are used without null checks. Empty strings clear a recycled row's old picture
+    // and text; hours have a fallback.
     AroundShop shop = (AroundShop)this.shops.get(position);
     if (shop != null)
     {
       if (!shop.imageUrl.equals(""))
         this.activity.imageLoader.loadImage(this.activity, shop.imageUrl, holder.image, 70, 70, "", 0);
+      else
+        holder.image.setImageDrawable(null);
       if (!shop.name.equals(""))
         holder.category.setText(shop.name);
+      else
+        holder.category.setText("");
       if (!shop.openHours.equals(""))
         holder.hours.setText("营业时间: " + shop.openHours);
       else
         holder.hours.setText("营业时间: 暂无");
       if (!shop.distance.equals(""))
         holder.distance.setText(shop.distance);
+      else
+        holder.distance.setText("");
       // Type 1 shows the discount badge
       switch (shop.discountType)
       {
       // The name view holds the badge, while the category view holds the shop name.
       case 1:
         holder.name.setText("折");
+        holder.name.setVisibility(0);
         holder.name.setBackgroundColor(this.view.getResources().getColor(2131230808));
         break;
       default:

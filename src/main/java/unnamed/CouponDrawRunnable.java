@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.ralrotra.client3218557.MyCouponActivity;
+import cn.ralrotra.client3218557.R;
 
 /**
  * 兑换优惠券线程
@@ -18,7 +20,7 @@ public final class CouponDrawRunnable implements Runnable {
 
     /**
      * Sends the entered key in the query string. Success and failure are both posted to the
-     * handler; an exception only closes the progress dialog.
+     * handler; an exception closes the progress dialog and shows a load failure.
      */
     @Override
     public final void run() {
@@ -34,7 +36,12 @@ public final class CouponDrawRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MyCouponActivity.getProgressDialog(activity).dismiss();
+            MyCouponActivity.getHandler(activity).post(new Runnable() {
+                public void run() {
+                    MyCouponActivity.getProgressDialog(activity).dismiss();
+                    Toast.makeText(MyCouponActivity.getContext(activity), R.string.remote_url_failed, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }

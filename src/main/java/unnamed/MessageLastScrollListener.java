@@ -31,6 +31,8 @@ public final class MessageLastScrollListener implements ScrollCallback {
         if (WeShopMessageLastListView.getPageIndex(view) >= WeShopMessageLastListView.getTotalPages(view)) return;
         if (WeShopMessageLastListView.isLoading(view)) return;
         // The page is raised before the task starts, since the task requests that page.
+        // The view is marked as loading here, so further callbacks start no second load.
+        WeShopMessageLastListView.setLoading(view, true);
         WeShopMessageLastListView.incrementPage(view);
         WeShopMessageLastListView.getLoadingView(view).setVisibility(View.VISIBLE);
         (new Thread(WeShopMessageLastListView.getLoadTask(view))).start();

@@ -6,8 +6,8 @@ import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
 import java.net.URLEncoder;
 
 /**
- * Posts a message to the server and passes the result to the view's handler. Any exception is only
- * logged, so nothing is shown to the user.
+ * Posts a message to the server and passes the result to the view's handler. An exception's message
+ * is shown too.
  */
 public final class SendMessageTask implements Runnable {
     final WeShopHistoryLoader task;
@@ -35,6 +35,11 @@ public final class SendMessageTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            WeShopMessageHistroyListView.getHandler(this.task.listView).post(new Runnable() {
+                public void run() {
+                    WeShopMessageHistroyListView.showErrorMessage(task.listView, WeShopMessageHistroyListView.getActivity(task.listView), e.getMessage());
+                }
+            });
         }
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import cn.ralrotra.client3218557.component.XListView;
+import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
 import unnamed.CouponInfo;
@@ -110,6 +111,22 @@ public class SocialTest extends AppTest {
 	}
 
 	@Test
+	public void aRecycledOfferRowShowsItsOwnInfo() throws Exception {
+		test.data.put("coupons", new org.json.JSONArray()
+				.put(new org.json.JSONObject().put("id", 1).put("mode", 1).put("type", 2).put("title", "礼品").put("total", 1))
+				.put(new org.json.JSONObject().put("id", 2).put("mode", 2).put("type", 1).put("title", "券").put("total", 1)
+						.put("extra", new org.json.JSONObject().put("text", "会员赠送"))));
+		MyCouponActivity a = Robolectric.buildActivity(MyCouponActivity.class, route(270, "")).setup().get();
+		final XListView list = MyCouponActivity.getListView(a);
+		waitFor(() -> count(list) == 4);
+		View gift = list.getAdapter().getView(1, null, list);
+		assertEquals(View.GONE, gift.findViewById(R.id.coupon_detail_link).getVisibility());
+		View reused = list.getAdapter().getView(2, gift, list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.coupon_detail_link).getVisibility());
+		assertEquals("会员赠送", text(reused, R.id.coupon_detail_link));
+	}
+
+	@Test
 	public void couponsEmptyForAUserWithNoneStillRedeems() throws Exception {
 		loginAs(server.store.byName("demo"));
 		MyCouponActivity a = Robolectric.buildActivity(MyCouponActivity.class, route(270, "")).setup().get();
@@ -152,6 +169,11 @@ public class SocialTest extends AppTest {
 		waitFor(() -> "该兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(MyCouponActivity.getProgressDialog(a).isShowing());
 		assertEquals(before + 1, test.data.getJSONArray("coupons").length());
+		// a request that fails says so and closes the progress dialog
+		setServer("http://127.0.0.1:1");
+		redeem(a, "GIFT99");
+		waitFor(() -> a.getString(R.string.remote_url_failed).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(MyCouponActivity.getProgressDialog(a).isShowing());
 	}
 
 	@Test
@@ -181,6 +203,9 @@ public class SocialTest extends AppTest {
 		assertEquals("老街面馆", ((TextView) first.findViewById(R.id.around_shop_name)).getText().toString());
 		assertEquals("0m", ((TextView) first.findViewById(R.id.around_shop_distance)).getText().toString());
 		assertEquals("折", ((TextView) first.findViewById(R.id.around_shop_badge)).getText().toString());
+		// a row of a shop without a discount, reused for one with it, shows the badge again
+		View reused = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.around_shop_badge).getVisibility());
 		list.setSelection(9);
 		waitFor(() -> count(list) == 12);
 		// after a cleared search the list pages again from its start
@@ -208,6 +233,25 @@ public class SocialTest extends AppTest {
 		// clearing the box lists the category again
 		search.setText("");
 		waitFor(() -> count(list) == 5);
+	}
+
+	@Test
+	public void nearbyShopsFailedLoadIsShownAndLoadingGoesOn() throws Exception {
+		BaseActivity a = open(280, "");
+		final ListView list = (ListView) a.findViewById(R.id.around_list);
+		waitFor(() -> count(list) == 10);
+		setServer("http://127.0.0.1:1");
+		EditText search = (EditText) a.findViewById(R.id.around_search);
+		search.setText("淮海");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(a.getString(R.string.remote_url_failed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		// the next load still runs, and so does paging after it
+		setServer(server.base());
+		search.setText("");
+		waitFor(() -> count(list) == 10);
+		list.setSelection(9);
+		waitFor(() -> count(list) == 12);
 	}
 
 	@Test
@@ -333,6 +377,36 @@ public class SocialTest extends AppTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.message_panel).getVisibility());
 		org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
 		assertEquals(View.GONE, a.findViewById(R.id.message_panel).getVisibility());
+	}
+
+	private static WeShopMessageHistroyListView chat(BaseActivity a) {
+		return find(a.getWindow().getDecorView(), WeShopMessageHistroyListView.class);
+	}
+
+	@Test
+	public void aRefusedChatHistoryIsShownAndNoLoadIsLeftRunning() throws Exception {
+		BaseActivity a = open(240, "&toUID=99999");
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("没有该用户", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(WeShopMessageHistroyListView.isLoading(chat(a)));
+	}
+
+	@Test
+	public void chatFooterIsDrawnWhileOlderMessagesLoad() throws Exception {
+		Store.User me = server.store.register(), other = server.store.register();
+		for (int i = 0; i < 25; i++)
+			send(other, me, "m" + i);
+		loginAs(me);
+		BaseActivity a = open(240, "&toUID=" + other.id);
+		final ListView list = (ListView) a.findViewById(R.id.message_history_list);
+		final WeShopMessageHistroyListView view = chat(a);
+		waitFor(() -> count(list) >= 11 && ((unnamed.MessageHistoryItem) list.getAdapter().getItem(0)).id == 0
+				&& !WeShopMessageHistroyListView.isLoading(view));
+		final int before = count(list);
+		list.getAdapter().getView(0, null, list).performClick();
+		assertTrue(WeShopMessageHistroyListView.isRefreshing(view));
+		assertNotNull(list.getAdapter().getView(0, null, list).findViewById(R.id.loadingBar));
+		waitFor(() -> count(list) > before);
 	}
 
 	@Test

@@ -107,6 +107,10 @@ public class WeShopAroundView extends LinearLayout {
 		return v.activity;
 	}
 
+	public static Handler getHandler(WeShopAroundView v) {
+		return v.handler;
+	}
+
 	public static ActionItem getAction(WeShopAroundView v) {
 		return v.action;
 	}
