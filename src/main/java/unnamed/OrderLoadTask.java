@@ -4,7 +4,7 @@ import cn.ralrotra.client3218557.view.WeShopMyOrderView;
 
 /**
  * Loads one page of 20 orders for the view. A failed status or an exception is reported through
- * the view's handler.
+ * the view's handler, and the next scroll asks for that page again.
  */
 public final class OrderLoadTask implements Runnable {
 	final WeShopMyOrderView view;
@@ -25,6 +25,7 @@ public final class OrderLoadTask implements Runnable {
 			// message.
 			if(!WeShopMyOrderView.getOrderResult(this.view).status.success) {
 				WeShopMyOrderView.setLoading(this.view, false);
+				WeShopMyOrderView.decrementPage(this.view);
 				WeShopMyOrderView.getHandler(this.view).post(new OrderLoadSuccessRunnable(this));
 
 			} else {
@@ -33,8 +34,10 @@ public final class OrderLoadTask implements Runnable {
 
 		} catch (final Exception error) {
 			error.printStackTrace();
-			// On exception, loading is cleared before the error message is posted.
+			// On exception, loading is cleared and the page stepped back before the error message
+			// is posted.
 			WeShopMyOrderView.setLoading(this.view, false);
+			WeShopMyOrderView.decrementPage(this.view);
 			WeShopMyOrderView.getHandler(this.view).post(new OrderLoadErrorRunnable(this, error));
 
 		}

@@ -284,7 +284,13 @@ public class OrderTest extends AppTest {
 		final ListView list = find(a.findViewById(R.id.content), ListView.class);
 		// 20 rows and the loading footer, then the second page on scrolling to the end
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
+		// a refused second page is shown and asked for again by the next scroll
+		final backend.Handler orders = server.route("/weshop/order/WsMyOrderList.json");
+		server.on("/weshop/order/WsMyOrderList.json", r -> backend.ShopServer.fail("稍后再试"));
 		shadowOf(list).getOnScrollListener().onScroll(list, 15, 6, 21);
+		waitFor(() -> "稍后再试".equals(message()));
+		server.on("/weshop/order/WsMyOrderList.json", orders);
+		shadowOf(list).getOnScrollListener().onScroll(list, 14, 7, 21);
 		waitFor(() -> list.getAdapter().getCount() == 26);
 		JSONObject newest = user.data.getJSONArray("orders").getJSONObject(24);
 		View row = list.getAdapter().getView(0, null, list);

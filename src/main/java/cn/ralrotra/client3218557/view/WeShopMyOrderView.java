@@ -119,6 +119,12 @@ public class WeShopMyOrderView extends LinearLayout {
 		v.pageIndex++;
 	}
 
+	/** A page that failed to load is asked for again by the next scroll. */
+	public static void decrementPage(WeShopMyOrderView v) {
+		if (v.pageIndex > 1)
+			v.pageIndex--;
+	}
+
 	public static int getTotalPages(WeShopMyOrderView v) {
 		return v.totalPages;
 	}
