@@ -45,6 +45,9 @@ public final class AroundLoadRunnable
           WeShopAroundView.setPageCount(this.view, WeShopAroundView.getResult(this.view).paging.pageCount);
         }
       }
+      else if (WeShopAroundView.getCurrentPage(this.view) > 1)
+        // A refused page is asked for again by the next scroll.
+        WeShopAroundView.setCurrentPage(this.view, WeShopAroundView.getCurrentPage(this.view) - 1);
       // The update is posted on failure too, so the status message is shown. An exception skips
       // it.
       WeShopAroundView.postUpdate(this.view);
@@ -52,8 +55,11 @@ public final class AroundLoadRunnable
     catch (Exception exception)
     {
       exception.printStackTrace();
-      // Instead the loading flag is cleared and the load failure shown.
+      // Instead the loading flag is cleared, the page stepped back for the next scroll and the load
+      // failure shown.
       WeShopAroundView.setLoading(this.view, false);
+      if (WeShopAroundView.getCurrentPage(this.view) > 1)
+        WeShopAroundView.setCurrentPage(this.view, WeShopAroundView.getCurrentPage(this.view) - 1);
       WeShopAroundView.getHandler(this.view).post(new Runnable()
       {
         public final void run()

@@ -241,10 +241,18 @@ public class SocialTest extends AppTest {
 		final ListView list = (ListView) a.findViewById(R.id.around_list);
 		waitFor(() -> count(list) == 10);
 		setServer("http://127.0.0.1:1");
+		// a failed next page is asked for again by the next scroll
+		shadowOf(list).getOnScrollListener().onScroll(list, 5, 5, 10);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		setServer(server.base());
+		shadowOf(list).getOnScrollListener().onScroll(list, 6, 4, 10);
+		waitFor(() -> count(list) == 12);
+		final android.app.AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+		setServer("http://127.0.0.1:1");
 		EditText search = (EditText) a.findViewById(R.id.around_search);
 		search.setText("淮海");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
 		assertEquals(a.getString(R.string.remote_url_failed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		// the next load still runs, and so does paging after it
 		setServer(server.base());
