@@ -101,11 +101,12 @@ public class ProductTest extends AppTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Live threads of executors made with the default thread factory. */
+	/** Live threads of executors made with the default thread factory, less the backend's (serving, or idle in its cached pool's SynchronousQueue). */
 	private static int poolThreads() {
 		int n = 0;
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.isAlive() && t.getName().matches("pool-\\d+-thread-\\d+"))
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+			if (t.getKey().getName().matches("pool-\\d+-thread-\\d+")
+					&& !java.util.Arrays.toString(t.getValue()).matches(".*(SynchronousQueue|httpserver).*"))
 				n++;
 		return n;
 	}
