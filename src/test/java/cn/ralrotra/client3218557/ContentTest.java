@@ -323,13 +323,18 @@ public class ContentTest extends AppTest {
 		assertEquals(h.getString(R.string.exit_confirm), shadowOf(exit).getMessage().toString());
 		click(exit, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(HtmlModeActivity.isTouching(h));
-		// a drag of the bookmark moves it; a tap calls up the tool bar
+		// a finger's drag of the bookmark, through the window, moves it; a tap calls up the tool bar
 		View bookmark = HtmlModeActivity.getBookmarkButton(h);
-		bookmark.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 100, 0));
-		bookmark.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 200, 0));
-		bookmark.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 200, 0));
+		int[] at = new int[2];
+		bookmark.getLocationInWindow(at);
+		int top = bookmark.getTop(), x = at[0] + 5, y = at[1] + 5;
+		h.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		h.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y + 70, 0));
+		h.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y + 70, 0));
+		assertEquals(top + 70, bookmark.getTop());
 		assertEquals(View.GONE, HtmlModeActivity.getToolbarView(h).getVisibility());
-		tap(bookmark, 200);
+		h.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y + 70, 0));
+		h.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y + 70, 0));
 		assertEquals(View.VISIBLE, HtmlModeActivity.getToolbarView(h).getVisibility());
 		assertEquals(View.GONE, HtmlModeActivity.getBackButton(h).getVisibility());
 		// file upload: the chooser's pick goes to the page
