@@ -51,6 +51,8 @@ final class ApkDownloadThread extends Thread
 			} catch (Exception e) 
 			{	                
 			e.printStackTrace();	            
+			// A part written before the failure is not kept, as any file of that name counts as the plug-in.
+			new File(owner.activity.apkDir + "/umspay.apk").delete();
 			WeShopPayActivity.sendHandlerMessage(this.owner.activity, -1);
 		}
 	 }	 

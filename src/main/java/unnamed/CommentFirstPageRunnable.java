@@ -19,6 +19,7 @@ public final class CommentFirstPageRunnable implements Runnable {
 				WeShopCommentListView.getHandler(view).post(new Runnable() {
 					public void run() {
 						WeShopCommentListView.getComments(view).clear();
+						WeShopCommentListView.getCommentAdapter(view).notifyDataSetChanged();
 					}
 				});
 				WeShopCommentListView.setCommentPage(view, resultPage);

@@ -42,17 +42,17 @@ public final class CommentLoadTask
       }
       if (page.status.success)
       {
-        WeShopCommentListView.setPageCount(this.view, page.paging.pageCount);
-        WeShopCommentListView.setCurrentPage(this.view, page.paging.currentPage);
-        // All pages are loaded when the current page equals the page count, e.g. page 1 of 1.
-        if (WeShopCommentListView.getCurrentPage(this.view) == WeShopCommentListView.getPageCount(this.view))
-          WeShopCommentListView.getListView(this.view).isLastPage = true;
-        else
-          WeShopCommentListView.getListView(this.view).isLastPage = false;
-        // A non-empty page replaces the list rather than appending to it. An empty page keeps the
-        // old comments.
+        // A non-empty page replaces the list rather than appending to it, with its paging. An
+        // empty page keeps the old comments and their paging.
         if (page.comments.size() > 0)
         {
+          WeShopCommentListView.setPageCount(this.view, page.paging.pageCount);
+          WeShopCommentListView.setCurrentPage(this.view, page.paging.currentPage);
+          // All pages are loaded when the current page equals the page count, e.g. page 1 of 1.
+          if (WeShopCommentListView.getCurrentPage(this.view) == WeShopCommentListView.getPageCount(this.view))
+            WeShopCommentListView.getListView(this.view).isLastPage = true;
+          else
+            WeShopCommentListView.getListView(this.view).isLastPage = false;
           // The UI thread fills the list, so its adapter never changes under a layout.
           if (WeShopCommentListView.getCommentAdapter(this.view) != null)
             WeShopCommentListView.getHandler(this.view).post(new CommentLoadSuccessRunnable(this, page));

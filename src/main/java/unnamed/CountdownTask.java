@@ -31,6 +31,12 @@ public final class CountdownTask extends AsyncTask {
         WeShopLoginView.f(this.loginView).setText(2131165630);
     }
 
+    /** A stopped countdown gives the button back at once. */
+    @Override
+    protected final void onCancelled(Object param) {
+        onPostExecute(param);
+    }
+
     @Override
     protected final void onProgressUpdate(Object[] progress) {
         Integer[] pro = (Integer[]) progress;
@@ -50,13 +56,13 @@ public final class CountdownTask extends AsyncTask {
      * updates, about 61 seconds before the button is enabled again.
      */
     private Void runCountdown(Integer... params) {
-        for (int i = params[0]; i >= 0; i--) {
+        for (int i = params[0]; i >= 0 && !isCancelled(); i--) {
             publishProgress(new Integer[] { i });
             try {
                 Thread.sleep(1000L);
             }
             catch (InterruptedException e) {
-                // An interrupt only cuts short that one-second wait; the loop keeps counting.
+                // An interrupt cuts short that one-second wait; the loop ends if it was cancelled.
                 e.printStackTrace();
             }
         }

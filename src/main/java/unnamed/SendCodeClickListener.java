@@ -9,6 +9,7 @@ import cn.ralrotra.client3218557.view.WeShopLoginView;
 public final class SendCodeClickListener implements View.OnClickListener {
 
     final WeShopLoginView loginView;
+    CountdownTask countdown;
 
     public SendCodeClickListener(WeShopLoginView loginView) {
         this.loginView = loginView;
@@ -25,11 +26,12 @@ public final class SendCodeClickListener implements View.OnClickListener {
                 Toast.makeText(WeShopLoginView.b(this.loginView), 2131165560, 1).show();
             }
             else {
-                // The countdown starts at once, alongside the request and whatever its outcome,
-                // and keeps the button disabled while it counts from 60. It runs on the pool, so
-                // the other tasks (screen loads) don't wait for it.
+                // The countdown starts at once, alongside the request, and keeps the button
+                // disabled while it counts from 60; a request that fails with an error stops it.
+                // It runs on the pool, so the other tasks (screen loads) don't wait for it.
                 new Thread(new SendCodeRequestRunnable(this)).start();
-                new CountdownTask(this.loginView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { Integer.valueOf(60) });
+                countdown = new CountdownTask(this.loginView);
+                countdown.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { Integer.valueOf(60) });
             }
         }
     }

@@ -38,10 +38,12 @@ final class SendCodeRequestRunnable implements Runnable {
             }
         }
         catch (Exception e) {
-            // An exception shows the failed-load message, as a refusal shows the server's.
+            // An exception shows the failed-load message, as a refusal shows the server's, and
+            // stops the countdown.
             e.printStackTrace();
             WeShopLoginView.c(this.listener.loginView).post(new Runnable() {
                 public void run() {
+                    listener.countdown.cancel(true);
                     BaseActivity context = WeShopLoginView.b(listener.loginView);
                     WeShopLoginView.a(listener.loginView, context, context.getString(R.string.remote_url_failed));
                 }

@@ -238,6 +238,23 @@ public class OrderTest extends AppTest {
 		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> "下载失败".equals(String.valueOf(shadowOf(WeShopPayActivity.getProgressDialog(a)).getMessage())));
 		assertNull(shadowOf(a).getNextStartedActivity());
+		// a download whose stream drops after its first bytes keeps no part as the plug-in: it is offered again
+		java.net.ServerSocket drop = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try (java.net.Socket s = drop.accept()) {
+				s.getInputStream().read(new byte[4096]);
+				s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n4\r\nPK..\r\n".getBytes());
+			} catch (java.io.IOException e) {
+			}
+		}).start();
+		setServer("http://127.0.0.1:" + drop.getLocalPort());
+		payType(a, 4);
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		waitFor(() -> "下载失败".equals(String.valueOf(shadowOf(WeShopPayActivity.getProgressDialog(a)).getMessage())));
+		drop.close();
+		assertNull(shadowOf(a).getNextStartedActivity());
+		payType(a, 4);
+		assertEquals("需要先下载全民付插件，现在下载吗？", message());
 	}
 
 	@Test

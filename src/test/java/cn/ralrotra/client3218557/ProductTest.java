@@ -365,20 +365,28 @@ public class ProductTest extends AppTest {
 	@Test
 	public void myCommentsRefreshedWithNoneLeftShowNone() throws Exception {
 		BaseActivity host = host();
-		long id = unnamed.ApiClient.postComment(host, 3, "好", 0, 0, 5, "", "").comment.commentId;
+		long[] ids = new long[21];
+		for (int i = 0; i < ids.length; i++)
+			ids[i] = unnamed.ApiClient.postComment(host, 3, "好", 0, 0, 5, "", "").comment.commentId;
 		BaseActivity screen = route(222, "");
 		final WeShopCommentListView v = find(root(screen), WeShopCommentListView.class);
-		waitFor(() -> WeShopCommentListView.getListView(v).getCount() == 1);
+		final cn.ralrotra.client3218557.component.PagedListView list = WeShopCommentListView.getListView(v);
+		waitFor(() -> list.getCount() == 20);
+		// page 2 came by a scroll, so the reload below is not the first load's refresh
+		list.onScroll(list, 0, 20, 20);
+		waitFor(() -> list.getCount() == 21);
 		// deleted elsewhere; a screen it opened returns 222, so it loads again
-		unnamed.ApiClient.approveComment(host, id);
+		for (long id : ids)
+			unnamed.ApiClient.approveComment(host, id);
 		shadowOf(screen).callOnActivityResult(60234, 222, null);
 		ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
 		for (int i = 0; i < 250 && main.isIdle(); i++)
 			Thread.sleep(20);
 		// the loader leaves the shown rows to the UI thread
-		assertEquals(1, WeShopCommentListView.getComments(v).size());
-		waitFor(() -> WeShopCommentListView.getListView(v).getCount() == 0);
-		assertTrue(WeShopCommentListView.getComments(v).isEmpty());
+		assertEquals(21, WeShopCommentListView.getComments(v).size());
+		waitFor(() -> WeShopCommentListView.getComments(v).isEmpty());
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, list.getCount());
 	}
 
 	@Test
