@@ -393,6 +393,8 @@ public class ProductTest extends AppTest {
 	public void myCommentsLikeAndDelete() throws Exception {
 		BaseActivity page = route(221, "&ItemID=2&ShopID=5");
 		final WeShopCommentListView list = find(root(page), WeShopCommentListView.class);
+		// the first load is back before the send, so its refresh can't clear the sent comment
+		waitFor(() -> WeShopCommentListView.getCommentPage(list) != null);
 		WeShopCommentListView.getCommentInput(list).setText("不错");
 		text(list, "发送").performClick();
 		waitFor(() -> WeShopCommentListView.getComments(list).size() == 1);
