@@ -30,7 +30,7 @@ public class ActionItem implements Serializable {
 	/** Set once the user confirmed the action. */
 	public boolean confirmed;
 	/** The tab that shows. */
-	public boolean a;
+	public boolean selected;
 	/** A review sent through the comment API (not as an order's finish). */
 	public boolean apiMode;
 

@@ -86,7 +86,7 @@ public final class ActionViewBuilderTask implements Runnable {
 		// Loaded is set before any stored activity result is replayed, then the pending flag is
 		// cleared.
 		ActionView.setLoaded(this.actionView, Boolean.valueOf(true));
-		if (ActionView.isRestoring(this.actionView)) {
+		if (ActionView.isPending(this.actionView)) {
 			this.actionView.handleActivityResult(
 					ActionView.getRestoreRequestCode(this.actionView),
 					ActionView.getRestoreResultCode(this.actionView),

@@ -16,7 +16,7 @@ public final class ActivityResultHandler implements ActivityResultListener {
 		// Only RESULT_OK (-1) is handled. A result that comes before the view is built is stored
 		// and marked pending for the builder to replay; once built, it is handled straight away.
 		if (paramInt2 == -1)
-			if (!ActionView.isResultPending(this.actionView)) {
+			if (!ActionView.isLoaded(this.actionView)) {
 				ActionView.setRequestCode(this.actionView, paramInt1);
 				ActionView.setResultCode(this.actionView, paramInt2);
 				ActionView.setResultIntent(this.actionView, paramIntent);

@@ -32,13 +32,13 @@ public final class ApiClient {
 	}
 
 	/** A personal center, own or another member's ("&hpUid=" in params): the member and a page of entries. */
-	public static HomePageData e(Context context, String params, int page, int size) throws Exception {
+	public static HomePageData getHomePage(Context context, String params, int page, int size) throws Exception {
 		return new HomePageData(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/home/WsHomePage."
 				+ ServerConfig.extension + "?page=" + page + "&size=" + size + params + ServerConfig.getCommonParams(context), 0, false, true));
 	}
 
 	/** Records a visit to member id's personal center; the reply carries the member's detail. */
-	public static ImageResult fetchImageResult(Context context, String id) throws Exception {
+	public static ImageResult visitHomePage(Context context, String id) throws Exception {
 		return new ImageResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "") + "/weshop/home/WsHomeVisit."
 				+ ServerConfig.extension + "?uid=" + ServerConfig.encode(id) + ServerConfig.getCommonParams(context), 0, false, true));
 	}
@@ -204,7 +204,7 @@ public final class ApiClient {
 	}
 
 	/** Deletes one of the user's comments. */
-	public static ActionResult approveComment(Context context, long commentId) throws Exception {
+	public static ActionResult deleteComment(Context context, long commentId) throws Exception {
 		return get(context, "/weshop/item/WsCommentDelete", "commentId=" + commentId, DetailItem.class).status;
 	}
 

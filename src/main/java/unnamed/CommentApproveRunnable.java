@@ -13,7 +13,7 @@ final class CommentApproveRunnable implements Runnable {
 	public final void run() {
 		try {
 			// On success the row fades out and is removed. On failure the server message is shown.
-			ActionResult statusInfo = ApiClient.approveComment(this.parent.adapter.activity, this.parent.comment.commentId);
+			ActionResult statusInfo = ApiClient.deleteComment(this.parent.adapter.activity, this.parent.comment.commentId);
 			if (!statusInfo.success)
 				WeShopCommentListView.getHandler(this.parent.adapter.listView).post(new CommentApproveResultRunnable(this, statusInfo));
 			else

@@ -19,7 +19,7 @@ final class CommentDeleteTask implements Runnable {
      */
     public final void run() {
         try {
-            ActionResult result = ApiClient.approveComment(WeShopDetailPageView.getActivity(owner.c.pageView), owner.a.commentId);
+            ActionResult result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(owner.c.pageView), owner.a.commentId);
             if (!result.success) {
                 WeShopDetailPageView.getHandler(owner.c.pageView).post(new DeleteResultRunnable(this, result));
             }

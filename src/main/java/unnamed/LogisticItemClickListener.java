@@ -19,12 +19,12 @@ public final class LogisticItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View arg0) {
-        // Clears a on every item and sets it on the clicked one, so exactly one item is marked
+        // Clears selected on every item and sets it on the clicked one, so exactly one item is marked
         // before the list is redrawn and its data loaded.
         for (int i = 0; i < this.items.size(); i++) {
-            ((ActionItem) this.items.get(i)).a = false;
+            ((ActionItem) this.items.get(i)).selected = false;
         }
-        this.item.a = true;
+        this.item.selected = true;
 
         this.view.a(this.items, WeShopLogisticView.a(this.view));
         new Thread(new LogisticLoadRunnable(this)).start();

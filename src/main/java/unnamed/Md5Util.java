@@ -30,12 +30,12 @@ public final class Md5Util {
 		return info != null && info.isConnected();
 	}
 
-	/** Pixels of dp on this screen. */
 	/** Id of the drawable with that name, 0 when there is none. */
 	public static int getDrawableId(Context context, String name) {
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 	}
 
+	/** Pixels of dp on this screen. */
 	public static int dipToPx(Context context, float dip) {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
 	}

@@ -15,13 +15,13 @@ public final class OpenFirstLinkListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // A null or empty MyApplication.f shows the fallback toast instead of routing. Otherwise
+        // A null or empty MyApplication.agreementUrl shows the fallback toast instead of routing. Otherwise
         // it routes with actionId = 20, actionType = 10 and url set to that value.
-        if (MyApplication.f != null && !MyApplication.f.equals("")) {
+        if (MyApplication.agreementUrl != null && !MyApplication.agreementUrl.equals("")) {
             ActionItem item = new ActionItem();
             item.actionId = 20;
             item.actionType = 10;
-            item.url = MyApplication.f;
+            item.url = MyApplication.agreementUrl;
             ActionRouter.route(WeShopLoginView.b(this.loginView), item, null);
         }
         else {

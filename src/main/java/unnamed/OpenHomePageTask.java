@@ -117,7 +117,7 @@ public final class OpenHomePageTask extends AsyncTask {
     private HomePageData loadHomePage(String extraParam) {
         try {
             // 执行请求
-            homeData = ApiClient.e(context, params.actionParam + extraParam, 1, 20);
+            homeData = ApiClient.getHomePage(context, params.actionParam + extraParam, 1, 20);
         }
         catch (Exception e) {
             // After an exception homeData stays null for a fresh task, so onPostExecute shows the

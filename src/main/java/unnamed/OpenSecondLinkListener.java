@@ -15,13 +15,13 @@ public final class OpenSecondLinkListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // A null or empty MyApplication.g shows the fallback toast instead of routing. Otherwise
+        // A null or empty MyApplication.helpUrl shows the fallback toast instead of routing. Otherwise
         // it routes with actionId = 20, actionType = 10 and url set to that value.
-        if (MyApplication.g != null && !MyApplication.g.equals("")) {
+        if (MyApplication.helpUrl != null && !MyApplication.helpUrl.equals("")) {
             ActionItem item = new ActionItem();
             item.actionId = 20;
             item.actionType = 10;
-            item.url = MyApplication.g;
+            item.url = MyApplication.helpUrl;
             ActionRouter.route(WeShopLoginView.b(this.loginView), item, null);
         }
         else {

@@ -16,7 +16,7 @@ public final class PersonalCenterLoader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ImageResult result = ApiClient.fetchImageResult(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getUserInfo
+			ImageResult result = ApiClient.visitHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getUserInfo
 					(this.view).account.id);
 			// Failed statuses and exceptions are only printed, and the view stays unchanged.
 			if (result.status.success)

@@ -21,7 +21,7 @@ public class MyApplication extends Application {
 	public static int styleId;
 	public static boolean isLoggedIn;
 	/** Links of the phone login screen (agreement, help). */
-	public static String f, g;
+	public static String agreementUrl, helpUrl;
 	/** The count of the user's cart, and whether it was loaded since the start. */
 	public static int cartCount;
 	public static boolean extraLoaded;

@@ -125,8 +125,8 @@ public class main extends Activity {
 	/** The menus are here: the action bar and the splash. */
 	private void showAppInfo(AppInfo info) {
 		appInfo = info;
-		MyApplication.f = info.agreementUrl;
-		MyApplication.g = info.helpUrl;
+		MyApplication.agreementUrl = info.agreementUrl;
+		MyApplication.helpUrl = info.helpUrl;
 		ArrayList cells = new ArrayList();
 		for (Object group : info.actionGroups)
 			cells.add(((ActionGroup) group).items.get(0));

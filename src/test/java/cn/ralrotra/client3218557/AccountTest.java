@@ -227,7 +227,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void phoneLoginLinksOpenTheAppInfosPages() throws Exception {
-		MyApplication.f = MyApplication.g = null;
+		MyApplication.agreementUrl = MyApplication.helpUrl = null;
 		final main m = Robolectric.buildActivity(main.class).setup().get();
 		waitFor(() -> main.getAppInfo(m) != null);
 		BaseActivity a = openPhoneLogin();

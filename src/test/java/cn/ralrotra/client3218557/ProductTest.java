@@ -377,7 +377,7 @@ public class ProductTest extends AppTest {
 		waitFor(() -> list.getCount() == 21);
 		// deleted elsewhere; a screen it opened returns 222, so it loads again
 		for (long id : ids)
-			unnamed.ApiClient.approveComment(host, id);
+			unnamed.ApiClient.deleteComment(host, id);
 		shadowOf(screen).callOnActivityResult(60234, 222, null);
 		ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
 		for (int i = 0; i < 250 && main.isIdle(); i++)

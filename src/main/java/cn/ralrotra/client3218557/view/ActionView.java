@@ -409,7 +409,7 @@ public class ActionView extends LinearLayout {
 	}
 
 	/** True once the screen is built: a result is then handled at once. */
-	public static boolean isResultPending(ActionView av) {
+	public static boolean isLoaded(ActionView av) {
 		return av.loaded;
 	}
 
@@ -418,7 +418,7 @@ public class ActionView extends LinearLayout {
 	}
 
 	/** True while a result that came before the screen was built waits to be replayed. */
-	public static boolean isRestoring(ActionView av) {
+	public static boolean isPending(ActionView av) {
 		return av.pending;
 	}
 

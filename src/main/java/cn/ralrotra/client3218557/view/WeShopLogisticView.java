@@ -62,7 +62,7 @@ public class WeShopLogisticView extends LinearLayout {
 			ActionItem tab = (ActionItem) tabs.get(i);
 			Button b = new Button(activity);
 			b.setText(tab.title);
-			b.setSelected(tab.a);
+			b.setSelected(tab.selected);
 			b.setOnClickListener(new LogisticItemClickListener(this, tabs, tab));
 			bar.addView(b);
 		}
