@@ -25,7 +25,7 @@ final class ActionErrorDialogRunnable implements Runnable {
 					.setTitle(R.string.title_info)
 					.setMessage(error.getMessage())
 					.setPositiveButton(R.string.title_retry_action, new RetryActionClickListener(this))
-                    .setNegativeButton(R.string.title_error_cancel,new FinishClickListener2(this)).show();
+                    .setNegativeButton(R.string.title_error_cancel,new ActionErrorCancelListener(this)).show();
 			// Completion is set once the dialog is shown, not when a button is pressed. Any
 			// exception while building the dialog is swallowed.
 			ActionView.setCompleted(runner.actionView, true);

@@ -21,7 +21,7 @@ public final class ActionRunnable implements Runnable {
 			// marked completed here.
 			if (!ActionView.getResponse(actionView).result.success) {
 				ActionResult result = ActionView.getResponse(actionView).result;
-				actionView.handler.post(new ActionSuccessRunnable(this,result));
+				actionView.handler.post(new ActionFailRunnable(this,result));
 			} else {
 				ActionView.handleResponse(actionView);
 				ActionView.setCompleted(actionView, true);

@@ -6,9 +6,9 @@ import cn.ralrotra.client3218557.PhoneGap;
 
 final class AdvClickListener implements View.OnClickListener
 {
-	private IconLoadTask2 parent;
+	private AdvIconLoadTask parent;
 
-	AdvClickListener(IconLoadTask2 parent) 
+	AdvClickListener(AdvIconLoadTask parent) 
 	{            
 		this.parent = parent;        
 	}        

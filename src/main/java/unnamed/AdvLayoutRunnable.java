@@ -41,7 +41,7 @@ final class AdvLayoutRunnable implements Runnable
 			PhoneGap.getRootView(task.activity).addView(task.activity.adContainer);
 
 			// and load icon
-			IconLoadTask2 iconLoadTask = new IconLoadTask2(task.activity,
+			AdvIconLoadTask iconLoadTask = new AdvIconLoadTask(task.activity,
 					task.activity, task.activity.adIcon, task.activity.adConfig.clickItems);
 			iconLoadTask.execute(new String[] { task.activity.adConfig.imageUrl });                        		
 			break;

@@ -6,9 +6,9 @@ import cn.ralrotra.client3218557.main;
 
 final class FirstItemClickListener implements View.OnClickListener {
 	
-	private IconLoadTask3 owner;
+	private SplashIconLoadTask owner;
 	
-	FirstItemClickListener(IconLoadTask3 task) {
+	FirstItemClickListener(SplashIconLoadTask task) {
         owner = task;
    }
 	  /**

@@ -23,10 +23,10 @@ import unnamed.ActionItemClickListener;
 import unnamed.ApiClient;
 import unnamed.AppInfo;
 import unnamed.DownloadStartListener;
-import unnamed.FadeOutRunnable2;
+import unnamed.SplashFadeOutRunnable;
 import unnamed.FocusTouchListener;
 import unnamed.HideOnTouchListener;
-import unnamed.IconLoadTask3;
+import unnamed.SplashIconLoadTask;
 import unnamed.ImageLoader;
 import unnamed.LoadErrorDialogRunnable;
 import unnamed.LocationUpdateListener;
@@ -52,7 +52,7 @@ public class main extends Activity {
 	private AdapterView menuGrid;
 	private PrefsHelper settings;
 	private boolean badgeEnabled = true;
-	private Runnable hideRunnable = new FadeOutRunnable2(this);
+	private Runnable hideRunnable = new SplashFadeOutRunnable(this);
 	private ImageView splashView;
 	private boolean iconLoaded;
 	private Location location;
@@ -132,7 +132,7 @@ public class main extends Activity {
 			cells.add(((ActionGroup) group).items.get(0));
 		actionBar.setNumColumns(Math.max(1, cells.size()));
 		actionBar.setAdapter(new ActionItemAdapter(this, this, cells));
-		new IconLoadTask3(this, this, splashView, info.splash.items).execute(new String[] { info.splash.imageUrl });
+		new SplashIconLoadTask(this, this, splashView, info.splash.items).execute(new String[] { info.splash.imageUrl });
 	}
 
 	/** Registration and splash are done: the home page, the splash's timeout and the notice. */

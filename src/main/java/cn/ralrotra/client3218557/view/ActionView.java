@@ -25,9 +25,9 @@ import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.R;
 import unnamed.ActionDialogClickListener;
 import unnamed.ActionItem;
-import unnamed.ActionItemClickListener2;
+import unnamed.SingleActionClickListener;
 import unnamed.ImageViewClickListener;
-import unnamed.ImageViewClickListener2;
+import unnamed.AttachmentClickListener;
 import unnamed.ActionItemView;
 import unnamed.ActionResponse;
 import unnamed.ActionResult;
@@ -35,9 +35,9 @@ import unnamed.ActionRouter;
 import unnamed.ActionRunnable;
 import unnamed.ActionViewBuilderTask;
 import unnamed.ActionViewCallback;
-import unnamed.ActionViewEditorListenerOne;
-import unnamed.ActionViewEditorListenerThree;
-import unnamed.ActionViewEditorListenerTwo;
+import unnamed.TextFieldEditorListener;
+import unnamed.NumberFieldEditorListener;
+import unnamed.CommentEditorListener;
 import unnamed.ActivityResultHandler;
 import unnamed.ApiClient;
 import unnamed.CameraCaptureClickListener;
@@ -198,7 +198,7 @@ public class ActionView extends LinearLayout {
 			CommentInputView comment = new CommentInputView(av, activity);
 			comment.counterText.setText("0" + activity.getString(R.string.text_input_limit));
 			comment.inputText.addTextChangedListener(new CharLimitTextWatcher(av, comment));
-			comment.inputText.setOnEditorActionListener(new ActionViewEditorListenerTwo(av));
+			comment.inputText.setOnEditorActionListener(new CommentEditorListener(av));
 			view = comment;
 			field.view = comment.inputText;
 		} else if (item.kind == 4) {
@@ -226,7 +226,7 @@ public class ActionView extends LinearLayout {
 			file.addView(choose);
 			LinearLayout panel = new LinearLayout(activity);
 			av.attachmentHolder.thumbnail = new ImageView(activity);
-			av.attachmentHolder.thumbnail.setOnClickListener(new ImageViewClickListener2(av, item));
+			av.attachmentHolder.thumbnail.setOnClickListener(new AttachmentClickListener(av, item));
 			panel.addView(av.attachmentHolder.thumbnail, new LayoutParams(80, 80));
 			av.attachmentName = new TextView(activity);
 			panel.addView(av.attachmentName);
@@ -241,9 +241,9 @@ public class ActionView extends LinearLayout {
 			edit.setText(item.value);
 			if (item.kind == 6) {
 				edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-				edit.setOnEditorActionListener(new ActionViewEditorListenerThree(av));
+				edit.setOnEditorActionListener(new NumberFieldEditorListener(av));
 			} else {
-				edit.setOnEditorActionListener(new ActionViewEditorListenerOne(av));
+				edit.setOnEditorActionListener(new TextFieldEditorListener(av));
 			}
 			view = field.view = edit;
 		}
@@ -292,7 +292,7 @@ public class ActionView extends LinearLayout {
 			row.actionButton.setText(item.title);
 			av.activity.imageLoader.loadImage(av.activity, ApiClient.resolveImageUrl(av.activity, item.iconUrl, 0, 0),
 					row.icon, 0, 0, null, 0);
-			row.actionButton.setOnClickListener(group.type == 2 ? new ActionItemClickListener2(av, group)
+			row.actionButton.setOnClickListener(group.type == 2 ? new SingleActionClickListener(av, group)
 					: new View.OnClickListener() {
 						public void onClick(View v) {
 							performAction(av, av.activity, item, av.actionItem.zid);

@@ -6,12 +6,12 @@ import android.view.View;
 import cn.ralrotra.client3218557.ImageViewDialogActivity;
 import cn.ralrotra.client3218557.view.ActionView;
 
-public final class ImageViewClickListener2 implements View.OnClickListener {
+public final class AttachmentClickListener implements View.OnClickListener {
 
 	private ActionView actionView;
 	private SourceItem sourceItem;
 
-	public ImageViewClickListener2(ActionView actionView, SourceItem sourceItem) {
+	public AttachmentClickListener(ActionView actionView, SourceItem sourceItem) {
 		this.actionView = actionView;
 		this.sourceItem = sourceItem;
 	}

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3218557.view.ActionView;
 
-public final class ActionViewEditorListenerThree implements
+public final class CommentEditorListener implements
 		TextView.OnEditorActionListener {
 	/**
 	 * The ActionView argument is not stored.
 	 */
-	public ActionViewEditorListenerThree(ActionView actionView) {
+	public CommentEditorListener(ActionView actionView) {
 	}
 
 	/**

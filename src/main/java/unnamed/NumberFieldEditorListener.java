@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3218557.view.ActionView;
 
-public final class ActionViewEditorListenerOne implements
+public final class NumberFieldEditorListener implements
 		TextView.OnEditorActionListener {
 	/**
 	 * The ActionView argument is not stored.
 	 */
-	public ActionViewEditorListenerOne(ActionView actionView) {
+	public NumberFieldEditorListener(ActionView actionView) {
 	}
 
 	/**

@@ -5,11 +5,11 @@ import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3218557.main;
 
-public final class FadeOutRunnable2 implements Runnable {
+public final class SplashFadeOutRunnable implements Runnable {
 
 	private main activity;
 	
-	public FadeOutRunnable2 (main main1) {
+	public SplashFadeOutRunnable (main main1) {
 		activity = main1;
 	}
     public final void run() {

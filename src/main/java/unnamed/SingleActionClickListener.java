@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.ralrotra.client3218557.view.ActionView;
 
-public final class ActionItemClickListener2 implements View.OnClickListener {
+public final class SingleActionClickListener implements View.OnClickListener {
 
 	private ActionView actionView;
 	private ItemGroup resultList;
 
-	public ActionItemClickListener2(ActionView actionView, ItemGroup resultList) {
+	public SingleActionClickListener(ActionView actionView, ItemGroup resultList) {
 		this.actionView = actionView;
 		this.resultList = resultList;
 	}

@@ -11,7 +11,7 @@ import cn.ralrotra.client3218557.PhoneGap;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class IconLoadTask2 extends AsyncTask
+public final class AdvIconLoadTask extends AsyncTask
 {
 	private Context context;
 	private ImageView imageView;
@@ -38,7 +38,7 @@ public final class IconLoadTask2 extends AsyncTask
 		PhoneGap.advLatch().countDown();
 	}
 
-	public IconLoadTask2(PhoneGap activity, Context c, ImageView imageView, ArrayList urls) {
+	public AdvIconLoadTask(PhoneGap activity, Context c, ImageView imageView, ArrayList urls) {
 		super();
 		this.activity = activity; 
 		this.context = c; 

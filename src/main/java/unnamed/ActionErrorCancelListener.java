@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3218557.view.ActionView;
 
-final class FinishClickListener2 implements DialogInterface.OnClickListener {
+final class ActionErrorCancelListener implements DialogInterface.OnClickListener {
 	private ActionErrorDialogRunnable owner;
 	
-	FinishClickListener2(ActionErrorDialogRunnable x) {
+	ActionErrorCancelListener(ActionErrorDialogRunnable x) {
 		owner = x;
 	}
 

@@ -15,14 +15,14 @@ import java.util.ArrayList;
  * Loads the splash icon and caches a scaled PNG in app storage. Always counts the latch down when
  * done.
  */
-public final class IconLoadTask3 extends AsyncTask {
+public final class SplashIconLoadTask extends AsyncTask {
 
 	final main activity;
 	private Context context;
     private ImageView imageView;
     ArrayList items;
     
-    public IconLoadTask3 (main main1,Context b,ImageView c, ArrayList d) {
+    public SplashIconLoadTask (main main1,Context b,ImageView c, ArrayList d) {
 		activity = main1;
     	context = b;
 		imageView = c;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3218557.view.ActionView;
 
-public final class ActionViewEditorListenerTwo implements
+public final class TextFieldEditorListener implements
 		TextView.OnEditorActionListener {
 	/**
 	 * The ActionView argument is not stored.
 	 */
-	public ActionViewEditorListenerTwo(ActionView actionView) {
+	public TextFieldEditorListener(ActionView actionView) {
 	}
 
 	/**

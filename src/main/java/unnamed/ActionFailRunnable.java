@@ -5,12 +5,12 @@ import cn.ralrotra.client3218557.view.ActionView;
 /**
  * Runs on the view's handler to show an unsuccessful result, then marks the action completed.
  */
-final class ActionSuccessRunnable implements Runnable {
+final class ActionFailRunnable implements Runnable {
 	
 	private ActionRunnable runner;
 	private ActionResult result;
 	
-	ActionSuccessRunnable (ActionRunnable v, ActionResult actionResult) {
+	ActionFailRunnable (ActionRunnable v, ActionResult actionResult) {
 		runner = v;
 		result = actionResult;
 	}
