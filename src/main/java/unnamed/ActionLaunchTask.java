@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 import cn.ralrotra.client3218557.view.ActionView;
 
@@ -53,7 +54,7 @@ public final class ActionLaunchTask extends
 					// When history is not kept, the flag is FLAG_ACTIVITY_NO_HISTORY, so the
 					// opened screen is not kept in the back stack.
 					if (!this.actionItem.keepHistory)
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					// Mode 1 needs the context to be an Activity. Request code 60234 tags the
 					// returned result.
 					if (this.launchMode == 0)
@@ -77,7 +78,7 @@ public final class ActionLaunchTask extends
 		else
 			ActionRouter.showResultMessage(
 					(Activity) this.context, this.context
-							.getString(2131165199), null);
+							.getString(R.string.remote_url_failed), null);
 		this.progressDialog.dismiss();
 		super.onPostExecute(result);
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.ActionView;
 
 import java.util.ArrayList;
@@ -49,9 +50,9 @@ public final class ActionViewBuilderTask implements Runnable {
 				for (int k = 0; k < ActionView.getItemGroup(this.actionView).buttons
 						.size(); k++) {
 					Button localButton = new Button(ActionView.getActivity(this.actionView));
-					localButton.setBackgroundResource(2130837650);
+					localButton.setBackgroundResource(R.drawable.action_button_bg);
 					localButton.setTextColor(this.actionView.getResources()
-							.getColor(2131230831));
+							.getColor(R.color.btncolor));
 					localButton.setText(((ActionItem) ActionView.getItemGroup(this.actionView).buttons
 							.get(k)).title);
 					localButton.setTextSize(20.0F);

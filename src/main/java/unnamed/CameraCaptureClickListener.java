@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.ActionView;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 					ActionView.getActivity(actionView));
 			builder.setMessage(
 					ActionView.getActivity(actionView).getString(
-							2131165372)
+							R.string.sdcard_unavailable)
 							+ ee).setCancelable(true);
 
 			AlertDialog alertDialog = builder.create();

@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.ActionView;
 
 import java.util.ArrayList;
@@ -90,9 +91,9 @@ public final class CatalogItemSelectedListener implements
                 }
 				ArrayAdapter adapter = new ArrayAdapter(
 						ActionView.getActivity(actionView),
-						2130903215, labelList
+						R.layout.simplespinner_item, labelList
 								.toArray(new String[0]));
-				adapter.setDropDownViewResource(2130903215);
+				adapter.setDropDownViewResource(R.layout.simplespinner_item);
 				spinner.setAdapter(adapter);
 			}
 		} catch (Exception e) {

@@ -177,7 +177,7 @@ public final class OptionListAdapter extends BaseAdapter
 
 			// This sets the background of the whole list, not of this row, and runs on every row
 			// bind.
-			activity.menuList.setBackgroundResource(2130837825);
+			activity.menuList.setBackgroundResource(R.drawable.option_list_bg);
 		}
 		return convertView;
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.XListView;
 
 public final class XListFooter extends LinearLayout {
@@ -22,12 +23,12 @@ public final class XListFooter extends LinearLayout {
 		super(paramContext);
 		this.context = paramContext;
 		LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(
-				this.context).inflate(2130903244, null);
+				this.context).inflate(R.layout.xlistview_footer, null);
 		addView(localLinearLayout);
 		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		this.contentLayout = localLinearLayout.findViewById(2131362751);
-		this.noMoreView = localLinearLayout.findViewById(2131362752);
-		this.hintText = ((TextView) localLinearLayout.findViewById(2131362753));
+		this.contentLayout = localLinearLayout.findViewById(R.id.xlistview_footer_content);
+		this.noMoreView = localLinearLayout.findViewById(R.id.xlistview_footer_progressbar);
+		this.hintText = ((TextView) localLinearLayout.findViewById(R.id.xlistview_footer_hint_textview));
 	}
 
 	/**
@@ -40,7 +41,7 @@ public final class XListFooter extends LinearLayout {
 		this.noMoreView.setVisibility(4);
 		if (paramInt == 1) {
 			this.hintText.setVisibility(0);
-			this.hintText.setText(2131165688);
+			this.hintText.setText(R.string.xlistview_footer_hint_ready);
 		} else if (paramInt == 2) {
 			this.noMoreView.setVisibility(0);
 			this.hintText.setVisibility(0);
@@ -49,7 +50,7 @@ public final class XListFooter extends LinearLayout {
 			this.noMoreView.setVisibility(8);
 		} else {
 			this.hintText.setVisibility(0);
-			this.hintText.setText(2131165687);
+			this.hintText.setText(R.string.xlistview_footer_hint_normal);
 		}
 	}
 
