@@ -25,11 +25,11 @@ public final class ActionItemAdapter extends BaseAdapter {
 	private ArrayList items;
 	private LayoutInflater inflater;
 	
-	public ActionItemAdapter (main main1, Context context1,ArrayList items1) {
-		activity = main1;
-		context = context1;
-		items = items1;
-    	inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	public ActionItemAdapter (main activity, Context context,ArrayList items) {
+		this.activity = activity;
+		this.context = context;
+		this.items = items;
+    	inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	public final int getCount() {
 		return items.size();

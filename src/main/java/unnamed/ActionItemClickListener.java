@@ -9,8 +9,8 @@ public final class ActionItemClickListener implements AdapterView.OnItemClickLis
 
 	private main activity;
 	
-	public ActionItemClickListener (main main1) {
-		activity = main1;
+	public ActionItemClickListener (main activity) {
+		this.activity = activity;
 	}
     /**
      * Clicks from the menu grid are ignored. Elsewhere the position indexes action groups

@@ -17,9 +17,9 @@ final class AdvClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{                        		
 
-		if (parent.urls.size() > 0) 
+		if (parent.items.size() > 0) 
 		{
-			ActionRouter.route(parent.activity, (ActionItem) parent.urls.get(0), null);
+			ActionRouter.route(parent.activity, (ActionItem) parent.items.get(0), null);
 
 			parent.activity.handler.removeCallbacks(PhoneGap.getHideRunnable(parent.activity));
 			parent.activity.adContainer.setVisibility(View.GONE);   

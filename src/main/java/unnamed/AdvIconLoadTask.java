@@ -15,7 +15,7 @@ public final class AdvIconLoadTask extends AsyncTask
 {
 	private Context context;
 	private ImageView imageView;
-	ArrayList urls;
+	ArrayList items;
 	final PhoneGap activity;
 
 	@Override
@@ -38,12 +38,12 @@ public final class AdvIconLoadTask extends AsyncTask
 		PhoneGap.advLatch().countDown();
 	}
 
-	public AdvIconLoadTask(PhoneGap activity, Context c, ImageView imageView, ArrayList urls) {
+	public AdvIconLoadTask(PhoneGap activity, Context context, ImageView imageView, ArrayList items) {
 		super();
 		this.activity = activity; 
-		this.context = c; 
+		this.context = context; 
 		this.imageView = imageView; 
-		this.urls = urls; 
+		this.items = items; 
 	}
 
 	private Bitmap loadIcon(String... params) {
@@ -60,11 +60,11 @@ public final class AdvIconLoadTask extends AsyncTask
 			} else {
 				Bitmap source = HttpClient.loadBitmap(context,
 						url);
-				int bitmapWidth = source.getHeight();
-				int bitmapHeight = source.getWidth(); 
+				int bitmapHeight = source.getHeight();
+				int bitmapWidth = source.getWidth(); 
 				int iconWidth = activity.getWindowManager().getDefaultDisplay()
 						.getWidth() * 60 / 100; 
-				int iconHeight = bitmapWidth * iconWidth / bitmapHeight; 
+				int iconHeight = bitmapHeight * iconWidth / bitmapWidth; 
 				bitmap = Bitmap.createScaledBitmap(source, iconWidth,
 						iconHeight, true); 
 				source.recycle();

@@ -9,8 +9,8 @@ import cn.ralrotra.client3218557.main;
 public final class DownloadStartListener implements DownloadListener {
 
 	final main activity;
-	public DownloadStartListener (main main1) {
-		activity = main1;
+	public DownloadStartListener (main activity) {
+		this.activity = activity;
 	}
 	/**
 	 * Every download asks for confirmation first. Only the URL reaches the confirm listener; user

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.ralrotra.client3218557.main;
 
 public final class FocusTouchListener implements View.OnTouchListener {
-    public FocusTouchListener (main main1) {
+    public FocusTouchListener (main activity) {
 	}
 
     /**

@@ -9,8 +9,8 @@ public final class HideOnTouchListener implements View.OnTouchListener {
 
 	private main activity;
 	
-	public HideOnTouchListener (main main1) {
-		activity = main1;
+	public HideOnTouchListener (main activity) {
+		this.activity = activity;
 	}
     /**
      * Removes the pending hide callback before hiding. Returns true so the touch is consumed,

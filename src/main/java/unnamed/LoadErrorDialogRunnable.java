@@ -9,8 +9,8 @@ import cn.ralrotra.client3218557.main;
 		final main activity;
 		private Exception error;
 		
-		public LoadErrorDialogRunnable (main main1, Exception e) {
-			activity = main1;
+		public LoadErrorDialogRunnable (main activity, Exception e) {
+			this.activity = activity;
 			error = e;
 		}
 		

@@ -11,8 +11,8 @@ public final class LocationUpdateListener implements LocationListener {
 
 	private main activity;
 	
-	public LocationUpdateListener (main main1) {
-		activity = main1;
+	public LocationUpdateListener (main activity) {
+		this.activity = activity;
 	}
 	/**
 	 * Stores the fix and exports it as "lat,long" for server requests. Until app info exists, it

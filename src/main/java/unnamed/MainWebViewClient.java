@@ -16,8 +16,8 @@ public final class MainWebViewClient extends WebViewClient{
 
 	private main activity;
 	
-	public MainWebViewClient (main main1) {
-		activity = main1;
+	public MainWebViewClient (main activity) {
+		this.activity = activity;
 	}
 	public final void onPageStarted (WebView view, String url, Bitmap favicon) {
 		ApiClient.debug("ZhuiDebug","onPageStarted:"+url);

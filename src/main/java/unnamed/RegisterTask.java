@@ -17,8 +17,8 @@ public final class RegisterTask extends AsyncTask{
 	private String title;
     private boolean success = false;
     RegResult result;
-	public RegisterTask (Context b) {
-		context = b;
+	public RegisterTask (Context context) {
+		this.context = context;
 	}
     /**
      * Any failure leaves success false and is only printed.

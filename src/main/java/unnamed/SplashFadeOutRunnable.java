@@ -9,8 +9,8 @@ public final class SplashFadeOutRunnable implements Runnable {
 
 	private main activity;
 	
-	public SplashFadeOutRunnable (main main1) {
-		activity = main1;
+	public SplashFadeOutRunnable (main activity) {
+		this.activity = activity;
 	}
     public final void run() {
             AlphaAnimation animation = new AlphaAnimation(1, 0);

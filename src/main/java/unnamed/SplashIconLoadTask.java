@@ -22,11 +22,11 @@ public final class SplashIconLoadTask extends AsyncTask {
     private ImageView imageView;
     ArrayList items;
     
-    public SplashIconLoadTask (main main1,Context b,ImageView c, ArrayList d) {
-		activity = main1;
-    	context = b;
-		imageView = c;
-		items = d;
+    public SplashIconLoadTask (main activity,Context context,ImageView imageView, ArrayList items) {
+		this.activity = activity;
+    	this.context = context;
+		this.imageView = imageView;
+		this.items = items;
     }
 	
     protected final Object doInBackground(Object[] params) {
@@ -34,12 +34,12 @@ public final class SplashIconLoadTask extends AsyncTask {
         return loadBitmap((String[])params);
     }
 
-    protected final void onPostExecute(Object bmp) {
-    	Bitmap bmp1 = (Bitmap)bmp;
+    protected final void onPostExecute(Object result) {
+    	Bitmap bmp = (Bitmap)result;
     	// A null bitmap leaves the image and click listener unset, but the latch is still counted
     	// down.
-    	if (bmp1!=null) {
-    		imageView.setImageBitmap(bmp1);
+    	if (bmp!=null) {
+    		imageView.setImageBitmap(bmp);
     		// The first item is clickable only for splash click type 0.
     		if (main.getAppInfo(activity).splash.clickType==0) {
                 imageView.setOnClickListener(new FirstItemClickListener(this));
@@ -57,16 +57,16 @@ public final class SplashIconLoadTask extends AsyncTask {
             if (activity.getFileStreamPath(cacheFile).exists()) {
                 bmp = BitmapFactory.decodeFile(activity.getFileStreamPath(cacheFile).getAbsolutePath());
             } else {
-                Bitmap bmp1 = HttpClient.loadBitmap(context,url);
-                int height = bmp1.getHeight();
-                int width = bmp1.getWidth();
+                Bitmap source = HttpClient.loadBitmap(context,url);
+                int height = source.getHeight();
+                int width = source.getWidth();
                 // scale to 60% of the screen width, keeping the aspect ratio
                 int newWidth = activity.getWindowManager().getDefaultDisplay().getWidth()*60/100;
                 // Keeps the aspect ratio with integer division. Example: a 480 px screen gives
                 // width 288, so a 200x100 source becomes 288x144.
                 int newHeight = height * newWidth / width;
-                bmp = Bitmap.createScaledBitmap(bmp1, newWidth, newHeight, true);
-                bmp1.recycle();
+                bmp = Bitmap.createScaledBitmap(source, newWidth, newHeight, true);
+                source.recycle();
                 FileOutputStream output = activity.openFileOutput(cacheFile, Context.MODE_PRIVATE);
                 // PNG is lossless, so the quality value has no effect.
                 bmp.compress(Bitmap.CompressFormat.PNG, 90, output);

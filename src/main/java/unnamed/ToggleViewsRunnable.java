@@ -10,9 +10,9 @@ public final class ToggleViewsRunnable implements Runnable {
 	private main activity;
 	private Object state;
 	
-	public ToggleViewsRunnable (main main1, Object o) {
-		activity = main1;
-		state = o;
+	public ToggleViewsRunnable (main activity, Object state) {
+		this.activity = activity;
+		this.state = state;
 	}
 	public final void run() {
 		// Only the string "hide" swaps the loading view for the error view. Any other state shows

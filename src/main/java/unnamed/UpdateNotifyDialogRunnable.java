@@ -14,12 +14,12 @@ public final class UpdateNotifyDialogRunnable implements Runnable {
 	private String message;
 	final String id;
 	final String checkDate;
-  	public UpdateNotifyDialogRunnable (main main1, String url1, String msg, String ln,String ncd) {
-		activity = main1;
-		url = url1;
+  	public UpdateNotifyDialogRunnable (main activity, String url, String msg, String id,String checkDate) {
+		this.activity = activity;
+		this.url = url;
 		message = msg;
-		id =ln;
-		checkDate = ncd;
+		this.id = id;
+		this.checkDate = checkDate;
 	}
   	
     public final void run() {
