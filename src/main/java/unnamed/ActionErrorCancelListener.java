@@ -7,8 +7,8 @@ import cn.ralrotra.client3218557.view.ActionView;
 final class ActionErrorCancelListener implements DialogInterface.OnClickListener {
 	private ActionErrorDialogRunnable owner;
 	
-	ActionErrorCancelListener(ActionErrorDialogRunnable x) {
-		owner = x;
+	ActionErrorCancelListener(ActionErrorDialogRunnable runnable) {
+		owner = runnable;
 	}
 
 	/**

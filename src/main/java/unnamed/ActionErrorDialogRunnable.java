@@ -13,8 +13,8 @@ final class ActionErrorDialogRunnable implements Runnable {
 	final ActionRunnable runner;
 	private Exception error;
 
-	ActionErrorDialogRunnable (ActionRunnable v, Exception e) {
-		runner = v;
+	ActionErrorDialogRunnable (ActionRunnable runner, Exception e) {
+		this.runner = runner;
 		error = e;
 	}
 	

@@ -10,8 +10,8 @@ final class ActionFailRunnable implements Runnable {
 	private ActionRunnable runner;
 	private ActionResult result;
 	
-	ActionFailRunnable (ActionRunnable v, ActionResult actionResult) {
-		runner = v;
+	ActionFailRunnable (ActionRunnable runner, ActionResult actionResult) {
+		this.runner = runner;
 		result = actionResult;
 	}
 	public final void run() { 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.ralrotra.client3218557.view.ActionView;
@@ -11,20 +12,20 @@ public final class ActivityResultHandler implements ActivityResultListener {
 		this.actionView = paramActionView;
 	}
 
-	public final void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
+	public final void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
 		// Only RESULT_OK (-1) is handled. A result that comes before the view is built is stored
 		// and marked pending for the builder to replay; once built, it is handled straight away.
-		if (paramInt2 == -1)
+		if (resultCode == Activity.RESULT_OK)
 			if (!ActionView.isLoaded(this.actionView)) {
-				ActionView.setRequestCode(this.actionView, paramInt1);
-				ActionView.setResultCode(this.actionView, paramInt2);
-				ActionView.setResultIntent(this.actionView, paramIntent);
+				ActionView.setRequestCode(this.actionView, requestCode);
+				ActionView.setResultCode(this.actionView, resultCode);
+				ActionView.setResultIntent(this.actionView, data);
 				ActionView.setPending(this.actionView, Boolean.valueOf(true));
 			}else {
                 ActionView.setPending(this.actionView, Boolean.valueOf(false));
-			    this.actionView.handleActivityResult(paramInt1, paramInt2,
-					paramIntent);
+			    this.actionView.handleActivityResult(requestCode, resultCode,
+					data);
             }
 	}
 }

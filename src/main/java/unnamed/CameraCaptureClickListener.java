@@ -21,19 +21,19 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		String ee = Environment.getExternalStorageState();
+		String state = Environment.getExternalStorageState();
 		// External storage must be in the "mounted" state. Otherwise a dialog shows the message
 		// followed by the actual state string.
-		if (ee.equals("mounted"))//判断SD卡是否存在
+		if (state.equals("mounted"))//判断SD卡是否存在
 		{
 			// The same file under the app's external files directory is reused, so each capture
 			// replaces the previous photo.
-			String ff = (Environment.getExternalStorageDirectory()
+			String path = (Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + File.separatorChar
 					+ "Android/data/"
 					+ ActionView.getActivity(CameraCaptureClickListener.this.actionView)
 							.getPackageName() + "/files/camera.jpg");
-			File file = new File(ff);
+			File file = new File(path);
 			try {
 				if (!file.exists()) {
 					file.getParentFile().mkdirs();
@@ -43,7 +43,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 				ApiClient.logError("ZhuiDebug", "Could not create file.",
 						localIOException);
 			}
-			ApiClient.debug("ZhuiDebug", ff);
+			ApiClient.debug("ZhuiDebug", path);
 			Uri uri = Uri.fromFile(file);
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");// 调用android的照相机
 			// "output" asks the camera app to write the full image to this URI. Request code 1
@@ -57,7 +57,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 			builder.setMessage(
 					ActionView.getActivity(actionView).getString(
 							R.string.sdcard_unavailable)
-							+ ee).setCancelable(true);
+							+ state).setCancelable(true);
 
 			AlertDialog alertDialog = builder.create();
 			alertDialog.show();

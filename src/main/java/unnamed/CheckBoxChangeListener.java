@@ -34,9 +34,9 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
 					if (("," + ((TextPair) ActionView.getTextPairs(this.actionView)
 							.get(i)).value).indexOf("," + localCatalogOption.value + ",") >= 0)
 						continue;
-					TextPair localTextPair2 = (TextPair) ActionView
+					TextPair pair = (TextPair) ActionView
 							.getTextPairs(this.actionView).get(i);
-					localTextPair2.value += localCatalogOption.value + ",";
+					pair.value += localCatalogOption.value + ",";
 				}
 			}
 			// A key that has no pair yet gets a new one.
@@ -49,11 +49,11 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
 				if (!((TextPair) ActionView.getTextPairs(this.actionView).get(j)).key
 						.equals(this.sourceItem.key))
 					continue;
-				TextPair localTextPair1 = (TextPair) ActionView.getTextPairs(
+				TextPair pair = (TextPair) ActionView.getTextPairs(
 						this.actionView).get(j);
 				// Unchecking removes "value," from every pair with this key. For example, "a,b,"
 				// becomes "a," after unchecking "b".
-				localTextPair1.value = ("," + localTextPair1.value).replace(
+				pair.value = ("," + pair.value).replace(
 						"," + localCatalogOption.value + ",", ",").substring(1);
 			}
 		}

@@ -7,8 +7,8 @@ import cn.ralrotra.client3218557.view.ActionView;
 final class RetryActionClickListener implements DialogInterface.OnClickListener {
 	private ActionErrorDialogRunnable owner;
 	
-	RetryActionClickListener(ActionErrorDialogRunnable x1) {
-		owner = x1;
+	RetryActionClickListener(ActionErrorDialogRunnable runnable) {
+		owner = runnable;
 	}
 
 	/**

@@ -12,7 +12,7 @@ import cn.ralrotra.client3218557.component.XListView;
 public final class XListFooter extends LinearLayout {
 	private Context context;
 	private View contentLayout;
-	private View noMoreView;
+	private View progressBar;
 	private TextView hintText;
 
 	/**
@@ -27,7 +27,7 @@ public final class XListFooter extends LinearLayout {
 		addView(localLinearLayout);
 		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 		this.contentLayout = localLinearLayout.findViewById(R.id.xlistview_footer_content);
-		this.noMoreView = localLinearLayout.findViewById(R.id.xlistview_footer_progressbar);
+		this.progressBar = localLinearLayout.findViewById(R.id.xlistview_footer_progressbar);
 		this.hintText = ((TextView) localLinearLayout.findViewById(R.id.xlistview_footer_hint_textview));
 	}
 
@@ -38,16 +38,16 @@ public final class XListFooter extends LinearLayout {
 	 */
 	public final void setState(int paramInt) {
 		this.hintText.setVisibility(4);
-		this.noMoreView.setVisibility(4);
+		this.progressBar.setVisibility(4);
 		if (paramInt == 1) {
 			this.hintText.setVisibility(0);
 			this.hintText.setText(R.string.xlistview_footer_hint_ready);
 		} else if (paramInt == 2) {
-			this.noMoreView.setVisibility(0);
+			this.progressBar.setVisibility(0);
 			this.hintText.setVisibility(0);
 		} else if (paramInt == 0) {
 			this.hintText.setVisibility(8);
-			this.noMoreView.setVisibility(8);
+			this.progressBar.setVisibility(8);
 		} else {
 			this.hintText.setVisibility(0);
 			this.hintText.setText(R.string.xlistview_footer_hint_normal);
