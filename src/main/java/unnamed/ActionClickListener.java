@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3218557.main;
@@ -17,16 +16,16 @@ final class ActionClickListener implements View.OnClickListener {
 		// settings are enabled. When logged out it does nothing. Every other type routes directly.
 		if ((actionItem.actionType == 250) || (actionItem.actionType == 260)) {
 			if (actionItem.actionType == 260) {
-				if (Md5Util.isLoggedIn((Context) adapter.context)) {
+				if (Md5Util.isLoggedIn(adapter.context)) {
 					if (main.getSettings(adapter.activity).enabled)
                         ActionRouter.routeWithFlag(adapter.activity, actionItem,"1", null,null);
 					else
                         ActionRouter.routeWithFlag(adapter.activity, actionItem,"0", null,null);
 				}
 			} else
-                ActionRouter.route((Context) adapter.context, actionItem,(InnerItem) null);
+                ActionRouter.route(adapter.context, actionItem,null);
 		} else {
-            ActionRouter.route((Context) adapter.context, actionItem,(InnerItem) null);
+            ActionRouter.route(adapter.context, actionItem,null);
 		}
 	}
 

@@ -27,7 +27,7 @@ public final class FormValuesSaver implements StateSaver {
 		while (true) {
 			if (!localIterator.hasNext())
 				return;
-			FormField localFormField = (FormField) localIterator.next();
+			FormField localFormField = localIterator.next();
 			if ((localFormField.view instanceof EditText))
 				paramBundle.putString(localFormField.key.name,
 						((EditText) localFormField.view).getText().toString());

@@ -82,7 +82,7 @@ public final class MenuAdapter extends BaseAdapter {
 			
 			// Types 100, 101, 102 and 105 get a fixed icon, label and listener. Every other type
 			// is styled from its own fields.
-			switch(((ActionItem) item).menuType) {
+			switch(item.menuType) {
 			
 			case 100 :
 				holder.icon.setBackgroundResource(R.drawable.menu_grid_home);
@@ -152,22 +152,22 @@ public final class MenuAdapter extends BaseAdapter {
 				// of a recycled view's icon.
 				if(resID != 0){
 					holder.icon.setBackgroundResource(resID);
-				}else if(!((ActionItem) item).iconUrl.equals("")){
-					((ActionItem) item).iconUrl = ((ActionItem) item).iconUrl.replace("32x32", "64x64");
-					BaseMenuBar.getImageLoader(menuBar).loadImage(this.activity, ((ActionItem) item).iconUrl, holder.icon, null, 128, 128, null, 0);
+				}else if(!item.iconUrl.equals("")){
+					item.iconUrl = item.iconUrl.replace("32x32", "64x64");
+					BaseMenuBar.getImageLoader(menuBar).loadImage(this.activity, item.iconUrl, holder.icon, null, 128, 128, null, 0);
 				}else{
 					holder.icon.setBackgroundResource(0);
 					holder.icon.setImageDrawable(null);
 				}
 				
 				// An empty title clears the label.
-				if(!((ActionItem) item).title.equals("")){
-					holder.label.setText(((ActionItem) item).title);
+				if(!item.title.equals("")){
+					holder.label.setText(item.title);
 				}else{
 					holder.label.setText("");
 				}
 								
-				convertView.setOnClickListener(new MenuItemClickListener(this, (ActionItem) item));
+				convertView.setOnClickListener(new MenuItemClickListener(this, item));
 				break;
 			}
 			
