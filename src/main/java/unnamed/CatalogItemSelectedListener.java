@@ -18,10 +18,10 @@ public final class CatalogItemSelectedListener implements
 	private FormField catalogField;
 
 	public CatalogItemSelectedListener(ActionView paramActionView,
-			FormField paramFormField1 ,FormField paramFormField2) {
+			FormField formField ,FormField catalogField) {
 		this.actionView = paramActionView;
-		this.formField = paramFormField1;
-		this.catalogField=paramFormField2;
+		this.formField = formField;
+		this.catalogField=catalogField;
 	}
 
 	/**
