@@ -27,8 +27,8 @@ public final class CountdownTask extends AsyncTask {
      * @see android.os.AsyncTask#onPostExecute(java.lang.Object)
      */
     protected final void onPostExecute(Object param) {
-        WeShopLoginView.f(this.loginView).setEnabled(true);
-        WeShopLoginView.f(this.loginView).setText(2131165630);
+        WeShopLoginView.getSendButton(this.loginView).setEnabled(true);
+        WeShopLoginView.getSendButton(this.loginView).setText(2131165630);
     }
 
     /** A stopped countdown gives the button back at once. */
@@ -41,14 +41,14 @@ public final class CountdownTask extends AsyncTask {
     protected final void onProgressUpdate(Object[] progress) {
         Integer[] pro = (Integer[]) progress;
         // The "#" in the format string is replaced by the seconds left.
-        WeShopLoginView.f(this.loginView).setText(WeShopLoginView.b(this.loginView).getString(2131165609).replace("#", String.valueOf(pro[0])));
+        WeShopLoginView.getSendButton(this.loginView).setText(WeShopLoginView.getActivity(this.loginView).getString(2131165609).replace("#", String.valueOf(pro[0])));
     }
 
     @Override
     protected final void onPreExecute() {
         // Disabled before the background loop starts, so a second tap cannot start another
         // countdown.
-        WeShopLoginView.f(this.loginView).setEnabled(false);
+        WeShopLoginView.getSendButton(this.loginView).setEnabled(false);
     }
 
     /**

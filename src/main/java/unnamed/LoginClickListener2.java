@@ -20,7 +20,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // Hides the keyboard using the code field's window token, then logs in on a new thread. No
         // input check runs first.
-        WeShopLoginView.e(this.loginView).hideSoftInputFromWindow(WeShopLoginView.d(this.loginView).getWindowToken(), 0);
+        WeShopLoginView.getInputManager(this.loginView).hideSoftInputFromWindow(WeShopLoginView.getCodeField(this.loginView).getWindowToken(), 0);
         new Thread(new LoginRequestRunnable(this)).start();
     }
 }

@@ -20,9 +20,9 @@ final class LoginRequestRunnable implements Runnable {
     public final void run() {
         try {
 
-            BaseActivity context = WeShopLoginView.b(listener.loginView);
-            String phone = WeShopLoginView.a(listener.loginView).getText().toString();
-            String code = WeShopLoginView.d(listener.loginView).getText().toString();
+            BaseActivity context = WeShopLoginView.getActivity(listener.loginView);
+            String phone = WeShopLoginView.getPhoneField(listener.loginView).getText().toString();
+            String code = WeShopLoginView.getCodeField(listener.loginView).getText().toString();
             // 拼装接口请求地址
             String apiAddress = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?";
             apiAddress += ("phone=" + URLEncoder.encode(phone));
@@ -37,18 +37,18 @@ final class LoginRequestRunnable implements Runnable {
             // so it is already in place when the screen closes.
             if (loginResult.status.success) {
                 MyApplication.isLoggedIn = loginResult.a;
-                WeShopLoginView.c(listener.loginView).post(new LoginSuccessRunnable(this, loginResult));
+                WeShopLoginView.getUiHandler(listener.loginView).post(new LoginSuccessRunnable(this, loginResult));
             }
             else {
-                WeShopLoginView.c(listener.loginView).post(new LoginFailRunnable(this, loginResult));
+                WeShopLoginView.getUiHandler(listener.loginView).post(new LoginFailRunnable(this, loginResult));
             }
         }
         catch (Exception e) {
             e.printStackTrace();
             // As a refused login, but with the failed-load message; the screen stays for another try.
-            WeShopLoginView.c(listener.loginView).post(new Runnable() {
+            WeShopLoginView.getUiHandler(listener.loginView).post(new Runnable() {
                 public void run() {
-                    Toast.makeText(WeShopLoginView.b(listener.loginView), R.string.remote_url_failed, 0).show();
+                    Toast.makeText(WeShopLoginView.getActivity(listener.loginView), R.string.remote_url_failed, 0).show();
                 }
             });
         }

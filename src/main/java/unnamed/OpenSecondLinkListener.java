@@ -22,10 +22,10 @@ public final class OpenSecondLinkListener implements View.OnClickListener {
             item.actionId = 20;
             item.actionType = 10;
             item.url = MyApplication.g;
-            ActionRouter.route(WeShopLoginView.b(this.loginView), item, null);
+            ActionRouter.route(WeShopLoginView.getActivity(this.loginView), item, null);
         }
         else {
-            Toast.makeText(WeShopLoginView.b(this.loginView), WeShopLoginView.b(this.loginView).getResources().getString(2131165387), Toast.LENGTH_SHORT)
+            Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView).getResources().getString(2131165387), Toast.LENGTH_SHORT)
                 .show();
         }
     }

@@ -18,12 +18,12 @@ public final class SendCodeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Empty input and wrong length get separate messages, and only exactly 11 characters send
         // a code.
-        if (WeShopLoginView.a(this.loginView).getText().length() == 0) {
-            Toast.makeText(WeShopLoginView.b(this.loginView), 2131165559, 1).show();
+        if (WeShopLoginView.getPhoneField(this.loginView).getText().length() == 0) {
+            Toast.makeText(WeShopLoginView.getActivity(this.loginView), 2131165559, 1).show();
         }
         else {
-            if (WeShopLoginView.a(this.loginView).getText().length() != 11) {
-                Toast.makeText(WeShopLoginView.b(this.loginView), 2131165560, 1).show();
+            if (WeShopLoginView.getPhoneField(this.loginView).getText().length() != 11) {
+                Toast.makeText(WeShopLoginView.getActivity(this.loginView), 2131165560, 1).show();
             }
             else {
                 // The countdown starts at once, alongside the request, and keeps the button

@@ -19,8 +19,8 @@ final class SendCodeRequestRunnable implements Runnable {
      */
     public final void run() {
         try {
-            BaseActivity context = WeShopLoginView.b(this.listener.loginView);
-            String phone = WeShopLoginView.a(this.listener.loginView).getText().toString();
+            BaseActivity context = WeShopLoginView.getActivity(this.listener.loginView);
+            String phone = WeShopLoginView.getPhoneField(this.listener.loginView).getText().toString();
 
             // 拼装接口请求地址
             String apiAddress = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.extension + "?";
@@ -34,18 +34,18 @@ final class SendCodeRequestRunnable implements Runnable {
             // 判断结果
             if (!loginResult.success) {
                 // 将结果发送到线程
-                WeShopLoginView.c(this.listener.loginView).post(new SendCodeResultRunnable(this, loginResult));
+                WeShopLoginView.getUiHandler(this.listener.loginView).post(new SendCodeResultRunnable(this, loginResult));
             }
         }
         catch (Exception e) {
             // An exception shows the failed-load message, as a refusal shows the server's, and
             // stops the countdown.
             e.printStackTrace();
-            WeShopLoginView.c(this.listener.loginView).post(new Runnable() {
+            WeShopLoginView.getUiHandler(this.listener.loginView).post(new Runnable() {
                 public void run() {
                     listener.countdown.cancel(true);
-                    BaseActivity context = WeShopLoginView.b(listener.loginView);
-                    WeShopLoginView.a(listener.loginView, context, context.getString(R.string.remote_url_failed));
+                    BaseActivity context = WeShopLoginView.getActivity(listener.loginView);
+                    WeShopLoginView.showMessage(listener.loginView, context, context.getString(R.string.remote_url_failed));
                 }
             });
         }

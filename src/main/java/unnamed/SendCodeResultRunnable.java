@@ -14,7 +14,7 @@ final class SendCodeResultRunnable implements Runnable {
 
     public final void run() {
         // Runs on the UI thread through post and passes the failure message to
-        // WeShopLoginView.a.
-        WeShopLoginView.a(task.listener.loginView, WeShopLoginView.b(task.listener.loginView), result.message);
+        // WeShopLoginView.showMessage.
+        WeShopLoginView.showMessage(task.listener.loginView, WeShopLoginView.getActivity(task.listener.loginView), result.message);
     }
 }

@@ -43,34 +43,34 @@ public class WeShopLoginView extends LinearLayout {
 	}
 
 	/** The phone number field. */
-	public static EditText a(WeShopLoginView view) {
+	public static EditText getPhoneField(WeShopLoginView view) {
 		return view.phone;
 	}
 
-	public static BaseActivity b(WeShopLoginView view) {
+	public static BaseActivity getActivity(WeShopLoginView view) {
 		return view.activity;
 	}
 
-	public static Handler c(WeShopLoginView view) {
+	public static Handler getUiHandler(WeShopLoginView view) {
 		return view.handler;
 	}
 
 	/** The code field. */
-	public static EditText d(WeShopLoginView view) {
+	public static EditText getCodeField(WeShopLoginView view) {
 		return view.code;
 	}
 
-	public static InputMethodManager e(WeShopLoginView view) {
+	public static InputMethodManager getInputManager(WeShopLoginView view) {
 		return view.inputManager;
 	}
 
 	/** The "get code" button. */
-	public static TextView f(WeShopLoginView view) {
+	public static TextView getSendButton(WeShopLoginView view) {
 		return view.sendButton;
 	}
 
 	/** Shows the server's message in a dialog. */
-	public static void a(WeShopLoginView view, BaseActivity activity, String message) {
+	public static void showMessage(WeShopLoginView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.title_info)
 				.setMessage(message).setPositiveButton(R.string.ok, new EmptyDialogClickListener(view)).show();
 	}
