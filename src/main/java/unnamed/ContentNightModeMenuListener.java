@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.ContentShowView;
 
 public final class ContentNightModeMenuListener
@@ -24,7 +25,7 @@ public final class ContentNightModeMenuListener
     boolean nightMode = sharedPreferences.getBoolean("NightMode", false);
     editor.putBoolean("NightMode", !nightMode);
     editor.commit();
-    menuItem.setTitle(!nightMode ? this.view.context.getString(2131165333) : this.view.context.getString(2131165334));
+    menuItem.setTitle(!nightMode ? this.view.context.getString(R.string.content_day) : this.view.context.getString(R.string.content_night));
     // ContentLoadRunnable reads NightMode again at the start of each load, from page 1 here.
     this.view.CurrentPage = 1;
     new Thread(this.view.loadContent).start();

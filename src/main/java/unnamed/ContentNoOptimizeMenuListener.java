@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.ContentShowView;
 
 public final class ContentNoOptimizeMenuListener
@@ -25,7 +26,7 @@ public final class ContentNoOptimizeMenuListener
     int noOptimize = (sharedPreferences.getInt("NoOptimize", 0) + 1) % 2;
     editor.putInt("NoOptimize", noOptimize);
     editor.commit();
-    menuItem.setTitle(noOptimize == 0 ? this.view.context.getString(2131165330) : this.view.context.getString(2131165329));
+    menuItem.setTitle(noOptimize == 0 ? this.view.context.getString(R.string.content_original) : this.view.context.getString(R.string.content_optimize));
     // The reload starts again from page 1.
     this.view.CurrentPage = 1;
     new Thread(this.view.loadContent).start();

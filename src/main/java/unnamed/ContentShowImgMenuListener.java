@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.ContentShowView;
 
 public final class ContentShowImgMenuListener
@@ -24,7 +25,7 @@ public final class ContentShowImgMenuListener
     int showImg = (sharedPreferences.getInt("ShowImg", 1) + 1) % 2;
     editor.putInt("ShowImg", showImg);
     editor.commit();
-    menuItem.setTitle(showImg == 0 ? this.view.context.getString(2131165331) : this.view.context.getString(2131165332));
+    menuItem.setTitle(showImg == 0 ? this.view.context.getString(R.string.content_images_on) : this.view.context.getString(R.string.content_images_off));
     // The reload starts from page 1 on a new thread.
     this.view.CurrentPage = 1;
     new Thread(this.view.loadContent).start();

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.MenuItem;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.ContentShowView;
 
 public final class ContentTextSizeMenuListener
@@ -23,7 +24,7 @@ public final class ContentTextSizeMenuListener
     // Small maps to 0, Medium to 1, and any other value to 2.
     int checkedItem = textSize == android.R.style.TextAppearance_Small ? 0 : textSize == android.R.style.TextAppearance_Medium ? 1 : 2;
     // The dialog is kept in view.dialog for TextSizeChoiceListener.
-    this.view.dialog = new AlertDialog.Builder(this.view.context).setIcon(2130837672).setTitle(2131165318).setSingleChoiceItems(new CharSequence[] { this.view.context.getString(2131165208), this.view.context.getString(2131165209), this.view.context.getString(2131165210) }, checkedItem, new TextSizeChoiceListener(this)).show();
+    this.view.dialog = new AlertDialog.Builder(this.view.context).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.content_text_size).setSingleChoiceItems(new CharSequence[] { this.view.context.getString(R.string.text_small), this.view.context.getString(R.string.text_medium), this.view.context.getString(R.string.text_large) }, checkedItem, new TextSizeChoiceListener(this)).show();
     return false;
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopLoginView;
 
 public final class CountdownTask extends AsyncTask {
@@ -28,7 +29,7 @@ public final class CountdownTask extends AsyncTask {
      */
     protected final void onPostExecute(Object param) {
         WeShopLoginView.getSendButton(this.loginView).setEnabled(true);
-        WeShopLoginView.getSendButton(this.loginView).setText(2131165630);
+        WeShopLoginView.getSendButton(this.loginView).setText(R.string.get_code);
     }
 
     /** A stopped countdown gives the button back at once. */
@@ -41,7 +42,7 @@ public final class CountdownTask extends AsyncTask {
     protected final void onProgressUpdate(Object[] progress) {
         Integer[] pro = (Integer[]) progress;
         // The "#" in the format string is replaced by the seconds left.
-        WeShopLoginView.getSendButton(this.loginView).setText(WeShopLoginView.getActivity(this.loginView).getString(2131165609).replace("#", String.valueOf(pro[0])));
+        WeShopLoginView.getSendButton(this.loginView).setText(WeShopLoginView.getActivity(this.loginView).getString(R.string.code_countdown).replace("#", String.valueOf(pro[0])));
     }
 
     @Override

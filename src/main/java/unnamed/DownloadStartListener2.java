@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.ralrotra.client3218557.MyApplication;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.InnerWebView;
 
 public final class DownloadStartListener2 implements DownloadListener
@@ -19,6 +20,6 @@ public final class DownloadStartListener2 implements DownloadListener
   @Override
   public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
   {
-    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, url)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.default_web_dialog_title).setMessage(R.string.msg_download_file).setPositiveButton(R.string.default_web_dialog_ok, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.default_web_dialog_cancel, new DownloadCancelListener(this)).show();
   }
 }

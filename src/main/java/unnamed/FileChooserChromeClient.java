@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import cn.ralrotra.client3218557.HtmlModeActivity;
 import cn.ralrotra.client3218557.MyWebChromeClient;
+import cn.ralrotra.client3218557.R;
 
 /**
  * Lets page file inputs open the system chooser; the picked result comes back under request code
@@ -39,7 +40,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 				Intent.createChooser(
 						intent,
 						owner.loader.activity
-								.getString(2131165411)),
+								.getString(R.string.choose_image)),
 				1);
 	}
 
@@ -57,7 +58,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 				Intent.createChooser(
 						intent,
 						owner.loader.activity
-								.getString(2131165411)),
+								.getString(R.string.choose_image)),
 				1);
 	}
 
@@ -78,7 +79,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 					Intent.createChooser(
 							intent,
 							owner.loader.activity
-									.getString(2131165274)),
+									.getString(R.string.choose_file)),
 					1);
 		}
 	}
@@ -87,9 +88,9 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 	public final boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner.loader.activity)
-				.setTitle(2131165224)
+				.setTitle(R.string.default_web_dialog_title)
 				.setMessage(message)
-				.setNegativeButton(2131165225,
+				.setNegativeButton(R.string.default_web_dialog_known,
 						new JsAlertDismissListener(this));
 		builder.setCancelable(false);
 		builder.create();

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.ralrotra.client3218557.R;
+
 /** Back in HTML mode: the page before, or on the first page the question to leave the app. */
 final class HtmlBackClickListener implements View.OnClickListener {
 	final HtmlModeInitTask initTask;
@@ -15,8 +17,8 @@ final class HtmlBackClickListener implements View.OnClickListener {
 		if (initTask.loader.activity.webView.canGoBack())
 			initTask.loader.activity.webView.goBack();
 		else
-			new AlertDialog.Builder(initTask.loader.activity).setIcon(2130837672).setTitle(2131165224)
-					.setMessage(2131165375).setPositiveButton(2131165221, new ExitDialogListener(this))
-					.setNegativeButton(2131165222, null).show();
+			new AlertDialog.Builder(initTask.loader.activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.default_web_dialog_title)
+					.setMessage(R.string.exit_confirm).setPositiveButton(R.string.default_web_dialog_ok, new ExitDialogListener(this))
+					.setNegativeButton(R.string.default_web_dialog_cancel, null).show();
 	}
 }

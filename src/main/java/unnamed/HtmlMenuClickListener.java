@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import cn.ralrotra.client3218557.HtmlModeActivity;
+import cn.ralrotra.client3218557.R;
 
 /**
  * A click of the menu button that no touch handled (keys, accessibility): the page before, or the
@@ -22,8 +23,8 @@ final class HtmlMenuClickListener implements View.OnClickListener {
 		if (initTask.loader.activity.webView.canGoBack())
 			initTask.loader.activity.webView.goBack();
 		else
-			new AlertDialog.Builder(initTask.loader.activity).setIcon(2130837672).setTitle(2131165224)
-					.setMessage(2131165375).setPositiveButton(2131165221, new ExitDialogListenerAlt(this))
-					.setNegativeButton(2131165222, null).show();
+			new AlertDialog.Builder(initTask.loader.activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.default_web_dialog_title)
+					.setMessage(R.string.exit_confirm).setPositiveButton(R.string.default_web_dialog_ok, new ExitDialogListenerAlt(this))
+					.setNegativeButton(R.string.default_web_dialog_cancel, null).show();
 	}
 }

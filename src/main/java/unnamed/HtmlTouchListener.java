@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.ralrotra.client3218557.HtmlModeActivity;
+import cn.ralrotra.client3218557.R;
 
 /**
  * Drags the touched view vertically and carries the toggle button with it; a tap goes back or asks
@@ -67,11 +68,11 @@ final class HtmlTouchListener implements View.OnTouchListener {
 						return true;
 					} else {
 						new AlertDialog.Builder(owner.loader.activity)
-									   .setIcon(2130837672)
-									   .setTitle(2131165224)
-									   .setMessage(2131165375)
-									   .setPositiveButton(2131165221, new ExitConfirmClickListener(this))
-									   .setNegativeButton(2131165222, new DialogCancelListener(this))
+									   .setIcon(R.drawable.alert_dialog_icon)
+									   .setTitle(R.string.default_web_dialog_title)
+									   .setMessage(R.string.exit_confirm)
+									   .setPositiveButton(R.string.default_web_dialog_ok, new ExitConfirmClickListener(this))
+									   .setNegativeButton(R.string.default_web_dialog_cancel, new DialogCancelListener(this))
 									   .show();						
 					}
 				} else {

@@ -57,7 +57,7 @@ public final class ImageListAdapter extends BaseAdapter {
 		if (convertView == null || convertView.getTag() == null
 				|| !(convertView.getTag() instanceof ImageItemViewHolder)) {
 			holder = new ImageItemViewHolder(this);
-			convertView = inflater.inflate(2130903111, null);
+			convertView = inflater.inflate(R.layout.menubar_item, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.itemicon);
 			holder.label = (TextView) convertView.findViewById(R.id.itemname);
 			convertView.setTag(holder);
@@ -69,9 +69,9 @@ public final class ImageListAdapter extends BaseAdapter {
 		case 100:
 			holder.icon
 					.setBackgroundDrawable(activity.getResources()
-							.getDrawable(2130837617));
+							.getDrawable(R.drawable.viewer_home));
 			holder.label.setText(activity.getResources().getString(
-					2131165266));
+					R.string.viewer_home));
 			// A new listener is set on every bind, replacing the one left from the row's previous
 			// item.
 			convertView.setOnClickListener(new OpenMainClickListener(this));
@@ -79,9 +79,9 @@ public final class ImageListAdapter extends BaseAdapter {
 		case 105:
 			holder.icon
 					.setBackgroundDrawable(activity.getResources()
-							.getDrawable(2130837625));
+							.getDrawable(R.drawable.viewer_reload));
 			holder.label.setText(activity.getResources().getString(
-					2131165342));
+					R.string.viewer_reload));
 			convertView.setOnClickListener(new ExecuteTaskClickListener(this));
 			break;
 		default:

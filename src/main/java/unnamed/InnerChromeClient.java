@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import cn.ralrotra.client3218557.MyApplication;
 import cn.ralrotra.client3218557.MyWebChromeClient;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.InnerWebView;
 
 /**
@@ -31,7 +32,7 @@ public final class InnerChromeClient extends MyWebChromeClient {
     Intent intent = new Intent("android.intent.action.GET_CONTENT");
     intent.addCategory("android.intent.category.OPENABLE");
     intent.setType("image/*");
-    this.view.context.startActivityForResult(Intent.createChooser(intent, this.view.context.getString(2131165411)), 1);
+    this.view.context.startActivityForResult(Intent.createChooser(intent, this.view.context.getString(R.string.choose_image)), 1);
   }
 
   @Override
@@ -41,7 +42,7 @@ public final class InnerChromeClient extends MyWebChromeClient {
     Intent intent = new Intent("android.intent.action.GET_CONTENT");
     intent.addCategory("android.intent.category.OPENABLE");
     intent.setType("image/*");
-    this.view.context.startActivityForResult(Intent.createChooser(intent, this.view.context.getString(2131165411)), 1);
+    this.view.context.startActivityForResult(Intent.createChooser(intent, this.view.context.getString(R.string.choose_image)), 1);
   }
 
   /**
@@ -56,12 +57,12 @@ public final class InnerChromeClient extends MyWebChromeClient {
     Intent intent = new Intent("android.intent.action.GET_CONTENT");
     intent.addCategory("android.intent.category.OPENABLE");
     intent.setType("*/*");
-    this.view.context.startActivityForResult(Intent.createChooser(intent, this.view.context.getString(2131165274)), 1);
+    this.view.context.startActivityForResult(Intent.createChooser(intent, this.view.context.getString(R.string.choose_file)), 1);
   }
 
   @Override
   public final boolean onJsAlert(WebView webView, String url, String message, JsResult result){
-    AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(2131165224).setMessage(message).setNegativeButton(2131165225, new JsAlertDismissListener(this));
+    AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.default_web_dialog_title).setMessage(message).setNegativeButton(R.string.default_web_dialog_known, new JsAlertDismissListener(this));
     builder.setCancelable(true);
     builder.create();
 	builder.show();

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.MListView;
 
 import java.util.List;
@@ -65,14 +66,14 @@ public final class MListAdapter extends BaseCommentListAdapter
 		if (convertView == null)
 		{
 			holder = new MListViewHolder(this.listView);
-			convertView = this.inflater.inflate(2130903096, null);
-			holder.icon = ((ImageView)convertView.findViewById(2131362041));
-			holder.title = ((TextView)convertView.findViewById(2131362008));
-			holder.subtitle = ((TextView)convertView.findViewById(2131361906));
-			holder.price = ((TextView)convertView.findViewById(2131361905));
-			holder.extra = ((TextView)convertView.findViewById(2131362054));
-			holder.arrow = ((ImageView)convertView.findViewById(2131362055));
-			holder.tag = ((TextView)convertView.findViewById(2131362053));
+			convertView = this.inflater.inflate(R.layout.listitem_shop_b, null);
+			holder.icon = ((ImageView)convertView.findViewById(R.id.listitem_icon));
+			holder.title = ((TextView)convertView.findViewById(R.id.listitem_title));
+			holder.subtitle = ((TextView)convertView.findViewById(R.id.listitem_subtitle));
+			holder.price = ((TextView)convertView.findViewById(R.id.listitem_price));
+			holder.extra = ((TextView)convertView.findViewById(R.id.listitem_extra));
+			holder.arrow = ((ImageView)convertView.findViewById(R.id.listitem_arrow));
+			holder.tag = ((TextView)convertView.findViewById(R.id.listitem_tag));
 			convertView.setTag(holder);
 		}
 		else

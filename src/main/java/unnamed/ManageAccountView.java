@@ -22,7 +22,7 @@ public final class ManageAccountView extends RelativeLayout {
         activity.listView.setDividerHeight(1);
         activity.listView.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1,
                 new String[]{activity.getString(R.string.changemembername),
-                        activity.getString(2131165249),
+                        activity.getString(R.string.changememberpassword),
                         activity.getString(R.string.changemember),
                         activity.getString(R.string.usercenter)}));
 

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 import cn.ralrotra.client3218557.view.WeShopPersonalCenterView;
 
@@ -107,7 +108,7 @@ public final class OpenHomePageTask extends AsyncTask {
             }
         }
         else {
-            ActionRouter.showResultMessage((Activity) context, context.getString(2131165199), null);
+            ActionRouter.showResultMessage((Activity) context, context.getString(R.string.remote_url_failed), null);
         }
         // 消失Loading
         this.progressDialog.dismiss();

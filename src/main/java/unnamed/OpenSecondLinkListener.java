@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.ralrotra.client3218557.MyApplication;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopLoginView;
 
 public final class OpenSecondLinkListener implements View.OnClickListener {
@@ -25,7 +26,7 @@ public final class OpenSecondLinkListener implements View.OnClickListener {
             ActionRouter.route(WeShopLoginView.getActivity(this.loginView), item, null);
         }
         else {
-            Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView).getResources().getString(2131165387), Toast.LENGTH_SHORT)
+            Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView).getResources().getString(R.string.link_unavailable), Toast.LENGTH_SHORT)
                 .show();
         }
     }

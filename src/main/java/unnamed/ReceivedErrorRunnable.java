@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3218557.R;
+
 /** A web page failed to load: a long toast with the error. */
 final class ReceivedErrorRunnable implements Runnable {
 	private InnerWebViewClient client;
@@ -13,7 +15,7 @@ final class ReceivedErrorRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(client.view.context, client.view.context.getString(2131165263) + ": " + description,
+		Toast.makeText(client.view.context, client.view.context.getString(R.string.web_load_error) + ": " + description,
 				Toast.LENGTH_LONG).show();
 	}
 }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopLoginView;
 
 public final class SendCodeClickListener implements View.OnClickListener {
@@ -19,11 +20,11 @@ public final class SendCodeClickListener implements View.OnClickListener {
         // Empty input and wrong length get separate messages, and only exactly 11 characters send
         // a code.
         if (WeShopLoginView.getPhoneField(this.loginView).getText().length() == 0) {
-            Toast.makeText(WeShopLoginView.getActivity(this.loginView), 2131165559, 1).show();
+            Toast.makeText(WeShopLoginView.getActivity(this.loginView), R.string.phone_empty, 1).show();
         }
         else {
             if (WeShopLoginView.getPhoneField(this.loginView).getText().length() != 11) {
-                Toast.makeText(WeShopLoginView.getActivity(this.loginView), 2131165560, 1).show();
+                Toast.makeText(WeShopLoginView.getActivity(this.loginView), R.string.phone_invalid, 1).show();
             }
             else {
                 // The countdown starts at once, alongside the request, and keeps the button

@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import cn.ralrotra.client3218557.ImageViewerActivity;
+import cn.ralrotra.client3218557.R;
 
 public final class ViewerWebViewClient extends WebViewClient {
 	private ImageViewerActivity activity;
@@ -19,7 +20,7 @@ public final class ViewerWebViewClient extends WebViewClient {
 		// Load errors are shown as a long toast with the WebView's description appended.
 		Toast.makeText(
 				activity,
-				activity.getString(2131165263)
+				activity.getString(R.string.web_load_error)
 						+ ": " + description,
 				Toast.LENGTH_LONG).show();
 	}
