@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -35,7 +36,7 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
 					+ ServerConfig.getCommonParams(activity);
 			final ActionResult status = new ActionResult(HttpClient.request(activity, url, 0, false, true).getObject("StatusInfo"));
 			if (status.success)
-				activity.getSharedPreferences("login", 0).edit().putString("username", newText).commit();
+				activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", newText).commit();
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
 					if (!status.success) {

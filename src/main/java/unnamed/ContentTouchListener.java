@@ -24,14 +24,13 @@ public final class ContentTouchListener
   {
     switch (event.getAction())
     {
-    // 0 is ACTION_DOWN. It stores the raw Y as the drag anchor and arms dragging.
-    case 0:
+    // A press stores the raw Y as the drag anchor and arms dragging.
+    case MotionEvent.ACTION_DOWN:
       this.view.webviewtool_y = (int)event.getRawY();
       this.view.canscroll = true;
       this.view.change = false;
       break;
-    // 1 is ACTION_UP.
-    case 1:
+    case MotionEvent.ACTION_UP:
       // a tap without dragging acts as the back button
       if (!this.view.change)
       {
@@ -42,8 +41,7 @@ public final class ContentTouchListener
       }
       this.view.canscroll = false;
       break;
-    // 2 is ACTION_MOVE.
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       // drag the button and the menu vertically, kept inside the screen
       int deltaY = (int)event.getRawY() - this.view.webviewtool_y;
       int left = touchedView.getLeft();

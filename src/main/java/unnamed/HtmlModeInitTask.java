@@ -38,11 +38,11 @@ final class HtmlModeInitTask implements Runnable {
         HtmlModeActivity.setForwardButton(loader.activity, forwardButton);
         ImageView bookmarkButton = (ImageView) loader.activity.findViewById(R.id.bookmarkbtn);
         HtmlModeActivity.setBookmarkButton(loader.activity, bookmarkButton);
-        HtmlModeActivity.getForwardButton(loader.activity).setVisibility(8);
+        HtmlModeActivity.getForwardButton(loader.activity).setVisibility(View.GONE);
         if (!loader.activity.config.editable) {
-            HtmlModeActivity.getMenuButton(loader.activity).setVisibility(8);
-            HtmlModeActivity.getBookmarkButton(loader.activity).setVisibility(8);
-            HtmlModeActivity.getExtraButton(loader.activity).setVisibility(8);
+            HtmlModeActivity.getMenuButton(loader.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getBookmarkButton(loader.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getExtraButton(loader.activity).setVisibility(View.GONE);
         } else {
             HtmlModeActivity.getBackButton(loader.activity).setOnClickListener(new HtmlBackClickListener(this));
             HtmlModeActivity.getHomeButton(loader.activity).setOnClickListener(new HtmlHomeClickListener(this));

@@ -16,6 +16,6 @@ final class LoginFailRunnable implements Runnable {
 
     public final void run() {
         // Shows the server message only; the login screen stays open for another attempt.
-        Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), response.status.message, 0).show();
+        Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), response.status.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -48,7 +48,7 @@ final class LoginRequestRunnable implements Runnable {
             // As a refused login, but with the failed-load message; the screen stays for another try.
             WeShopLoginView.getUiHandler(listener.loginView).post(new Runnable() {
                 public void run() {
-                    Toast.makeText(WeShopLoginView.getActivity(listener.loginView), R.string.remote_url_failed, 0).show();
+                    Toast.makeText(WeShopLoginView.getActivity(listener.loginView), R.string.remote_url_failed, Toast.LENGTH_SHORT).show();
                 }
             });
         }

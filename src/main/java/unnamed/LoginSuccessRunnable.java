@@ -18,7 +18,7 @@ final class LoginSuccessRunnable implements Runnable {
     public final void run() {
         // Shows the server message, then finishes the hosting activity, which closes the login
         // screen.
-        Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), response.status.message, 0).show();
+        Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), response.status.message, Toast.LENGTH_SHORT).show();
         WeShopLoginView.getActivity(task.listener.loginView).finish();
     }
 }

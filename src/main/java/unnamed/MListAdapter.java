@@ -84,7 +84,7 @@ public final class MListAdapter extends BaseCommentListAdapter
 		// the icon.
 		if (!((String)item.images.get(0)).equals(""))
 		{
-			holder.icon.setVisibility(0);
+			holder.icon.setVisibility(View.VISIBLE);
 			// 95 dp converted to pixels is used for both the width and the height of the requested
 			// image.
 			int size = Md5Util.dipToPx(this.activity, 95.0F);
@@ -92,32 +92,32 @@ public final class MListAdapter extends BaseCommentListAdapter
 		}
 		else
 		{
-			holder.icon.setVisibility(8);
+			holder.icon.setVisibility(View.GONE);
 		}
 		// title must not be null. An empty title hides the view.
 		if (!item.title.equals(""))
 		{
-			holder.title.setVisibility(0);
+			holder.title.setVisibility(View.VISIBLE);
 			holder.title.setText(Html.fromHtml(item.title));
 		}
 		else
 		{
-			holder.title.setVisibility(8);
+			holder.title.setVisibility(View.GONE);
 		}
 		if (item.priceInfo != null)
 		{
-			holder.price.setVisibility(0);
+			holder.price.setVisibility(View.VISIBLE);
 			holder.price.setText(item.priceInfo.getText());
 		}
 		else
 		{
-			holder.price.setVisibility(8);
+			holder.price.setVisibility(View.GONE);
 		}
 		// A recycled row may come from anywhere, so these views are reset to hidden on every bind.
-		holder.subtitle.setVisibility(8);
-		holder.extra.setVisibility(8);
-		holder.arrow.setVisibility(8);
-		holder.tag.setVisibility(8);
+		holder.subtitle.setVisibility(View.GONE);
+		holder.extra.setVisibility(View.GONE);
+		holder.arrow.setVisibility(View.GONE);
+		holder.tag.setVisibility(View.GONE);
 		// A new listener is set on every bind, so a recycled view routes to its current item.
 		convertView.setOnClickListener(new MListItemClickListener(this, item));
 		return convertView;

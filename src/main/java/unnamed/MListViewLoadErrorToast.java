@@ -19,7 +19,7 @@ final class MListViewLoadErrorToast
   @Override
   public final void run()
   {
-    // Shows the message of the exception caught in MListViewLoadTask. 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(MListView.getActivity(this.task.listView), this.exception.getMessage(), 0).show();
+    // Shows the message of the exception caught in MListViewLoadTask.
+    Toast.makeText(MListView.getActivity(this.task.listView), this.exception.getMessage(), Toast.LENGTH_SHORT).show();
   }
 }

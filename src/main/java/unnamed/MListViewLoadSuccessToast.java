@@ -17,7 +17,7 @@ final class MListViewLoadSuccessToast
   @Override
   public final void run()
   {
-    // Posted by MListViewLoadTask when the status is not successful. 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(MListView.getActivity(this.task.listView), MListView.getResult(this.task.listView).status.message, 0).show();
+    // Posted by MListViewLoadTask when the status is not successful.
+    Toast.makeText(MListView.getActivity(this.task.listView), MListView.getResult(this.task.listView).status.message, Toast.LENGTH_SHORT).show();
   }
 }

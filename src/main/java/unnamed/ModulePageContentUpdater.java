@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3218557.view.ModulePageView;
 
 /**
@@ -14,8 +16,8 @@ public final class ModulePageContentUpdater implements Runnable {
 
     public final void run() {
         if (ModulePageView.getPageData(this.view).html.equals("")) {
-            ModulePageView.getWebView(this.view).setVisibility(8);
-            ModulePageView.getContentLayout(this.view).setVisibility(0);
+            ModulePageView.getWebView(this.view).setVisibility(View.GONE);
+            ModulePageView.getContentLayout(this.view).setVisibility(View.VISIBLE);
             // Colour 0 means "unset", so a fully transparent background cannot be requested.
             if (ModulePageView.getPageData(this.view).backgroundColor != 0) {
                 ModulePageView.getContentLayout(this.view).setBackgroundColor(ModulePageView.getPageData(this.view).backgroundColor);
@@ -27,8 +29,8 @@ public final class ModulePageContentUpdater implements Runnable {
             // Native content is complete once rendered, so loading ends here.
             ModulePageView.setLoading(this.view, false);
         } else {
-            ModulePageView.getContentLayout(this.view).setVisibility(8);
-            ModulePageView.getWebView(this.view).setVisibility(0);
+            ModulePageView.getContentLayout(this.view).setVisibility(View.GONE);
+            ModulePageView.getWebView(this.view).setVisibility(View.VISIBLE);
             // The server base URL lets relative links and resources in the HTML resolve.
             ModulePageView.getWebView(this.view).loadDataWithBaseURL(ServerConfig.getServerUrl(ModulePageView.getActivity(this.view), ""), ModulePageView.getPageData(this.view).html, "text/html", "utf-8", "");
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -36,7 +37,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
         // Re-enables image loading and shows the view only after the page has finished.
         view.getSettings().setBlockNetworkImage(false);
         view.getSettings().setLoadsImagesAutomatically(true);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         // For HTML pages the loading flag is cleared here, not by the loader.
         ModulePageView.setLoading(this.view, false);
         // Persists cookies set by the page.

@@ -20,11 +20,11 @@ public final class SendCodeClickListener implements View.OnClickListener {
         // Empty input and wrong length get separate messages, and only exactly 11 characters send
         // a code.
         if (WeShopLoginView.getPhoneField(this.loginView).getText().length() == 0) {
-            Toast.makeText(WeShopLoginView.getActivity(this.loginView), R.string.phone_empty, 1).show();
+            Toast.makeText(WeShopLoginView.getActivity(this.loginView), R.string.phone_empty, Toast.LENGTH_LONG).show();
         }
         else {
             if (WeShopLoginView.getPhoneField(this.loginView).getText().length() != 11) {
-                Toast.makeText(WeShopLoginView.getActivity(this.loginView), R.string.phone_invalid, 1).show();
+                Toast.makeText(WeShopLoginView.getActivity(this.loginView), R.string.phone_invalid, Toast.LENGTH_LONG).show();
             }
             else {
                 // The countdown starts at once, alongside the request, and keeps the button

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.Toast;
 
 import cn.ralrotra.client3218557.R;
@@ -36,7 +37,7 @@ final class SubmitRunnable implements Runnable {
 			final RegResult result = new RegResult(HttpClient.post(url, form));
 			if (result.status.success) {
 				ServerConfig.loginStr = result.loginStr;
-				activity.getSharedPreferences("login", 0).edit().putString("loginstr", result.loginStr)
+				activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", result.loginStr)
 						.putString("username", result.userName).putString("password", "").commit();
 			}
 			activity.runOnUiThread(new Runnable() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 /** Keeps the chosen text size (small, medium, large) and shows the page in it. */
@@ -13,7 +14,7 @@ final class TextSizeChoiceListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		int style = which == 0 ? android.R.style.TextAppearance_Small
 				: which == 1 ? android.R.style.TextAppearance_Medium : android.R.style.TextAppearance_Large;
-		outer.view.context.getSharedPreferences("htmlshow", 0).edit().putInt("txtSize", style).commit();
+		outer.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).edit().putInt("txtSize", style).commit();
 		outer.view.dialog.dismiss();
 		new ContentLoadDataRunnable(outer.view).run();
 	}

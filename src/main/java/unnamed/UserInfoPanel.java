@@ -15,7 +15,7 @@ public final class UserInfoPanel extends LinearLayout {
 		super(context);
 		this.activity = activity;
 		inflate(context, R.layout.user_info, this);
-		String username = activity.getSharedPreferences("login", 0).getString("username", "");
+		String username = activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
 		((TextView) findViewById(R.id.user_info_name)).setText(username.equals("") ? activity.getString(R.string.user_not_logged_in) : username);
 		TextView button = (TextView) findViewById(R.id.user_info_button);
 		button.setText(username.equals("") ? R.string.login : R.string.user_logout);

@@ -26,7 +26,7 @@ public class ImageViewDialogActivity extends Activity {
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		imageView = new ImageView(this);
-		root.addView(imageView, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		Button open = new Button(this);
 		open.setText(R.string.viewer_all);
 		open.setOnClickListener(new OpenViewerClickListener(this));

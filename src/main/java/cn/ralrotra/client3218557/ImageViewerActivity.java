@@ -68,12 +68,12 @@ public class ImageViewerActivity extends Activity {
 		}
 		menu.setAdapter(new ImageListAdapter(this, this, items));
 		menu.setOnTouchListener(new WakeTouchListener(this));
-		bar.addView(menu, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(menu, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		Button close = new Button(this);
 		close.setText(R.string.content_close);
 		close.setOnClickListener(new CloseActivityClickListener(this));
 		bar.addView(close);
-		root.addView(bar, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+		root.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
 		controls = new Controls(bar);
 		setContentView(root);
 		new ImageListTask(this, sourceId).execute();

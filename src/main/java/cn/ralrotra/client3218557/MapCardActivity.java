@@ -44,7 +44,7 @@ public class MapCardActivity extends BaseActivity {
 		LinearLayout content = (LinearLayout) findViewById(R.id.content);
 		content.addView(new MapCardHeaderView(this, this));
 		mapView = new CardMapView(this);
-		content.addView(mapView, new LinearLayout.LayoutParams(-1, -1));
+		content.addView(mapView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	public static MapCardInfo getCardInfo(MapCardActivity a) {

@@ -71,7 +71,7 @@ public class CListFullView extends LinearLayout {
 					ActionRouter.route(hostActivity, action, null);
 			}
 		});
-		addView(listView, new LayoutParams(-1, 0, 1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		TextView footer = new TextView(activity);
 		footer.setText(R.string.content_loading_more);
 		footer.setVisibility(GONE);

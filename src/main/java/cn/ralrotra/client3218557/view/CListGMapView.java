@@ -32,7 +32,7 @@ public class CListGMapView extends FrameLayout {
 		super(activity);
 		this.activity = activity;
 		MapView mapView = new MapView(activity);
-		addView(mapView, new LayoutParams(-1, -1));
+		addView(mapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		map = mapView.getMap();
 		if (!MyApplication.instance.mapKeyValid) {
 			TextView notice = new TextView(activity);
@@ -42,7 +42,7 @@ public class CListGMapView extends FrameLayout {
 		locateButton = new ImageView(activity);
 		locateButton.setBackgroundResource(R.drawable.map_locate_btn_2);
 		locateButton.setOnClickListener(new MapLocateClickListener(this));
-		addView(locateButton, new LayoutParams(-2, -2, android.view.Gravity.RIGHT | android.view.Gravity.BOTTOM));
+		addView(locateButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.RIGHT | android.view.Gravity.BOTTOM));
 		locationClient = new LocationClient(activity);
 		locationClient.connect();
 	}

@@ -108,7 +108,7 @@ public class CListGridImgTxtView extends LinearLayout {
 				ActionRouter.route(CListGridImgTxtView.this.activity, ((FeedEntry) entries.get(position)).action, null);
 			}
 		});
-		addView(grid, new LayoutParams(-1, -1));
+		addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		loadingDialog = LoadingDialog.create(activity);
 		activity.refreshCallback = new GridRefreshListener(this);
 		activity.retryCallback = new GridRetryListener(this);

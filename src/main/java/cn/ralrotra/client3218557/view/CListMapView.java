@@ -28,7 +28,7 @@ public class CListMapView extends LinearLayout {
 			addView(notice);
 		}
 		mapView = new MapView(activity);
-		addView(mapView, new LayoutParams(-1, -1));
+		addView(mapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.mapPauseHelper = new MapViewPauseHelper(this);
 		activity.mapRestoreHelper = new MapViewRestoreHelper(this);
 	}

@@ -20,7 +20,7 @@ public class CardMapView extends FrameLayout {
 
 	public CardMapView(Context context) {
 		super(context);
-		addView(new MapView(context), new LayoutParams(-1, -1));
+		addView(new MapView(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		if (!MyApplication.instance.mapKeyValid) {
 			TextView notice = new TextView(context);
 			notice.setText(R.string.map_key_error);

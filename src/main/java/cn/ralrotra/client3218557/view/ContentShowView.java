@@ -74,7 +74,7 @@ public class ContentShowView extends InnerWebView {
 
 	public ContentShowView(BaseActivity context, ActionItem item) {
 		super(context);
-		preferences = context.getSharedPreferences("htmlshow", 0);
+		preferences = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		actionInfo = new PageInfo(item);
 		url = item.url;
 		screenwidth = getResources().getDisplayMetrics().widthPixels;
@@ -85,10 +85,10 @@ public class ContentShowView extends InnerWebView {
 		bar.addView(button(R.string.content_refresh, new ContentRefreshClickListener(this)));
 		bar.addView(button(R.string.content_share, new ContentShareClickListener(this, item, share)));
 		menu = bar;
-		addView(bar, new LayoutParams(-2, -2, Gravity.RIGHT | Gravity.BOTTOM));
+		addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.BOTTOM));
 		Button back = button(R.string.content_back, null);
 		back.setOnTouchListener(new ContentTouchListener(this));
-		addView(back, new LayoutParams(-2, -2, Gravity.LEFT | Gravity.BOTTOM));
+		addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.BOTTOM));
 		context.menuBinder = new ContentMenuBinder(this);
 		context.refreshCallback = new ContentLoadCallback(this);
 		context.retryCallback = new ContentReloadCallback(this);

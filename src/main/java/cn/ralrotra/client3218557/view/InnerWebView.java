@@ -37,7 +37,7 @@ public class InnerWebView extends FrameLayout {
 		webView.setWebViewClient(new InnerWebViewClient(this));
 		webView.setWebChromeClient(new InnerChromeClient(this, new WebChromeClient()));
 		webView.setDownloadListener(new DownloadStartListener2(this));
-		addView(webView, new LayoutParams(-1, -1));
+		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		context.innerWebView = this;
 	}
 

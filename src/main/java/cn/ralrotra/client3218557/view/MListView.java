@@ -66,7 +66,7 @@ public class MListView extends LinearLayout {
 				}
 			}
 		});
-		addView(listView, new LayoutParams(-1, -1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.retryCallback = new RetryCallback() {
 			public void onRetry() {
 				page = 1;

@@ -52,13 +52,13 @@ public class ModulePageView extends FrameLayout {
 		CookieSyncManager.createInstance(activity);
 		contentLayout = new LinearLayout(activity);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		addView(contentLayout, new LayoutParams(-1, -1));
+		addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		renderer = new ModulePageRenderer(contentLayout);
 		webView = new WebView(activity);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new ModulePageWebViewClient(this));
 		webView.setDownloadListener(new ModulePageDownloadListener(this));
-		addView(webView, new LayoutParams(-1, -1));
+		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		progressDialog = LoadingDialog.create(activity);
 		activity.refreshCallback = new ModulePageBackAction(this);
 		activity.retryCallback = new ModulePageReloadAction(this);

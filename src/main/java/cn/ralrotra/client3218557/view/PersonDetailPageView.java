@@ -36,7 +36,7 @@ public class PersonDetailPageView extends FrameLayout {
 		this.activity = activity;
 		pageInfo = new PageInfo(item);
 		webView = new WebView(activity);
-		addView(webView, new LayoutParams(-1, -1));
+		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		progressDialog = LoadingDialog.create(activity);
 		activity.refreshCallback = new PersonDetailBackAction(this);
 		activity.retryCallback = new PersonDetailReloadAction(this);
