@@ -24,7 +24,7 @@ final class HtmlMenuClickListener implements View.OnClickListener {
 			initTask.loader.activity.webView.goBack();
 		else
 			new AlertDialog.Builder(initTask.loader.activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.default_web_dialog_title)
-					.setMessage(R.string.exit_confirm).setPositiveButton(R.string.default_web_dialog_ok, new ExitDialogListenerAlt(this))
+					.setMessage(R.string.exit_confirm).setPositiveButton(R.string.default_web_dialog_ok, new MenuExitDialogListener(this))
 					.setNegativeButton(R.string.default_web_dialog_cancel, null).show();
 	}
 }

@@ -11,9 +11,9 @@ import java.net.URLEncoder;
 
 final class LoginRequestRunnable implements Runnable {
 
-    final LoginClickListener2 listener;
+    final PhoneLoginClickListener listener;
 
-    LoginRequestRunnable(LoginClickListener2 c) {
+    LoginRequestRunnable(PhoneLoginClickListener c) {
         listener = c;
     }
 

@@ -24,7 +24,7 @@ public final class MListViewLoadTask
       MListView.setResult(this.listView, ApiClient.loadList(MListView.getActivity(this.listView), MListView.getListInfo(this.listView).listId, MListView.getPage(this.listView), 20));
       // A result whose status is not successful posts a toast with the server's message.
       if (!MListView.getResult(this.listView).status.success)
-        MListView.getUiHandler(this.listView).post(new MListViewLoadSuccessToast(this));
+        MListView.getUiHandler(this.listView).post(new MListViewLoadFailedToast(this));
       else if (MListView.getResult(this.listView).items.size() > 0)
       {
         // Page and lastPage change only when paging info is present. For example, page 3 of 3 sets

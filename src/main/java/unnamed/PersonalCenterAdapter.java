@@ -51,8 +51,8 @@ public final class PersonalCenterAdapter extends BaseAdapter {
 		PersonalCenterItem item = (PersonalCenterItem) items.get(position);
 		holder.textTitle.setText(item.title);
 		holder.textSubtitle.setText(item.subtitle);
-		holder.layoutTop.setOnClickListener(new PersonalCenterFirstClickListener(this, item));
-		holder.textValueFirst.setOnClickListener(new PersonalCenterSecondClickListener(this, item));
+		holder.layoutTop.setOnClickListener(new PersonalCenterRowClickListener(this, item));
+		holder.textValueFirst.setOnClickListener(new PersonalCenterOpenClickListener(this, item));
 		return convertView;
 	}
 }

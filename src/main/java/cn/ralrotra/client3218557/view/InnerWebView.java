@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import java.util.Stack;
 
 import cn.ralrotra.client3218557.BaseActivity;
-import unnamed.DownloadStartListener2;
+import unnamed.InnerWebDownloadListener;
 import unnamed.InnerChromeClient;
 import unnamed.InnerWebViewClient;
 
@@ -36,7 +36,7 @@ public class InnerWebView extends FrameLayout {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new InnerWebViewClient(this));
 		webView.setWebChromeClient(new InnerChromeClient(this, new WebChromeClient()));
-		webView.setDownloadListener(new DownloadStartListener2(this));
+		webView.setDownloadListener(new InnerWebDownloadListener(this));
 		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		context.innerWebView = this;
 	}

@@ -16,7 +16,7 @@ import unnamed.ActionItem;
 import unnamed.ActionResult;
 import unnamed.LoadingDialog;
 import unnamed.ModulePage;
-import unnamed.ModulePageBackAction;
+import unnamed.ModulePageRedrawAction;
 import unnamed.ModulePageContentUpdater;
 import unnamed.ModulePageDownloadListener;
 import unnamed.ModulePageItemClickListener;
@@ -60,7 +60,7 @@ public class ModulePageView extends FrameLayout {
 		webView.setDownloadListener(new ModulePageDownloadListener(this));
 		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		progressDialog = LoadingDialog.create(activity);
-		activity.refreshCallback = new ModulePageBackAction(this);
+		activity.refreshCallback = new ModulePageRedrawAction(this);
 		activity.retryCallback = new ModulePageReloadAction(this);
 		loading = true;
 		new ModulePageContentUpdater(this).run();

@@ -15,7 +15,7 @@ import unnamed.ActionRouter;
 import unnamed.ContentShowInfo;
 import unnamed.LoadingDialog;
 import unnamed.PageInfo;
-import unnamed.PersonDetailBackAction;
+import unnamed.PersonDetailRedisplayAction;
 import unnamed.PersonDetailLoader;
 import unnamed.PersonDetailReloadAction;
 import unnamed.ServerConfig;
@@ -38,7 +38,7 @@ public class PersonDetailPageView extends FrameLayout {
 		webView = new WebView(activity);
 		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		progressDialog = LoadingDialog.create(activity);
-		activity.refreshCallback = new PersonDetailBackAction(this);
+		activity.refreshCallback = new PersonDetailRedisplayAction(this);
 		activity.retryCallback = new PersonDetailReloadAction(this);
 		loadDetail(this, activity);
 	}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.R;
 import unnamed.EmptyDialogClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.OpenFirstLinkListener;
 import unnamed.OpenSecondLinkListener;
 import unnamed.SendCodeClickListener;
@@ -36,7 +36,7 @@ public class WeShopLoginView extends LinearLayout {
 		code = (EditText) findViewById(R.id.shop_login_code);
 		sendButton = (TextView) findViewById(R.id.shop_login_send);
 		sendButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.shop_login_submit).setOnClickListener(new LoginClickListener2(this));
+		findViewById(R.id.shop_login_submit).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.shop_login_link1).setOnClickListener(new OpenFirstLinkListener(this));
 		findViewById(R.id.shop_login_link2).setOnClickListener(new OpenSecondLinkListener(this));
 		inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

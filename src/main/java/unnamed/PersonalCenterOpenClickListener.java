@@ -4,19 +4,19 @@ import android.view.View;
 
 import cn.ralrotra.client3218557.view.WeShopPersonalCenterView;
 
-final class PersonalCenterFirstClickListener
+final class PersonalCenterOpenClickListener
     implements android.view.View.OnClickListener
 {
 
-    PersonalCenterFirstClickListener(PersonalCenterAdapter personalcenteradapter, PersonalCenterItem personalcenteritem)
+    PersonalCenterOpenClickListener(PersonalCenterAdapter personalcenteradapter, PersonalCenterItem personalcenteritem)
     {
         superHolder = personalcenteradapter;
         item = personalcenteritem;
     }
 
     /**
-     * Routes the item's action first, then marks the personal center view as having a selected
-     * item.
+     * Same as the row listener: routes the item's action, then marks the personal center view as
+     * selected.
      */
     @Override
     public final void onClick(View view)

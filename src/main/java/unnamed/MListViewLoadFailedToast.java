@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import cn.ralrotra.client3218557.view.MListView;
 
-final class MListViewLoadSuccessToast
+final class MListViewLoadFailedToast
   implements Runnable
 {
   private MListViewLoadTask task;
 
-  MListViewLoadSuccessToast(MListViewLoadTask task)
+  MListViewLoadFailedToast(MListViewLoadTask task)
   {
     this.task = task;
   }

@@ -7,9 +7,9 @@ import cn.ralrotra.client3218557.MyApplication;
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.InnerWebView;
 
-public final class DownloadStartListener2 implements DownloadListener
+public final class InnerWebDownloadListener implements DownloadListener
 {
-  public DownloadStartListener2(InnerWebView innerWebView)
+  public InnerWebDownloadListener(InnerWebView innerWebView)
   {
   }
 

@@ -5,10 +5,10 @@ import cn.ralrotra.client3218557.view.PersonDetailPageView;
 /**
  * Redisplays the already loaded detail without fetching again.
  */
-public final class PersonDetailBackAction implements RefreshCallback {
+public final class PersonDetailRedisplayAction implements RefreshCallback {
     private PersonDetailPageView view;
 
-    public PersonDetailBackAction(PersonDetailPageView view) {
+    public PersonDetailRedisplayAction(PersonDetailPageView view) {
         this.view = view;
     }
 

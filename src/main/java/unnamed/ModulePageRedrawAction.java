@@ -5,10 +5,10 @@ import cn.ralrotra.client3218557.view.ModulePageView;
 /**
  * On refresh, the module page redraws itself.
  */
-public final class ModulePageBackAction implements RefreshCallback {
+public final class ModulePageRedrawAction implements RefreshCallback {
     private ModulePageView view;
 
-    public ModulePageBackAction(ModulePageView view) {
+    public ModulePageRedrawAction(ModulePageView view) {
         this.view = view;
     }
 

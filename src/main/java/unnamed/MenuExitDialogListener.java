@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3218557.MyApplication;
 
-final class ExitDialogListenerAlt implements android.content.DialogInterface.OnClickListener {
+final class MenuExitDialogListener implements android.content.DialogInterface.OnClickListener {
     private HtmlMenuClickListener clickListener;
 
-    ExitDialogListenerAlt(HtmlMenuClickListener clickListener) {
+    MenuExitDialogListener(HtmlMenuClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -4,19 +4,19 @@ import android.view.View;
 
 import cn.ralrotra.client3218557.view.WeShopPersonalCenterView;
 
-final class PersonalCenterSecondClickListener
+final class PersonalCenterRowClickListener
     implements android.view.View.OnClickListener
 {
 
-    PersonalCenterSecondClickListener(PersonalCenterAdapter personalcenteradapter, PersonalCenterItem personalcenteritem)
+    PersonalCenterRowClickListener(PersonalCenterAdapter personalcenteradapter, PersonalCenterItem personalcenteritem)
     {
         superHolder = personalcenteradapter;
         item = personalcenteritem;
     }
 
     /**
-     * Same as the first listener: routes the item's action, then marks the personal center view as
-     * selected.
+     * Routes the item's action first, then marks the personal center view as having a selected
+     * item.
      */
     @Override
     public final void onClick(View view)
