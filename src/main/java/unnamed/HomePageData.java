@@ -8,12 +8,12 @@ import java.util.ArrayList;
 
 /** A member's personal center: the member, its visit count and its entries. */
 public final class HomePageData implements Serializable {
-	public ActionResult a;
+	public ActionResult status;
 	public User user;
 	public ArrayList items = new ArrayList();
 
 	public HomePageData(HttpJsonResult r) {
-		a = new ActionResult(r.getObject("StatusInfo"));
+		status = new ActionResult(r.getObject("StatusInfo"));
 		JSONObject u = r.json.optJSONObject("user");
 		user = new User();
 		user.account = Account.of(u == null ? new JSONObject() : u.optJSONObject("account"));

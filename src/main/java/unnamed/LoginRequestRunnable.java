@@ -36,7 +36,7 @@ final class LoginRequestRunnable implements Runnable {
             // MyApplication.isLoggedIn is set on the worker thread before the success runnable is posted,
             // so it is already in place when the screen closes.
             if (loginResult.status.success) {
-                MyApplication.isLoggedIn = loginResult.a;
+                MyApplication.isLoggedIn = loginResult.loggedIn;
                 WeShopLoginView.getUiHandler(listener.loginView).post(new LoginSuccessRunnable(this, loginResult));
             }
             else {

@@ -6,11 +6,11 @@ public final class LoginResponse {
 	/** The login string (session) that the password login keeps. */
 	public String message;
 	/** True when the phone-code login has logged in. */
-	public boolean a;
+	public boolean loggedIn;
 
 	public LoginResponse(HttpJsonResult r) {
 		status = new ActionResult(r.getObject("StatusInfo"));
 		message = r.json.optString("message");
-		a = r.json.optBoolean("a");
+		loggedIn = r.json.optBoolean("a");
 	}
 }

@@ -81,7 +81,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 						modulePageView.setLayoutParams(layoutParams);
 						// Embedding needs the context to be a BaseActivity, and the cast fails
 						// otherwise.
-						modulePageView.a((BaseActivity)context, actionItem, modulePage);
+						modulePageView.bind((BaseActivity)context, actionItem, modulePage);
 						container.addView(modulePageView);
 					}
 				} else {

@@ -64,7 +64,7 @@ public final class OpenHomePageTask extends AsyncTask {
         // 如果结果不为空
         if (this.homeData != null) {
 
-            if (this.homeData.a.success) {
+            if (this.homeData.status.success) {
                 // Mode 0 starts the activity and mode 1 starts it for a result. Other non-negative
                 // values build the intent but start nothing, and a negative mode embeds the view.
                 if (mode >= 0) {
@@ -95,7 +95,7 @@ public final class OpenHomePageTask extends AsyncTask {
                     WeShopPersonalCenterView child = new WeShopPersonalCenterView(context);
                     child.setLayoutParams(this.layoutParams);
                     // This cast requires the context to be a BaseActivity.
-                    child.a((BaseActivity) context, this.params, this.homeData);
+                    child.bind((BaseActivity) context, this.params, this.homeData);
                     this.container.addView(child);
                 }
             }
@@ -103,7 +103,7 @@ public final class OpenHomePageTask extends AsyncTask {
 
                 // The failed status goes to ActionRouter.showResultMessage together with its message, which also
                 // needs an Activity context.
-                ActionRouter.showResultMessage((Activity) context, this.homeData.a.message, this.homeData.a);
+                ActionRouter.showResultMessage((Activity) context, this.homeData.status.message, this.homeData.status);
 
             }
         }

@@ -177,7 +177,7 @@ public class BaseActivity extends Activity {
 		HomePageData home = (HomePageData) intent.getSerializableExtra("HomePage");
 		if (home != null) {
 			WeShopPersonalCenterView center = new WeShopPersonalCenterView(this);
-			center.a(this, actionItem, home);
+			center.bind(this, actionItem, home);
 			showView(center);
 		}
 		if (intent.getBooleanExtra("ShopLogin", false))
@@ -186,7 +186,7 @@ public class BaseActivity extends Activity {
 		View screen = page != null || actionItem == null ? null : createScreen(this, actionItem);
 		if (page != null) {
 			ModulePageView view = new ModulePageView(this);
-			view.a(this, actionItem, page);
+			view.bind(this, actionItem, page);
 			screen = view;
 		}
 		if (screen != null)

@@ -44,7 +44,7 @@ public class ModulePageView extends FrameLayout {
 	}
 
 	/** Shows the page that the load task brought, for the item's module. */
-	public void a(BaseActivity activity, ActionItem item, ModulePage page) {
+	public void bind(BaseActivity activity, ActionItem item, ModulePage page) {
 		this.activity = activity;
 		moduleId = item.url;
 		moduleParams = item.actionParam;

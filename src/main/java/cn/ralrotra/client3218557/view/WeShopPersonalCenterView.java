@@ -43,7 +43,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
 		listView = (ListView) findViewById(R.id.pc_list);
 	}
 
-	public void a(BaseActivity activity, ActionItem item, HomePageData data) {
+	public void bind(BaseActivity activity, ActionItem item, HomePageData data) {
 		this.activity = activity;
 		userInfo = data.user;
 		String nick = userInfo.account == null ? "" : userInfo.account.nickName;
