@@ -9,8 +9,8 @@ final class LoginFailRunnable implements Runnable {
     private LoginRequestRunnable task;
     private LoginResponse response;
 
-    LoginFailRunnable(LoginRequestRunnable r, LoginResponse loginResult) {
-        task = r;
+    LoginFailRunnable(LoginRequestRunnable task, LoginResponse loginResult) {
+        this.task = task;
         response = loginResult;
     }
 

@@ -13,8 +13,8 @@ final class LoginRequestRunnable implements Runnable {
 
     final PhoneLoginClickListener listener;
 
-    LoginRequestRunnable(PhoneLoginClickListener c) {
-        listener = c;
+    LoginRequestRunnable(PhoneLoginClickListener listener) {
+        this.listener = listener;
     }
 
     public final void run() {

@@ -10,9 +10,9 @@ final class LoginSuccessRunnable implements Runnable {
 
     private LoginRequestRunnable task;
 
-    LoginSuccessRunnable(LoginRequestRunnable r, LoginResponse loginResult) {
+    LoginSuccessRunnable(LoginRequestRunnable task, LoginResponse loginResult) {
         response = loginResult;
-        task = r;
+        this.task = task;
     }
 
     public final void run() {

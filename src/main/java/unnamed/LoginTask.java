@@ -11,13 +11,13 @@ import java.net.URLEncoder;
 final class LoginTask implements Runnable {
 
     final LoginClickListener parent;
-    private String u;
-    private String p;
+    private String username;
+    private String password;
 
-    LoginTask(LoginClickListener parent, String u, String p) {
+    LoginTask(LoginClickListener parent, String username, String password) {
         this.parent = parent;
-        this.u = u;
-        this.p = p;
+        this.username = username;
+        this.password = password;
     }
 
     @Override
@@ -30,9 +30,9 @@ final class LoginTask implements Runnable {
                     ServerConfig.extension +
                     "?" + ServerConfig.getCommonParams(parent.outer.activity);
             // The password goes in the request's body, out of the URL.
-            String form = "u=" + URLEncoder.encode(u) +
+            String form = "u=" + URLEncoder.encode(username) +
                     "&p=" +
-                    URLEncoder.encode(p);
+                    URLEncoder.encode(password);
 
             result = new LoginResponse(HttpClient.post(url, form));
 
@@ -42,7 +42,7 @@ final class LoginTask implements Runnable {
                         parent.outer.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
                 SharedPreferences.Editor e = settings.edit();
                 e.putString("loginstr", result.message);
-                e.putString("username", u);
+                e.putString("username", username);
                 e.putString("password", "");
                 e.commit();
 

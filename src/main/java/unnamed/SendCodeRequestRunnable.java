@@ -10,8 +10,8 @@ final class SendCodeRequestRunnable implements Runnable {
 
     final SendCodeClickListener listener;
 
-    SendCodeRequestRunnable(SendCodeClickListener c) {
-        listener = c;
+    SendCodeRequestRunnable(SendCodeClickListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -7,9 +7,9 @@ final class SendCodeResultRunnable implements Runnable {
     private SendCodeRequestRunnable task;
     private ActionResult result;
 
-    SendCodeResultRunnable(SendCodeRequestRunnable r, ActionResult d) {
-        task = r;
-        result = d;
+    SendCodeResultRunnable(SendCodeRequestRunnable task, ActionResult result) {
+        this.task = task;
+        this.result = result;
     }
 
     public final void run() {
