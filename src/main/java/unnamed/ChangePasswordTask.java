@@ -34,9 +34,8 @@ final class ChangePasswordTask implements Runnable {
                     URLEncoder.encode(newPass);
 
             PasswordEditResponse result = new PasswordEditResponse(HttpClient.post(url, form));
-            final String message = result.status.message;
 
-            ChangePasswordActivity.getHandler(parent.outer.activity).post(new PasswordMessageRunnable(this, message));
+            ChangePasswordActivity.getHandler(parent.outer.activity).post(new PasswordMessageRunnable(this, result.status.message));
 
             if (result.status.success) {
                 SharedPreferences settings =

@@ -34,9 +34,5 @@ public final class ContentActionClickListener
     // the entry after the actions retries loading
     else if ((which == this.info.actionItems.size()) && (!this.info.allLoaded))
       new Thread(this.view.loadContent).start();
-    else
-    {
-      CharSequence[] items = this.items;
-    }
   }
 }

@@ -21,9 +21,7 @@ final class HtmlModeInitTask implements Runnable {
     @Override
     public final void run() {
         loader.activity.title = "";
-        HtmlModeActivity activity = loader.activity;
-        String url = loader.activity.config.url;
-        activity.currentUrl = url;
+        loader.activity.currentUrl = loader.activity.config.url;
         LinearLayout topBar = (LinearLayout) loader.activity.findViewById(R.id.htmllayout);
         HtmlModeActivity.setTopBar(loader.activity, topBar);
         ImageView backButton = (ImageView) loader.activity.findViewById(R.id.backbtn);

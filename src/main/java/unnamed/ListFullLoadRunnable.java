@@ -38,8 +38,7 @@ public final class ListFullLoadRunnable implements Runnable {
 		} catch (Exception e) {
 			// Any exception clears loading here before the error is posted to the UI handler.
 			CListFullView.setLoading(listView, false);
-			final Exception error = e;
-			CListFullView.getUiHandler(listView).post(new ListFullErrorRunnable(this, error));
+			CListFullView.getUiHandler(listView).post(new ListFullErrorRunnable(this, e));
 		}
 		
 	}

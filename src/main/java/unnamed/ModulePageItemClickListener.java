@@ -28,7 +28,6 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
             ActionRouter.route(this.context, (ActionItem) this.result.actionItems.get(which), null);
             return;
         } else if (which != this.result.actionItems.size() || this.result.allLoaded) {
-            CharSequence[] charSequenceArr = this.items;
             return;
         } else {
             // the entry right after the actions retries loading
