@@ -9,13 +9,13 @@ final class LoginFailRunnable implements Runnable {
     private LoginRequestRunnable task;
     private LoginResponse response;
 
-    LoginFailRunnable(LoginRequestRunnable r, LoginResponse loginResult) {
-        task = r;
+    LoginFailRunnable(LoginRequestRunnable task, LoginResponse loginResult) {
+        this.task = task;
         response = loginResult;
     }
 
     public final void run() {
         // Shows the server message only; the login screen stays open for another attempt.
-        Toast.makeText(WeShopLoginView.b(task.listener.loginView), response.status.message, 0).show();
+        Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), response.status.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,18 +11,18 @@ import java.net.URLEncoder;
 
 final class LoginRequestRunnable implements Runnable {
 
-    final LoginClickListener2 listener;
+    final PhoneLoginClickListener listener;
 
-    LoginRequestRunnable(LoginClickListener2 c) {
-        listener = c;
+    LoginRequestRunnable(PhoneLoginClickListener listener) {
+        this.listener = listener;
     }
 
     public final void run() {
         try {
 
-            BaseActivity context = WeShopLoginView.b(listener.loginView);
-            String phone = WeShopLoginView.a(listener.loginView).getText().toString();
-            String code = WeShopLoginView.d(listener.loginView).getText().toString();
+            BaseActivity context = WeShopLoginView.getActivity(listener.loginView);
+            String phone = WeShopLoginView.getPhoneField(listener.loginView).getText().toString();
+            String code = WeShopLoginView.getCodeField(listener.loginView).getText().toString();
             // 拼装接口请求地址
             String apiAddress = ServerConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?";
             apiAddress += ("phone=" + URLEncoder.encode(phone));
@@ -36,19 +36,19 @@ final class LoginRequestRunnable implements Runnable {
             // MyApplication.isLoggedIn is set on the worker thread before the success runnable is posted,
             // so it is already in place when the screen closes.
             if (loginResult.status.success) {
-                MyApplication.isLoggedIn = loginResult.a;
-                WeShopLoginView.c(listener.loginView).post(new LoginSuccessRunnable(this, loginResult));
+                MyApplication.isLoggedIn = loginResult.loggedIn;
+                WeShopLoginView.getUiHandler(listener.loginView).post(new LoginSuccessRunnable(this, loginResult));
             }
             else {
-                WeShopLoginView.c(listener.loginView).post(new LoginFailRunnable(this, loginResult));
+                WeShopLoginView.getUiHandler(listener.loginView).post(new LoginFailRunnable(this, loginResult));
             }
         }
         catch (Exception e) {
             e.printStackTrace();
             // As a refused login, but with the failed-load message; the screen stays for another try.
-            WeShopLoginView.c(listener.loginView).post(new Runnable() {
+            WeShopLoginView.getUiHandler(listener.loginView).post(new Runnable() {
                 public void run() {
-                    Toast.makeText(WeShopLoginView.b(listener.loginView), R.string.remote_url_failed, 0).show();
+                    Toast.makeText(WeShopLoginView.getActivity(listener.loginView), R.string.remote_url_failed, Toast.LENGTH_SHORT).show();
                 }
             });
         }

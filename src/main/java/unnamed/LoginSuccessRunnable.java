@@ -10,15 +10,15 @@ final class LoginSuccessRunnable implements Runnable {
 
     private LoginRequestRunnable task;
 
-    LoginSuccessRunnable(LoginRequestRunnable r, LoginResponse loginResult) {
+    LoginSuccessRunnable(LoginRequestRunnable task, LoginResponse loginResult) {
         response = loginResult;
-        task = r;
+        this.task = task;
     }
 
     public final void run() {
         // Shows the server message, then finishes the hosting activity, which closes the login
         // screen.
-        Toast.makeText(WeShopLoginView.b(task.listener.loginView), response.status.message, 0).show();
-        WeShopLoginView.b(task.listener.loginView).finish();
+        Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), response.status.message, Toast.LENGTH_SHORT).show();
+        WeShopLoginView.getActivity(task.listener.loginView).finish();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.MListView;
 
 import java.util.List;
@@ -65,14 +66,14 @@ public final class MListAdapter extends BaseCommentListAdapter
 		if (convertView == null)
 		{
 			holder = new MListViewHolder(this.listView);
-			convertView = this.inflater.inflate(2130903096, null);
-			holder.icon = ((ImageView)convertView.findViewById(2131362041));
-			holder.title = ((TextView)convertView.findViewById(2131362008));
-			holder.subtitle = ((TextView)convertView.findViewById(2131361906));
-			holder.price = ((TextView)convertView.findViewById(2131361905));
-			holder.extra = ((TextView)convertView.findViewById(2131362054));
-			holder.arrow = ((ImageView)convertView.findViewById(2131362055));
-			holder.tag = ((TextView)convertView.findViewById(2131362053));
+			convertView = this.inflater.inflate(R.layout.listitem_shop_b, null);
+			holder.icon = ((ImageView)convertView.findViewById(R.id.listitem_icon));
+			holder.title = ((TextView)convertView.findViewById(R.id.listitem_title));
+			holder.subtitle = ((TextView)convertView.findViewById(R.id.listitem_subtitle));
+			holder.price = ((TextView)convertView.findViewById(R.id.listitem_price));
+			holder.extra = ((TextView)convertView.findViewById(R.id.listitem_extra));
+			holder.arrow = ((ImageView)convertView.findViewById(R.id.listitem_arrow));
+			holder.tag = ((TextView)convertView.findViewById(R.id.listitem_tag));
 			convertView.setTag(holder);
 		}
 		else
@@ -83,7 +84,7 @@ public final class MListAdapter extends BaseCommentListAdapter
 		// the icon.
 		if (!((String)item.images.get(0)).equals(""))
 		{
-			holder.icon.setVisibility(0);
+			holder.icon.setVisibility(View.VISIBLE);
 			// 95 dp converted to pixels is used for both the width and the height of the requested
 			// image.
 			int size = Md5Util.dipToPx(this.activity, 95.0F);
@@ -91,32 +92,32 @@ public final class MListAdapter extends BaseCommentListAdapter
 		}
 		else
 		{
-			holder.icon.setVisibility(8);
+			holder.icon.setVisibility(View.GONE);
 		}
 		// title must not be null. An empty title hides the view.
 		if (!item.title.equals(""))
 		{
-			holder.title.setVisibility(0);
+			holder.title.setVisibility(View.VISIBLE);
 			holder.title.setText(Html.fromHtml(item.title));
 		}
 		else
 		{
-			holder.title.setVisibility(8);
+			holder.title.setVisibility(View.GONE);
 		}
 		if (item.priceInfo != null)
 		{
-			holder.price.setVisibility(0);
+			holder.price.setVisibility(View.VISIBLE);
 			holder.price.setText(item.priceInfo.getText());
 		}
 		else
 		{
-			holder.price.setVisibility(8);
+			holder.price.setVisibility(View.GONE);
 		}
 		// A recycled row may come from anywhere, so these views are reset to hidden on every bind.
-		holder.subtitle.setVisibility(8);
-		holder.extra.setVisibility(8);
-		holder.arrow.setVisibility(8);
-		holder.tag.setVisibility(8);
+		holder.subtitle.setVisibility(View.GONE);
+		holder.extra.setVisibility(View.GONE);
+		holder.arrow.setVisibility(View.GONE);
+		holder.tag.setVisibility(View.GONE);
 		// A new listener is set on every bind, so a recycled view routes to its current item.
 		convertView.setOnClickListener(new MListItemClickListener(this, item));
 		return convertView;

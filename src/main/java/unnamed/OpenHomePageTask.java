@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 import cn.ralrotra.client3218557.view.WeShopPersonalCenterView;
 
@@ -63,7 +64,7 @@ public final class OpenHomePageTask extends AsyncTask {
         // 如果结果不为空
         if (this.homeData != null) {
 
-            if (this.homeData.a.success) {
+            if (this.homeData.status.success) {
                 // Mode 0 starts the activity and mode 1 starts it for a result. Other non-negative
                 // values build the intent but start nothing, and a negative mode embeds the view.
                 if (mode >= 0) {
@@ -94,7 +95,7 @@ public final class OpenHomePageTask extends AsyncTask {
                     WeShopPersonalCenterView child = new WeShopPersonalCenterView(context);
                     child.setLayoutParams(this.layoutParams);
                     // This cast requires the context to be a BaseActivity.
-                    child.a((BaseActivity) context, this.params, this.homeData);
+                    child.bind((BaseActivity) context, this.params, this.homeData);
                     this.container.addView(child);
                 }
             }
@@ -102,12 +103,12 @@ public final class OpenHomePageTask extends AsyncTask {
 
                 // The failed status goes to ActionRouter.showResultMessage together with its message, which also
                 // needs an Activity context.
-                ActionRouter.showResultMessage((Activity) context, this.homeData.a.message, this.homeData.a);
+                ActionRouter.showResultMessage((Activity) context, this.homeData.status.message, this.homeData.status);
 
             }
         }
         else {
-            ActionRouter.showResultMessage((Activity) context, context.getString(2131165199), null);
+            ActionRouter.showResultMessage((Activity) context, context.getString(R.string.remote_url_failed), null);
         }
         // 消失Loading
         this.progressDialog.dismiss();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.ralrotra.client3218557.MyApplication;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopLoginView;
 
 public final class OpenSecondLinkListener implements View.OnClickListener {
@@ -22,10 +23,10 @@ public final class OpenSecondLinkListener implements View.OnClickListener {
             item.actionId = 20;
             item.actionType = 10;
             item.url = MyApplication.helpUrl;
-            ActionRouter.route(WeShopLoginView.b(this.loginView), item, null);
+            ActionRouter.route(WeShopLoginView.getActivity(this.loginView), item, null);
         }
         else {
-            Toast.makeText(WeShopLoginView.b(this.loginView), WeShopLoginView.b(this.loginView).getResources().getString(2131165387), Toast.LENGTH_SHORT)
+            Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView).getResources().getString(R.string.link_unavailable), Toast.LENGTH_SHORT)
                 .show();
         }
     }

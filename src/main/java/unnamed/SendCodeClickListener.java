@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopLoginView;
 
 public final class SendCodeClickListener implements View.OnClickListener {
@@ -18,12 +19,12 @@ public final class SendCodeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Empty input and wrong length get separate messages, and only exactly 11 characters send
         // a code.
-        if (WeShopLoginView.a(this.loginView).getText().length() == 0) {
-            Toast.makeText(WeShopLoginView.b(this.loginView), 2131165559, 1).show();
+        if (WeShopLoginView.getPhoneField(this.loginView).getText().length() == 0) {
+            Toast.makeText(WeShopLoginView.getActivity(this.loginView), R.string.phone_empty, Toast.LENGTH_LONG).show();
         }
         else {
-            if (WeShopLoginView.a(this.loginView).getText().length() != 11) {
-                Toast.makeText(WeShopLoginView.b(this.loginView), 2131165560, 1).show();
+            if (WeShopLoginView.getPhoneField(this.loginView).getText().length() != 11) {
+                Toast.makeText(WeShopLoginView.getActivity(this.loginView), R.string.phone_invalid, Toast.LENGTH_LONG).show();
             }
             else {
                 // The countdown starts at once, alongside the request, and keeps the button

@@ -16,7 +16,7 @@ import unnamed.ActionItem;
 import unnamed.ActionResult;
 import unnamed.LoadingDialog;
 import unnamed.ModulePage;
-import unnamed.ModulePageBackAction;
+import unnamed.ModulePageRedrawAction;
 import unnamed.ModulePageContentUpdater;
 import unnamed.ModulePageDownloadListener;
 import unnamed.ModulePageItemClickListener;
@@ -44,7 +44,7 @@ public class ModulePageView extends FrameLayout {
 	}
 
 	/** Shows the page that the load task brought, for the item's module. */
-	public void a(BaseActivity activity, ActionItem item, ModulePage page) {
+	public void bind(BaseActivity activity, ActionItem item, ModulePage page) {
 		this.activity = activity;
 		moduleId = item.url;
 		moduleParams = item.actionParam;
@@ -52,15 +52,15 @@ public class ModulePageView extends FrameLayout {
 		CookieSyncManager.createInstance(activity);
 		contentLayout = new LinearLayout(activity);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		addView(contentLayout, new LayoutParams(-1, -1));
+		addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		renderer = new ModulePageRenderer(contentLayout);
 		webView = new WebView(activity);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new ModulePageWebViewClient(this));
 		webView.setDownloadListener(new ModulePageDownloadListener(this));
-		addView(webView, new LayoutParams(-1, -1));
+		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		progressDialog = LoadingDialog.create(activity);
-		activity.refreshCallback = new ModulePageBackAction(this);
+		activity.refreshCallback = new ModulePageRedrawAction(this);
 		activity.retryCallback = new ModulePageReloadAction(this);
 		loading = true;
 		new ModulePageContentUpdater(this).run();

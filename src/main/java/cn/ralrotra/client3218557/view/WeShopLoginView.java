@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.R;
 import unnamed.EmptyDialogClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.OpenFirstLinkListener;
 import unnamed.OpenSecondLinkListener;
 import unnamed.SendCodeClickListener;
@@ -36,41 +36,41 @@ public class WeShopLoginView extends LinearLayout {
 		code = (EditText) findViewById(R.id.shop_login_code);
 		sendButton = (TextView) findViewById(R.id.shop_login_send);
 		sendButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.shop_login_submit).setOnClickListener(new LoginClickListener2(this));
+		findViewById(R.id.shop_login_submit).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.shop_login_link1).setOnClickListener(new OpenFirstLinkListener(this));
 		findViewById(R.id.shop_login_link2).setOnClickListener(new OpenSecondLinkListener(this));
 		inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 	}
 
 	/** The phone number field. */
-	public static EditText a(WeShopLoginView view) {
+	public static EditText getPhoneField(WeShopLoginView view) {
 		return view.phone;
 	}
 
-	public static BaseActivity b(WeShopLoginView view) {
+	public static BaseActivity getActivity(WeShopLoginView view) {
 		return view.activity;
 	}
 
-	public static Handler c(WeShopLoginView view) {
+	public static Handler getUiHandler(WeShopLoginView view) {
 		return view.handler;
 	}
 
 	/** The code field. */
-	public static EditText d(WeShopLoginView view) {
+	public static EditText getCodeField(WeShopLoginView view) {
 		return view.code;
 	}
 
-	public static InputMethodManager e(WeShopLoginView view) {
+	public static InputMethodManager getInputManager(WeShopLoginView view) {
 		return view.inputManager;
 	}
 
 	/** The "get code" button. */
-	public static TextView f(WeShopLoginView view) {
+	public static TextView getSendButton(WeShopLoginView view) {
 		return view.sendButton;
 	}
 
 	/** Shows the server's message in a dialog. */
-	public static void a(WeShopLoginView view, BaseActivity activity, String message) {
+	public static void showMessage(WeShopLoginView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.title_info)
 				.setMessage(message).setPositiveButton(R.string.ok, new EmptyDialogClickListener(view)).show();
 	}
