@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopReceiverAddressAddView;
 
 final class CityLoadFailedRunnable
@@ -16,7 +17,7 @@ final class CityLoadFailedRunnable
     {
         // Shows a fixed string resource as the error. This path runs when the city list succeeds
         // but no picker is offered.
-        WeShopReceiverAddressAddView.showError(superRunnable.task.owner.view, WeShopReceiverAddressAddView.getActivity(superRunnable.task.owner.view), superRunnable.task.owner.view.getResources().getString(2131165578));
+        WeShopReceiverAddressAddView.showError(superRunnable.task.owner.view, WeShopReceiverAddressAddView.getActivity(superRunnable.task.owner.view), superRunnable.task.owner.view.getResources().getString(R.string.city_picker_none));
     }
 
     private CityLoadRetryRunnable superRunnable;

@@ -65,7 +65,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 				convertView = this.inflater.inflate(R.layout.ordercart_recommend_item, null);
 				holder.specText = ((TextView) convertView.findViewById(R.id.ti_cart_productspecs));
 				holder.quantityText = ((TextView) convertView.findViewById(R.id.ti_cart_quantity));
-				holder.hintText = ((TextView) convertView.findViewById(2131362306));
+				holder.hintText = ((TextView) convertView.findViewById(R.id.ti_cart_hint));
 				holder.subtotalText = ((TextView) convertView.findViewById(R.id.ti_cart_counttotal));
 				convertView.findViewById(R.id.ti_dealmessage);
 				convertView.findViewById(R.id.v_discountdetails);
@@ -103,7 +103,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 				convertView = this.inflater.inflate(R.layout.ordercart_recommend_item, null);
 				holder.specText = ((TextView) convertView.findViewById(R.id.ti_cart_productspecs));
 				holder.quantityText = ((TextView) convertView.findViewById(R.id.ti_cart_quantity));
-				holder.hintText = ((TextView) convertView.findViewById(2131362306));
+				holder.hintText = ((TextView) convertView.findViewById(R.id.ti_cart_hint));
 				holder.subtotalText = ((TextView) convertView.findViewById(R.id.ti_cart_counttotal));
 				convertView.findViewById(R.id.ti_dealmessage);
 				convertView.findViewById(R.id.v_discountdetails);

@@ -72,7 +72,7 @@ public final class PayResultHandler2 extends Handler
 								// missing name yields id 0, so getString throws and the catch
 								// runs.
 								int resId2 = activity.getResources().getIdentifier("alpay_error_" + resultInfo.substring(1, resultInfo.length()-1), "string", activity.getPackageName());
-								ApiClient.showAlert(activity, activity.getString(R.string.title_account), activity.getString(resId2), 2130837752);
+								ApiClient.showAlert(activity, activity.getString(R.string.title_account), activity.getString(resId2), R.drawable.caution2);
 							}
 						}
 					}
@@ -80,7 +80,7 @@ public final class PayResultHandler2 extends Handler
 					{
 						e.printStackTrace();
 						// On any parsing failure, the raw result string is shown as the message.
-						ApiClient.showAlert(activity, activity.getString(R.string.title_account), strRet, 2130837752);
+						ApiClient.showAlert(activity, activity.getString(R.string.title_account), strRet, R.drawable.caution2);
 					}
 					break;
 			}

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.MyRange;
 import cn.ralrotra.client3218557.view.WeShopOrderSubmitView;
 
@@ -24,7 +25,7 @@ public final class RangeSelectClickListener
         // formats that integer as the single argument of the label string.
         dialog.dismiss();
         WeShopOrderSubmitView.getRangeData(p).selectedRange = range.getValue();
-        WeShopOrderSubmitView.getRangeTextView(p).setText(String.format(p.getResources().getString(2131165681), new Object[] {
+        WeShopOrderSubmitView.getRangeTextView(p).setText(String.format(p.getResources().getString(R.string.order_range_label), new Object[] {
             Integer.valueOf(range.getValue())
         }));
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopReceiverAddressAddView;
 
 public final class ReceiverAddressSaveClickListener
@@ -24,7 +25,7 @@ public final class ReceiverAddressSaveClickListener
         {
             if (WeShopReceiverAddressAddView.getAddressEdit(view).getText().length() == 0)
             {
-                Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 2131165600, 0).show();
+                Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_empty, 0).show();
             } else
             {
                 // Each field is copied into the receiver info as soon as it passes, so a later
@@ -32,19 +33,19 @@ public final class ReceiverAddressSaveClickListener
                 WeShopReceiverAddressAddView.getReceiverInfo(view).address = WeShopReceiverAddressAddView.getAddressEdit(view).getText().toString();
                 if (WeShopReceiverAddressAddView.getReceiverNameEdit(view).getText().length() == 0)
                 {
-                    Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 2131165601, 0).show();
+                    Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.receiver_name_empty, 0).show();
                 } else
                 {
                     WeShopReceiverAddressAddView.getReceiverInfo(view).receiverName = WeShopReceiverAddressAddView.getReceiverNameEdit(view).getText().toString();
                     if (WeShopReceiverAddressAddView.getMobileEdit(view).getText().length() == 0)
                     {
-                        Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 2131165602, 0).show();
+                        Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.mobile_empty, 0).show();
                     } else
                     {
                         WeShopReceiverAddressAddView.getReceiverInfo(view).mobileNumber = WeShopReceiverAddressAddView.getMobileEdit(view).getText().toString();
                         if (WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().length() == 0)
                         {
-                            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 2131165603, 0).show();
+                            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.post_code_empty, 0).show();
                         } else
                         {
                             WeShopReceiverAddressAddView.getReceiverInfo(view).postCode = WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().toString();
@@ -65,7 +66,7 @@ public final class ReceiverAddressSaveClickListener
             }
         } else
         {
-            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 2131165599, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_area_empty, 0).show();
         }
     }
 

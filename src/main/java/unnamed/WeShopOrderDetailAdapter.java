@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopOrderDetailPage;
 
 /**
@@ -69,15 +70,15 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
             } else
             {
                 orderitemholder = new OrderItemHolder(this);
-                view1 = inflater.inflate(2130903209, null);
-                orderitemholder.image = (ImageView)view1.findViewById(2131362305);
-                orderitemholder.statusLabel = (TextView)view1.findViewById(2131362507);
-                orderitemholder.title = (TextView)view1.findViewById(2131362458);
-                orderitemholder.subtitle = (TextView)view1.findViewById(2131362521);
-                orderitemholder.priceText = (TextView)view1.findViewById(2131362133);
-                orderitemholder.quantityText = (TextView)view1.findViewById(2131362459);
-                orderitemholder.actionButton1 = (TextView)view1.findViewById(2131362460);
-                orderitemholder.actionButton2 = (TextView)view1.findViewById(2131362461);
+                view1 = inflater.inflate(R.layout.shop_orderdetail_goodsitem, null);
+                orderitemholder.image = (ImageView)view1.findViewById(R.id.od_image);
+                orderitemholder.statusLabel = (TextView)view1.findViewById(R.id.od_status);
+                orderitemholder.title = (TextView)view1.findViewById(R.id.od_title);
+                orderitemholder.subtitle = (TextView)view1.findViewById(R.id.od_subtitle);
+                orderitemholder.priceText = (TextView)view1.findViewById(R.id.od_price);
+                orderitemholder.quantityText = (TextView)view1.findViewById(R.id.od_quantity);
+                orderitemholder.actionButton1 = (TextView)view1.findViewById(R.id.od_action1);
+                orderitemholder.actionButton2 = (TextView)view1.findViewById(R.id.od_action2);
             }
             activity.imageLoader.loadImage(activity, ApiClient.resolveImageUrl(activity, orderitem.image, 0, 0), orderitemholder.image, 0, 0, null, 0);
             // A null or empty status hides the label with GONE (8) so it takes no space, instead
@@ -95,7 +96,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
             orderitemholder.priceText.setText(orderitem.priceInfo.getText());
             // The quantity is appended straight after a localized prefix string, for example
             // prefix + 3.
-            orderitemholder.quantityText.setText(activity.getString(2131165553) + orderitem.quantity);
+            orderitemholder.quantityText.setText(activity.getString(R.string.orderdetail_quantity) + orderitem.quantity);
             // At most two actions are shown and any later ones are ignored. A null actions list
             // hides both buttons.
             if (orderitem.actions != null) {
@@ -106,12 +107,12 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                     // colour. All other types get white text (-1 is 0xFFFFFFFF).
                     if (((ActionItem)orderitem.actions.get(0)).actionType != 244 && ((ActionItem)orderitem.actions.get(0)).actionType != 245)
                     {
-                        orderitemholder.actionButton1.setBackgroundResource(2130837565);
+                        orderitemholder.actionButton1.setBackgroundResource(R.drawable.order_action_bg);
                         orderitemholder.actionButton1.setTextColor(-1);
                     } else
                     {
-                        orderitemholder.actionButton1.setBackgroundResource(2130837549);
-                        orderitemholder.actionButton1.setTextColor(activity.getResources().getColor(2131230817));
+                        orderitemholder.actionButton1.setBackgroundResource(R.drawable.order_action_alt_bg);
+                        orderitemholder.actionButton1.setTextColor(activity.getResources().getColor(R.color.listsummarycolor));
                     }
                     // The listener captures this row's item, so it is set again on every bind and
                     // a recycled view never acts for an older item.
@@ -125,12 +126,12 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                     orderitemholder.actionButton2.setText(((ActionItem)orderitem.actions.get(1)).title);
                     if (((ActionItem)orderitem.actions.get(1)).actionType != 244 && ((ActionItem)orderitem.actions.get(1)).actionType != 245)
                     {
-                        orderitemholder.actionButton2.setBackgroundResource(2130837565);
+                        orderitemholder.actionButton2.setBackgroundResource(R.drawable.order_action_bg);
                         orderitemholder.actionButton2.setTextColor(-1);
                     } else
                     {
-                        orderitemholder.actionButton2.setBackgroundResource(2130837549);
-                        orderitemholder.actionButton2.setTextColor(activity.getResources().getColor(2131230817));
+                        orderitemholder.actionButton2.setBackgroundResource(R.drawable.order_action_alt_bg);
+                        orderitemholder.actionButton2.setTextColor(activity.getResources().getColor(R.color.listsummarycolor));
                     }
                     orderitemholder.actionButton2.setOnClickListener(new OrderButton2ClickListener(this, orderitem));
                 } else
@@ -154,12 +155,12 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
             } else
             {
                 ordersummaryholder = new OrderSummaryHolder(this);
-                view1 = inflater.inflate(2130903210, null);
-                ordersummaryholder.summaryFirst = (TextView)view1.findViewById(2131362522);
-                ordersummaryholder.summarySecond = (TextView)view1.findViewById(2131362523);
-                ordersummaryholder.summaryThird = (TextView)view1.findViewById(2131362524);
-                ordersummaryholder.footerFirst = (TextView)view1.findViewById(2131362525);
-                ordersummaryholder.footerSecond = (TextView)view1.findViewById(2131362526);
+                view1 = inflater.inflate(R.layout.shop_orderdetail_receiveritem, null);
+                ordersummaryholder.summaryFirst = (TextView)view1.findViewById(R.id.od_summary1);
+                ordersummaryholder.summarySecond = (TextView)view1.findViewById(R.id.od_summary2);
+                ordersummaryholder.summaryThird = (TextView)view1.findViewById(R.id.od_summary3);
+                ordersummaryholder.footerFirst = (TextView)view1.findViewById(R.id.od_footer1);
+                ordersummaryholder.footerSecond = (TextView)view1.findViewById(R.id.od_footer2);
             }
             // Summary rows ignore their own item and show p.summary and p.footer, so every summary
             // row shows the same text.
