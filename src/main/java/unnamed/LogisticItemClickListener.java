@@ -26,7 +26,7 @@ public final class LogisticItemClickListener implements View.OnClickListener {
         }
         this.item.a = true;
 
-        this.view.a(this.items, WeShopLogisticView.a(this.view));
+        this.view.showTabs(this.items, WeShopLogisticView.getTabBar(this.view));
         new Thread(new LogisticLoadRunnable(this)).start();
     }
 }

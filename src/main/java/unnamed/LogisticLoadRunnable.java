@@ -17,11 +17,11 @@ final class LogisticLoadRunnable implements Runnable {
             LogisticData data = ApiClient.loadLogistics((Context) WeShopLogisticView.getActivity(owner.view), owner.item.actionParam);
             // The dialog is dismissed on both paths. On failure nothing is posted and the previous
             // data stays shown.
-            WeShopLogisticView.c(owner.view).dismiss();
+            WeShopLogisticView.getLoadingDialog(owner.view).dismiss();
             WeShopLogisticView.getHandler(owner.view).post(new LogisticUpdateTask(this, data));
         }
         catch (Exception e) {
-            WeShopLogisticView.c(owner.view).dismiss();
+            WeShopLogisticView.getLoadingDialog(owner.view).dismiss();
             e.printStackTrace();
         }
     }

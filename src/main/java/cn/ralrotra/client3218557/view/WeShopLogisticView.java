@@ -56,7 +56,7 @@ public class WeShopLogisticView extends LinearLayout {
 	}
 
 	/** Draws a tab per parcel; the chosen one is marked. */
-	public void a(List tabs, LinearLayout bar) {
+	public void showTabs(List tabs, LinearLayout bar) {
 		bar.removeAllViews();
 		for (int i = 0; i < tabs.size(); i++) {
 			ActionItem tab = (ActionItem) tabs.get(i);
@@ -68,11 +68,11 @@ public class WeShopLogisticView extends LinearLayout {
 		}
 	}
 
-	public static LinearLayout a(WeShopLogisticView v) {
+	public static LinearLayout getTabBar(WeShopLogisticView v) {
 		return v.tabBar;
 	}
 
-	public static Dialog c(WeShopLogisticView v) {
+	public static Dialog getLoadingDialog(WeShopLogisticView v) {
 		return v.loadingDialog;
 	}
 
