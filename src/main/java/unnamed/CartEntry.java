@@ -3,10 +3,10 @@ package unnamed;
 import cn.ralrotra.client3218557.view.WeShopOrderCartView;
 
 /**
- * Holds count, code and display name. The view argument is not kept.
+ * Holds the shop id, code and display name. The view argument is not kept.
  */
 public final class CartEntry {
-	public int count;
+	public int shopId;
 	public String code;
 	public String displayName;
 

@@ -8,7 +8,7 @@ import cn.ralrotra.client3218557.view.WeShopOrderCartView;
 public final class CartItemState {
     public boolean selected = false;
     public int selectedId = -1;
-    public int amount;
+    public int shopId;
 
     public CartItemState(WeShopOrderCartView cartView) {
 

@@ -21,40 +21,40 @@ final class CartSubmitRunnable implements Runnable {
 	}
 
 	public final void run() {
-		int iCount1;
+		int i;
 		String data = null;
 		String url = null;
 		try {
-			iCount1 = 0;
-			// Each non-empty remark adds "&sellerComment_<count>=<encoded remark>", e.g. count 5
+			i = 0;
+			// Each non-empty remark adds "&sellerComment_<shopId>=<encoded remark>", e.g. shop 5
 			// and remark "a b" give "&sellerComment_5=a+b".
-			while (iCount1 < this.task.listener.view.remarks.size()) {
+			while (i < this.task.listener.view.remarks.size()) {
 				// A null remark throws here, which ends in the catch below.
-				if (!((CartRemark) this.task.listener.view.remarks.get(iCount1)).remark.equals("")) {
-					data = "&sellerComment_" + ((CartRemark) this.task.listener.view.remarks.get(iCount1)).count + "=" + URLEncoder
-							.encode(((CartRemark) this.task.listener.view.remarks.get(iCount1)).remark);
+				if (!this.task.listener.view.remarks.get(i).remark.equals("")) {
+					data = "&sellerComment_" + this.task.listener.view.remarks.get(i).shopId + "=" + URLEncoder
+							.encode(this.task.listener.view.remarks.get(i).remark);
 					WeShopOrderCartView.appendSellerComment(this.task.listener.view, data);
 				}
-				iCount1 ++;
+				i ++;
 			}
-			int iCount2 = 0;
-			while (iCount2 < this.task.listener.view.couponStates.size()) {
-				// Only selected coupons whose selectedId is not -1 are sent, e.g. amount 10 and id
+			int j = 0;
+			while (j < this.task.listener.view.couponStates.size()) {
+				// Only selected coupons whose selectedId is not -1 are sent, e.g. shop 10 and id
 				// 7 give "&counponId_10=7".
-				if ((((CartItemState) this.task.listener.view.couponStates.get(iCount2)).selected) && (((CartItemState) this.task.listener.view.couponStates.get(iCount2)).selectedId != -1)) {
-					data = "&counponId_" + ((CartItemState) this.task.listener.view.couponStates.get(iCount2)).amount + "=" + ((CartItemState) this.task.listener.view.couponStates.get(iCount2)).selectedId;
+				if ((this.task.listener.view.couponStates.get(j).selected) && (this.task.listener.view.couponStates.get(j).selectedId != -1)) {
+					data = "&counponId_" + this.task.listener.view.couponStates.get(j).shopId + "=" + this.task.listener.view.couponStates.get(j).selectedId;
 					WeShopOrderCartView.appendCouponParam(this.task.listener.view, data);
 				}
-				iCount2++;
+				j++;
 			}
 			BaseActivity activity = WeShopOrderCartView.getActivity(this.task.listener.view);
 			String cart_id = WeShopOrderCartView.getCartId(this.task.listener.view);
 			String remark = WeShopOrderCartView.getSellerComments(this.task.listener.view);
 			String coupon = WeShopOrderCartView.getCouponParams(this.task.listener.view);
 			long receiverID = WeShopOrderCartView.getReceiverId(this.task.listener.view);
-			String shipfreeID = WeShopOrderCartView.getCartInfo(this.task.listener.view).orderIdentity;
+			String orderIdentity = WeShopOrderCartView.getCartInfo(this.task.listener.view).orderIdentity;
 			// The remark and coupon strings each start with "&", so they follow CartID directly.
-			url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.extension+"?CartID=" + cart_id + remark + coupon + "&ReceiverId=" + receiverID + "&OrderIdentity=" + shipfreeID + ServerConfig.getCommonParams(activity);
+			url = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.extension+"?CartID=" + cart_id + remark + coupon + "&ReceiverId=" + receiverID + "&OrderIdentity=" + orderIdentity + ServerConfig.getCommonParams(activity);
 
 			CartSubmitResult result = new CartSubmitResult(HttpClient.request(activity, url, 0, true, false));
 			// The dialog closes before the status check, so it closes on both success and failure.

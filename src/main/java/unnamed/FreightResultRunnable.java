@@ -24,7 +24,7 @@ final class FreightResultRunnable implements Runnable {
 	    {
 	      for (int i = 0; i < this.task.task.view.shopGroups.size(); i++)
 	      {
-	        // Only the first CartEntry of a group gets freight text. Its count is matched against
+	        // Only the first CartEntry of a group gets freight text. Its shopId is matched against
 	        // each entry's shopId.
 	        CartEntry item = (CartEntry)((ArrayList)this.task.task.view.shopGroups.get(i)).get(0);
 	        int j = 0;
@@ -32,7 +32,7 @@ final class FreightResultRunnable implements Runnable {
 	        {
 	          // Every entry is scanned, so the last match wins. Types other than -1, 0 and 1 leave
 	          // the item unchanged.
-	          if (item.count == ((FreightEntry)this.result.entries.get(j)).shopId)
+	          if (item.shopId == ((FreightEntry)this.result.entries.get(j)).shopId)
 	            switch (((FreightEntry)this.result.entries.get(j)).freight.type)
 	            {
 	            // Types -1 and 0 show the free-freight string with the server text. Type 1 shows

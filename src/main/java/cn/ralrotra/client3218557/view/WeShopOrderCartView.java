@@ -148,14 +148,14 @@ public class WeShopOrderCartView extends LinearLayout {
 			JSONArray a = shop.optJSONArray("entries");
 			for (int j = 0; a != null && j < a.length(); j++) {
 				CartEntry entry = new CartEntry(this);
-				entry.count = shopId;
+				entry.shopId = shopId;
 				entry.code = a.optJSONObject(j).optString("code");
 				entry.displayName = a.optJSONObject(j).optString("displayName");
 				shopEntries.add(entry);
 			}
 			ArrayList<CouponInfo> shopCoupons = new ArrayList<CouponInfo>();
 			CartItemState state = new CartItemState(this);
-			state.amount = shopId;
+			state.shopId = shopId;
 			a = shop.optJSONArray("coupons");
 			for (int j = 0; a != null && j < a.length(); j++) {
 				CouponInfo coupon = new CouponInfo(a.optJSONObject(j));
@@ -166,7 +166,7 @@ public class WeShopOrderCartView extends LinearLayout {
 				}
 			}
 			CartRemark remark = new CartRemark(this);
-			remark.count = shopId;
+			remark.shopId = shopId;
 			EditText edit = new EditText(activity);
 			edit.setHint(activity.getString(R.string.weshop_order_cart_remark, shop.optString("shopName")));
 			remarkLayout.addView(edit);
