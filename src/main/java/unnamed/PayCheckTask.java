@@ -21,10 +21,10 @@ final class PayCheckTask implements Runnable
 		{
 			// The payment check is sent by TID and the TIDs list, with login params appended last.
 			String action = "/weshop/order/WsOrderPayCheck." + ServerConfig.extension + "?TID=" + WeShopPayActivity.getTid(listener.activity) + "&TIDs=" + WeShopPayActivity.getTids(listener.activity) + ServerConfig.getCommonParams(listener.activity);
-			PayCheckResponse paRet = new PayCheckResponse(HttpClient.request(listener.activity, ServerConfig.getServerUrl(listener.activity, "") + action, 0, true, false));
+			PayCheckResponse response = new PayCheckResponse(HttpClient.request(listener.activity, ServerConfig.getServerUrl(listener.activity, "") + action, 0, true, false));
 			// Both the request status and the paid flag must be true. Anything else posts the fail
 			// task.
-			if (paRet.status.success && paRet.paid)
+			if (response.status.success && response.paid)
 			{
 				// Both outcomes are posted to the activity's handler, so the follow-up runs on
 				// that handler's thread.

@@ -50,14 +50,14 @@ final class PayItemClickListener implements View.OnClickListener {
 		case 5:
 			WeShopPayActivity.setProgressDialog(adapter.activity, WeShopPayActivity.createLoadingDialog(adapter.activity,
 					adapter.activity, adapter.activity.getString(R.string.loading)));
-			if (WeShopPayActivity.isAgreed(adapter.activity)) {
+			if (WeShopPayActivity.isUmsDownloaded(adapter.activity)) {
 				WeShopPayActivity.setProgressDialog(adapter.activity, ProgressDialog.show(adapter.activity, "",
 						adapter.activity.getString(R.string.waitingText)));
 				PayOrderTask weixinpayOrderTask = new PayOrderTask(adapter.activity, WeShopPayActivity.getTids(adapter.activity),
 						WeShopPayActivity.getTid(adapter.activity), adapter.context, ((PayItem) adapter.items.get(position)).logoId);
 				weixinpayOrderTask.execute();
 			} else {
-				adapter.activity.showLoginRequired();
+				adapter.activity.offerUmsDownload();
 			}
 			break;
 		}

@@ -34,7 +34,7 @@ public final class PayOrderTask extends AsyncTask {
 				case 1:
 					PaySender paySender = new PaySender();
 					boolean sendOrderResult = paySender.pay(WeShopPayActivity.getResponse(activity).body,
-							WeShopPayActivity.getPayKey(activity), 1, activity);
+							WeShopPayActivity.getPayHandler(activity), 1, activity);
 					if (sendOrderResult == true) {
 						activity.dismissProgressDialog();
 						WeShopPayActivity.setProgressDialog(activity, ApiClient.showProgress(activity, null, activity.getString(R.string.waitingText), false));

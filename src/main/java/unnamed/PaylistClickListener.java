@@ -22,7 +22,7 @@ final class PaylistClickListener implements View.OnClickListener {
 			NetworkChecker networkChecker = new NetworkChecker(adapter.activity);
 			if (networkChecker.check()) {
 				PayAsyncTask alipayAsyncTask = new PayAsyncTask(adapter.activity,
-						adapter.activity.tid, adapter.context, ((PaylistItem) adapter.items.get(position)).logoId);
+						adapter.activity.payAction, adapter.context, ((PaylistItem) adapter.items.get(position)).logoId);
 				alipayAsyncTask.execute();
 			}
 			break;
@@ -30,7 +30,7 @@ final class PaylistClickListener implements View.OnClickListener {
 			PaylistActivity.setProgressDialog(adapter.activity, ProgressDialog.show(adapter.activity, "",
 					adapter.activity.getString(R.string.waitingText)));
 			PayAsyncTask chinapayAsyncTask = new PayAsyncTask(adapter.activity,
-					adapter.activity.tid, adapter.context, ((PaylistItem) adapter.items.get(position)).logoId);
+					adapter.activity.payAction, adapter.context, ((PaylistItem) adapter.items.get(position)).logoId);
 			chinapayAsyncTask.execute();
 			break;
 		}

@@ -30,8 +30,8 @@ public final class UpdateHandler extends Handler
 					
 					//更新progressBar   
 					case 1:
-						int x = (int) (activity.downloadedBytes * 100L / Math.max(1, activity.totalBytes));
-						WeShopPayActivity.getProgressDialog(activity).setProgress(x);
+						int percent = (int) (activity.downloadedBytes * 100L / Math.max(1, activity.totalBytes));
+						WeShopPayActivity.getProgressDialog(activity).setProgress(percent);
 						break;
 						
 					case 2:

@@ -22,7 +22,7 @@ import unnamed.PaylistItem;
 public class PaylistActivity extends Activity {
 	public ArrayList items = new ArrayList();
 	/** The action the pay body is asked for. */
-	public ActionItem tid;
+	public ActionItem payAction;
 	public ActionItem actionItem;
 	private PayResponse payResponse;
 	private ProgressDialog progressDialog;
@@ -31,7 +31,7 @@ public class PaylistActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
-		tid = actionItem;
+		payAction = actionItem;
 		handler = new PayResultHandler(this);
 		items.add(new PaylistItem(this, getString(R.string.pay_type_secure), 1));
 		items.add(new PaylistItem(this, getString(R.string.pay_type_union), 2));

@@ -25,7 +25,7 @@ import unnamed.PayCheckDialogListener;
 import unnamed.PayConfirmListener;
 import unnamed.PayItem;
 import unnamed.PayItemAdapter;
-import unnamed.PayResultHandler2;
+import unnamed.OrderPayResultHandler;
 import unnamed.ResponseWrapper;
 import unnamed.UpdateHandler;
 
@@ -46,7 +46,7 @@ public class WeShopPayActivity extends Activity {
 	private ResponseWrapper response;
 	private ProgressDialog progressDialog;
 	private Handler handler = new Handler(Looper.getMainLooper());
-	private PayResultHandler2 payHandler;
+	private OrderPayResultHandler payHandler;
 	private UpdateHandler updateHandler;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class WeShopPayActivity extends Activity {
 		toUid = intent.getLongExtra("toUID", 0);
 		requestCode = intent.getIntExtra("RequestCode", 0);
 		apkDir = getFilesDir().getPath();
-		payHandler = new PayResultHandler2(this);
+		payHandler = new OrderPayResultHandler(this);
 		updateHandler = new UpdateHandler(this, Looper.getMainLooper());
 		ArrayList types = (ArrayList) intent.getSerializableExtra("PayTypeList");
 		for (int i = 0; types != null && i < types.size(); i++)
@@ -109,7 +109,7 @@ public class WeShopPayActivity extends Activity {
 	}
 
 	/** The UMS plug-in is not there: offers its download. */
-	public void showLoginRequired() {
+	public void offerUmsDownload() {
 		dismissProgressDialog();
 		new AlertDialog.Builder(this).setTitle(R.string.dialogTitle).setMessage(R.string.pay_install_ums)
 				.setPositiveButton(R.string.confirm, new DownloadClickListener(this))
@@ -146,7 +146,7 @@ public class WeShopPayActivity extends Activity {
 	}
 
 	/** The handler that the secure-pay service answers to. */
-	public static Handler getPayKey(WeShopPayActivity a) {
+	public static Handler getPayHandler(WeShopPayActivity a) {
 		return a.payHandler;
 	}
 
@@ -177,7 +177,7 @@ public class WeShopPayActivity extends Activity {
 	}
 
 	/** Whether the UMS plug-in has been downloaded. */
-	public static boolean isAgreed(WeShopPayActivity a) {
+	public static boolean isUmsDownloaded(WeShopPayActivity a) {
 		return new File(a.apkDir, "umspay.apk").exists();
 	}
 

@@ -540,11 +540,11 @@ public class OrderTest extends AppTest {
 		waitFor(() -> message().equals("支付未完成"));
 		String content = "out_trade_no=\"1\"&total_fee=\"67.00\"";
 		String paid = "resultStatus={9000};memo={};result={" + content + "&sign=\"";
-		WeShopPayActivity.getPayKey(a).obtainMessage(1, paid + "bad\"}").sendToTarget();
+		WeShopPayActivity.getPayHandler(a).obtainMessage(1, paid + "bad\"}").sendToTarget();
 		waitFor(() -> message().equals("支付结果验证失败"));
 		assertFalse(a.isFinishing());
 		String sign = unnamed.Md5Util.md5(content + WeShopPayActivity.getPayInfo(a).key);
-		WeShopPayActivity.getPayKey(a).obtainMessage(1, paid + sign + "\"}").sendToTarget();
+		WeShopPayActivity.getPayHandler(a).obtainMessage(1, paid + sign + "\"}").sendToTarget();
 		Intent finish = next(a);
 		assertTrue(a.isFinishing());
 		assertEquals(1, shadowOf(a).getResultCode());

@@ -11,11 +11,11 @@ import cn.ralrotra.client3218557.WeShopPayActivity;
 /**
  * 类WeShopPayActivity中支付宝支付用的道具。
  */
-public final class PayResultHandler2 extends Handler
+public final class OrderPayResultHandler extends Handler
 {
 	private WeShopPayActivity activity;
 
-	public PayResultHandler2(WeShopPayActivity parent)
+	public OrderPayResultHandler(WeShopPayActivity parent)
 	{
 		activity = parent;
 	}
@@ -71,8 +71,8 @@ public final class PayResultHandler2 extends Handler
 								// the code without braces, e.g. "{123}" gives alpay_error_123. A
 								// missing name yields id 0, so getString throws and the catch
 								// runs.
-								int resId2 = activity.getResources().getIdentifier("alpay_error_" + resultInfo.substring(1, resultInfo.length()-1), "string", activity.getPackageName());
-								ApiClient.showAlert(activity, activity.getString(R.string.title_account), activity.getString(resId2), R.drawable.caution2);
+								int messageId = activity.getResources().getIdentifier("alpay_error_" + resultInfo.substring(1, resultInfo.length()-1), "string", activity.getPackageName());
+								ApiClient.showAlert(activity, activity.getString(R.string.title_account), activity.getString(messageId), R.drawable.caution2);
 							}
 						}
 					}
