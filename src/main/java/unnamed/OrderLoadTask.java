@@ -26,7 +26,7 @@ public final class OrderLoadTask implements Runnable {
 			if(!WeShopMyOrderView.getOrderResult(this.view).status.success) {
 				WeShopMyOrderView.setLoading(this.view, false);
 				WeShopMyOrderView.decrementPage(this.view);
-				WeShopMyOrderView.getHandler(this.view).post(new OrderLoadSuccessRunnable(this));
+				WeShopMyOrderView.getHandler(this.view).post(new OrderLoadRefusedRunnable(this));
 
 			} else {
 				WeShopMyOrderView.showOrders(this.view);

@@ -7,10 +7,10 @@ import cn.ralrotra.client3218557.view.WeShopOrderSubmitView;
  * discounts in the total; on failure it shows the status message.
  */
 final class OrderSubmitPriceUpdater implements Runnable {
-	private OrderSubmitHolder parent; 
+	private OrderRepriceTask parent; 
 	private OrderSubmitResult result;
 	
-	OrderSubmitPriceUpdater(OrderSubmitHolder parent, OrderSubmitResult result) {
+	OrderSubmitPriceUpdater(OrderRepriceTask parent, OrderSubmitResult result) {
 		this.parent = parent;
 		this.result = result;
 	}

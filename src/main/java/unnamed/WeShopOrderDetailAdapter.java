@@ -116,7 +116,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                     }
                     // The listener captures this row's item, so it is set again on every bind and
                     // a recycled view never acts for an older item.
-                    orderitemholder.actionButton1.setOnClickListener(new OrderButton1ClickListener(this, orderitem));
+                    orderitemholder.actionButton1.setOnClickListener(new OrderItemFirstActionClickListener(this, orderitem));
                 } else
                 {
                     orderitemholder.actionButton1.setVisibility(8);
@@ -133,7 +133,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                         orderitemholder.actionButton2.setBackgroundResource(R.drawable.order_action_alt_bg);
                         orderitemholder.actionButton2.setTextColor(activity.getResources().getColor(R.color.listsummarycolor));
                     }
-                    orderitemholder.actionButton2.setOnClickListener(new OrderButton2ClickListener(this, orderitem));
+                    orderitemholder.actionButton2.setOnClickListener(new OrderItemSecondActionClickListener(this, orderitem));
                 } else
                 {
                     orderitemholder.actionButton2.setVisibility(8);

@@ -22,10 +22,10 @@ import unnamed.ApiClient;
 import unnamed.DialogDismissClickListener;
 import unnamed.DismissDialogClickListener;
 import unnamed.HttpClient;
+import unnamed.OrderRepriceTask;
 import unnamed.OrderSubmitAdapter;
 import unnamed.OrderSubmitClickListener;
 import unnamed.OrderSubmitData;
-import unnamed.OrderSubmitHolder;
 import unnamed.OrderSubmitResult;
 import unnamed.PriceInfo;
 import unnamed.RangeSelectClickListener;
@@ -159,7 +159,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 
 	/** The server prices the choice; the total shows with its answer (showPriced). */
 	private void reprice() {
-		pricing.execute(new OrderSubmitHolder(choice.copy()));
+		pricing.execute(new OrderRepriceTask(choice.copy()));
 	}
 
 	/**

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.R;
-import unnamed.EmptyDialogClickListener2;
+import unnamed.AddressErrorOkListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverAddressAddClickListener;
 import unnamed.ReceiverAddressCityResultListener;
@@ -153,6 +153,6 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
 
 	public static void showError(WeShopReceiverAddressAddView v, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.title_info).setMessage(message)
-				.setPositiveButton(R.string.ok, new EmptyDialogClickListener2(v)).show();
+				.setPositiveButton(R.string.ok, new AddressErrorOkListener(v)).show();
 	}
 }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3218557.view.WeShopReceiverAddressAddView;
 
-public final class EmptyDialogClickListener2
+public final class AddressErrorOkListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    public EmptyDialogClickListener2(WeShopReceiverAddressAddView weshopreceiveraddressaddview)
+    public AddressErrorOkListener(WeShopReceiverAddressAddView weshopreceiveraddressaddview)
     {
     }
 

@@ -7,10 +7,10 @@ import cn.ralrotra.client3218557.view.WeShopMyOrderView;
  * Shows the status message of the view's last order result. OrderLoadTask posts it when that
  * status is not success.
  */
-final class OrderLoadSuccessRunnable implements Runnable {
+final class OrderLoadRefusedRunnable implements Runnable {
 	private OrderLoadTask task;
 
-	OrderLoadSuccessRunnable(OrderLoadTask task)
+	OrderLoadRefusedRunnable(OrderLoadTask task)
 	{
 		this.task = task;
 	}

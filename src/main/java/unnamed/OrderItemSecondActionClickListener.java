@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** Runs action 2 of goods of an order. */
-final class OrderButton2ClickListener implements View.OnClickListener {
+final class OrderItemSecondActionClickListener implements View.OnClickListener {
 	private WeShopOrderDetailAdapter adapter;
 	private OrderItem item;
 
-	OrderButton2ClickListener(WeShopOrderDetailAdapter adapter, OrderItem item) {
+	OrderItemSecondActionClickListener(WeShopOrderDetailAdapter adapter, OrderItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -7,8 +7,8 @@ import cn.ralrotra.client3218557.view.WeShopLogisticView;
 /**
  * Dismisses the dialog whatever button was pressed. The view argument is not kept.
  */
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
-    public DismissDialogListener3(WeShopLogisticView view) {
+public final class LogisticDialogDismissListener implements DialogInterface.OnClickListener {
+    public LogisticDialogDismissListener(WeShopLogisticView view) {
     }
 
     public final void onClick(DialogInterface dialog, int which) {

@@ -3,10 +3,10 @@ package unnamed;
 import cn.ralrotra.client3218557.view.WeShopOrderSubmitView;
 
 /** Prices the buy-now order again for the user's choice; the discounts go to the screen. */
-public final class OrderSubmitHolder implements Runnable {
+public final class OrderRepriceTask implements Runnable {
 	final SubmitChoice owner;
 
-	public OrderSubmitHolder(SubmitChoice owner) {
+	public OrderRepriceTask(SubmitChoice owner) {
 		this.owner = owner;
 	}
 
@@ -19,7 +19,7 @@ public final class OrderSubmitHolder implements Runnable {
 							+ ServerConfig.getCommonParams(WeShopOrderSubmitView.getActivity(owner.view)), 0, false, true));
 			WeShopOrderSubmitView.getHandler(owner.view).post(new OrderSubmitPriceUpdater(this, result));
 		} catch (Exception e) {
-			ApiClient.logError("OrderSubmitHolder", "price", e);
+			ApiClient.logError("OrderRepriceTask", "price", e);
 		}
 	}
 }

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** Runs action 1 of goods of an order. */
-final class OrderButton1ClickListener implements View.OnClickListener {
+final class OrderItemFirstActionClickListener implements View.OnClickListener {
 	private WeShopOrderDetailAdapter adapter;
 	private OrderItem item;
 
-	OrderButton1ClickListener(WeShopOrderDetailAdapter adapter, OrderItem item) {
+	OrderItemFirstActionClickListener(WeShopOrderDetailAdapter adapter, OrderItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
