@@ -10,7 +10,7 @@ public final class OrderSubmitClickListener
 
     public OrderSubmitClickListener(WeShopOrderSubmitView weshoporderviewsubmit)
     {
-        p = weshoporderviewsubmit;
+        submitView = weshoporderviewsubmit;
     }
 
     /**
@@ -20,8 +20,8 @@ public final class OrderSubmitClickListener
     @Override
     public final void onClick(View view)
     {
-        ActionRouter.route(WeShopOrderSubmitView.getActivity(p), WeShopOrderSubmitView.getOrderData(p).actionItem, null);
+        ActionRouter.route(WeShopOrderSubmitView.getActivity(submitView), WeShopOrderSubmitView.getOrderData(submitView).actionItem, null);
     }
 
-    private WeShopOrderSubmitView p;
+    private WeShopOrderSubmitView submitView;
 }

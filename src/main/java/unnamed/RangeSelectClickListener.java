@@ -13,7 +13,7 @@ public final class RangeSelectClickListener
 
     public RangeSelectClickListener(WeShopOrderSubmitView weshoporderviewsubmit, Dialog dialog1, MyRange myrange)
     {
-        p = weshoporderviewsubmit;
+        submitView = weshoporderviewsubmit;
         dialog = dialog1;
         range = myrange;
     }
@@ -24,13 +24,13 @@ public final class RangeSelectClickListener
         // Dismisses the dialog, stores the chosen range value in the view's range data, then
         // formats that integer as the single argument of the label string.
         dialog.dismiss();
-        WeShopOrderSubmitView.getRangeData(p).selectedRange = range.getValue();
-        WeShopOrderSubmitView.getRangeTextView(p).setText(String.format(p.getResources().getString(R.string.order_range_label), new Object[] {
+        WeShopOrderSubmitView.getRangeData(submitView).selectedRange = range.getValue();
+        WeShopOrderSubmitView.getRangeTextView(submitView).setText(String.format(submitView.getResources().getString(R.string.order_range_label), new Object[] {
             Integer.valueOf(range.getValue())
         }));
     }
 
     private Dialog dialog;
     private MyRange range;
-    private WeShopOrderSubmitView p;
+    private WeShopOrderSubmitView submitView;
 }

@@ -14,11 +14,11 @@ public final class ReceiverAddressCityResultListener
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         // Handles only request code 60234 with result code 10000. Any other result is ignored and
         // leaves the address fields as they were.
-        if (i == 60234 && j == 10000)
+        if (requestCode == 60234 && resultCode == 10000)
         {
             WeShopReceiverAddressAddView.setCityList(view, intent.getParcelableArrayListExtra("preCity"));
             // The list is ordered province, city, district. A shorter list fills only the leading

@@ -12,13 +12,13 @@ import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopOrderDetailPage;
 
 /**
- * Adapter for the order detail list. Rows come from p.items; a row whose item has no orderInfo
- * shows the shared summary and footer from p.
+ * Adapter for the order detail list. Rows come from detail.items; a row whose item has no
+ * orderInfo shows the shared summary and footer from detail.
  */
 public final class WeShopOrderDetailAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    private OrderDetailData p;
+    private OrderDetailData detail;
     BaseActivity activity;
 
     /**
@@ -28,32 +28,32 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
     {
         activity = baseactivity;
         inflater = (LayoutInflater)baseactivity.getSystemService("layout_inflater");
-        p = data;
+        detail = data;
     }
 
     @Override
     public final int getCount()
     {
-        return p.items.size();
+        return detail.items.size();
     }
 
     @Override
     public final Object getItem(int i)
     {
-        return p.items.get(i);
+        return detail.items.get(i);
     }
 
     @Override
     public final long getItemId(int i)
     {
-        // The position doubles as the id, so ids stay stable only while p.items keeps its order.
+        // The position doubles as the id, so ids stay stable only while detail.items keeps its order.
         return (long)i;
     }
 
     @Override
     public final View getView(int i, View view1, ViewGroup viewgroup)
     {
-        OrderItem orderitem = (OrderItem)p.items.get(i);
+        OrderItem orderitem = (OrderItem)detail.items.get(i);
         // A null entry returns the recycled view unchanged, and that view may itself be null.
         if (orderitem == null)
         {
@@ -162,13 +162,13 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                 ordersummaryholder.footerFirst = (TextView)view1.findViewById(R.id.od_footer1);
                 ordersummaryholder.footerSecond = (TextView)view1.findViewById(R.id.od_footer2);
             }
-            // Summary rows ignore their own item and show p.summary and p.footer, so every summary
+            // Summary rows ignore their own item and show detail.summary and detail.footer, so every
             // row shows the same text.
-            ordersummaryholder.summaryFirst.setText(p.summary.first);
-            ordersummaryholder.summarySecond.setText(p.summary.second);
-            ordersummaryholder.summaryThird.setText(p.summary.third);
-            ordersummaryholder.footerFirst.setText(p.footer.first);
-            ordersummaryholder.footerSecond.setText(p.footer.second);
+            ordersummaryholder.summaryFirst.setText(detail.summary.first);
+            ordersummaryholder.summarySecond.setText(detail.summary.second);
+            ordersummaryholder.summaryThird.setText(detail.summary.third);
+            ordersummaryholder.footerFirst.setText(detail.footer.first);
+            ordersummaryholder.footerSecond.setText(detail.footer.second);
         }
         return view1;
     }
