@@ -34,8 +34,7 @@ final class FreightCalcRunnable implements Runnable {
 			String  url = (ServerConfig.getServerUrl(activity,"") + "/weshop/order/WsOrderCartYunfeiCalculator."
 					+ ServerConfig.extension + "?" + parmas + ServerConfig.getCommonParams(activity));
 
-			HttpJsonResult str = HttpClient.request(activity, url, 0, true, false);
-			FreightResult result = new FreightResult(str);
+			FreightResult result = new FreightResult(HttpClient.request(activity, url, 0, true, false));
 			WeShopOrderCartView.getHandler(this.task.view).post(new FreightResultRunnable(this, result));
 		} catch (Exception e) {
 			// Failures leave the displayed totals unchanged and show the error message.

@@ -3,8 +3,6 @@ package unnamed;
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
-
 /**
  * Applies the freight per shop to the first entry of each shop group, then recomputes the
  * displayed total.
@@ -26,7 +24,7 @@ final class FreightResultRunnable implements Runnable {
 	      {
 	        // Only the first CartEntry of a group gets freight text. Its shopId is matched against
 	        // each entry's shopId.
-	        CartEntry item = (CartEntry)((ArrayList)this.task.task.view.shopGroups.get(i)).get(0);
+	        CartEntry item = this.task.task.view.shopGroups.get(i).get(0);
 	        int j = 0;
 	        while (j < this.result.entries.size())
 	        {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.ralrotra.client3218557.view.WeShopLogisticView;
 
 final class LogisticLoadRunnable implements Runnable {
@@ -14,7 +12,7 @@ final class LogisticLoadRunnable implements Runnable {
 
     public final void run() {
         try {
-            LogisticData data = ApiClient.loadLogistics((Context) WeShopLogisticView.getActivity(owner.view), owner.item.actionParam);
+            LogisticData data = ApiClient.loadLogistics(WeShopLogisticView.getActivity(owner.view), owner.item.actionParam);
             // The dialog is dismissed on both paths. On failure nothing is posted and the previous
             // data stays shown.
             WeShopLogisticView.getLoadingDialog(owner.view).dismiss();

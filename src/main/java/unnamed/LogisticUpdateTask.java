@@ -81,10 +81,10 @@ final class LogisticUpdateTask implements Runnable {
                     // The last item in the list is used as the oldest entry.
                     Date oldest = WeShopLogisticView.getDateFormat(this.outer.owner.view).parse(((LogisticItem) this.data.info.items.get(this.data.info.items.size() - 1)).time);
                     // whole days and remaining hours since the oldest entry
-                    days = ((date.getTime() - oldest.getTime()) / (long) 1000) / 24 / 60 / 60;
+                    days = ((date.getTime() - oldest.getTime()) / 1000) / 24 / 60 / 60;
                     // For example, 90000 seconds gives 25 whole hours, so days is 1 and hours is
                     // 1.
-                    hours = ((date.getTime() - oldest.getTime()) / (long) 1000) / 60 / 60 - (days * (long) 24);
+                    hours = ((date.getTime() - oldest.getTime()) / 1000) / 60 / 60 - (days * 24);
                     TextView elapsedView = WeShopLogisticView.getElapsedView(this.outer.owner.view);
                     String string = WeShopLogisticView.getActivity(this.outer.owner.view).getString(R.string.tracking_already);
                     // In the template, "#" is replaced by the day count and "*" by the hour count.

@@ -49,7 +49,7 @@ public final class MyOrderAdapter extends BaseCommentListAdapter {
 
 	@Override
 	public final View createItemView(int position, View convertView, ViewGroup parent) {
-		OrderGroup orderGroup = (OrderGroup)items.get(position);
+		OrderGroup orderGroup = items.get(position);
 		// Groups that are null, have id <= 0 or have no items are not bound. They get an empty
 		// view without a holder, which a later bind inflates anew.
 		if(orderGroup != null && orderGroup.id > 0

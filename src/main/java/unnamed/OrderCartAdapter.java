@@ -133,7 +133,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 				holder.extraLayout.setVisibility(View.VISIBLE);
 				// The group's first entry supplies the text, so the group's entry list must not be
 				// empty.
-				holder.extraText.setText(((CartEntry) ((ArrayList) this.cartView.entries.get(Integer.valueOf(item.groupId))).get(0)).displayName);
+				holder.extraText.setText(this.cartView.entries.get(Integer.valueOf(item.groupId)).get(0).displayName);
 				holder.promoLayout.setVisibility(View.VISIBLE);
 				// The coupon and entry lists are both looked up by the item's group id.
 				if (this.cartView.coupons.get(item.groupId).size() > 0) {

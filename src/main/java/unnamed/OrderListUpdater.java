@@ -26,7 +26,7 @@ public final class OrderListUpdater implements Runnable {
 			Iterator<OrderGroup> localIterator = WeShopMyOrderView.getOrderResult(this.view).orders.iterator();
 
 			while( localIterator.hasNext()){
-				OrderGroup orderGroup = (OrderGroup)localIterator.next();
+				OrderGroup orderGroup = localIterator.next();
 				WeShopMyOrderView.getOrders(this.view).add(orderGroup);
 			}
 

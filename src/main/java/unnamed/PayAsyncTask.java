@@ -58,8 +58,7 @@ public final class PayAsyncTask extends AsyncTask<Object, Object, Boolean> {
                                 R.string.message_title).setMessage(R.string.noMacthUpPayAPK)
                                 .setPositiveButton(R.string.yes, new PayPluginInstallListener(this))
                                 .setNegativeButton(R.string.no, new PayPluginCancelListener(this));
-                        AlertDialog downlocad = dialog.create();
-                        downlocad.show();
+                        dialog.create().show();
                     }
                     break;
                     

@@ -20,8 +20,7 @@ public final class PayOrderTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		Boolean success = queryOrder();
-		return success;
+		return queryOrder();
 	}
 
 	@Override
@@ -55,8 +54,7 @@ public final class PayOrderTask extends AsyncTask {
 										new PayInstallConfirmListener(this))
 								.setNegativeButton(R.string.cancel_button,
 										new PayCancelListener(this));
-						AlertDialog alertDialog1 = alertDialog.create();
-						alertDialog1.show();
+						alertDialog.create().show();
 					}
 					break;
 				case 3:

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3218557.BaseActivity;
@@ -21,7 +20,7 @@ final class ReceiverLoadRunnable implements Runnable
 
 	  public final void run() {
 		try {
-			ReceiverInfo info = ApiClient.loadReceiverInfo((Context) WeShopOrderCartView.getActivity(this.task.view));
+			ReceiverInfo info = ApiClient.loadReceiverInfo(WeShopOrderCartView.getActivity(this.task.view));
 			Intent intent = new Intent(WeShopOrderCartView.getActivity(this.task.view), BaseActivity.class);
 			ActionItem action = new ActionItem();
 			action.actionType = 210;

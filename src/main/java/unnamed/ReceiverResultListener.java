@@ -51,7 +51,7 @@ public final class ReceiverResultListener implements ActivityResultListener {
 				}
 				WeShopOrderCartView.getReceiverAddressView(this.view).setText(receiver.fullAddress);
 				// CartSubmitRunnable and FreightCalcRunnable read the receiver id stored here.
-				WeShopOrderCartView.setReceiverId(this.view, (long) receiver.id);
+				WeShopOrderCartView.setReceiverId(this.view, receiver.id);
 				// recalculate the freight only when the receiver changed
 				if (WeShopOrderCartView.getLastFreightReceiverId(this.view) != receiver.id) {
 					WeShopOrderCartView.setLastFreightReceiverId(this.view, receiver.id);

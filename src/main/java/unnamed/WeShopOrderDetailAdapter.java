@@ -47,7 +47,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
     public final long getItemId(int i)
     {
         // The position doubles as the id, so ids stay stable only while detail.items keeps its order.
-        return (long)i;
+        return i;
     }
 
     @Override
