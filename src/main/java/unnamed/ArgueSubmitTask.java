@@ -31,7 +31,7 @@ final class ArgueSubmitTask implements Runnable
 				// the message shows on the UI thread: a worker thread can't make a Toast
 				listener.activity.runOnUiThread(new Runnable() {
 					public void run() {
-						Toast.makeText(listener.activity, actionResult.message, 0).show();
+						Toast.makeText(listener.activity, actionResult.message, Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
@@ -49,7 +49,7 @@ final class ArgueSubmitTask implements Runnable
 			WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
 			listener.activity.runOnUiThread(new Runnable() {
 				public void run() {
-					Toast.makeText(listener.activity, R.string.tosend_fail, 0).show();
+					Toast.makeText(listener.activity, R.string.tosend_fail, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -29,8 +29,8 @@ public final class BackToMainClickListener implements View.OnClickListener
         Intent intent = new Intent(WeShopFinishView.getActivity(this.view), main.class);
         // setFlags replaces every flag and addFlags ORs one more in. Keep this order, or the set
         // would wipe out the added flag.
-        intent.setFlags(0x4000000);
-        intent.addFlags(0x20000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         WeShopFinishView.getActivity(this.view).startActivity(intent);
     }
 

@@ -19,10 +19,9 @@ public final class MyOrderHomeClickListener implements View.OnClickListener {
 	 
 	 public final void onClick(final View param) {
 		 Intent localIntent = new Intent(WeShopMyOrderView.getActivity(this.view), main.class);
-		 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. An
-		 // existing main instance is reused and the screens above it are finished.
-		 localIntent.setFlags(67108864);
-		 localIntent.addFlags(536870912);
+		 // An existing main instance is reused and the screens above it are finished.
+		 localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		 localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		 WeShopMyOrderView.getActivity(this.view).startActivity(localIntent);
 	}
 }

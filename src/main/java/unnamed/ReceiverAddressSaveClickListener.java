@@ -25,7 +25,7 @@ public final class ReceiverAddressSaveClickListener
         {
             if (WeShopReceiverAddressAddView.getAddressEdit(view).getText().length() == 0)
             {
-                Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_empty, 0).show();
+                Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_empty, Toast.LENGTH_SHORT).show();
             } else
             {
                 // Each field is copied into the receiver info as soon as it passes, so a later
@@ -33,19 +33,19 @@ public final class ReceiverAddressSaveClickListener
                 WeShopReceiverAddressAddView.getReceiverInfo(view).address = WeShopReceiverAddressAddView.getAddressEdit(view).getText().toString();
                 if (WeShopReceiverAddressAddView.getReceiverNameEdit(view).getText().length() == 0)
                 {
-                    Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.receiver_name_empty, 0).show();
+                    Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.receiver_name_empty, Toast.LENGTH_SHORT).show();
                 } else
                 {
                     WeShopReceiverAddressAddView.getReceiverInfo(view).receiverName = WeShopReceiverAddressAddView.getReceiverNameEdit(view).getText().toString();
                     if (WeShopReceiverAddressAddView.getMobileEdit(view).getText().length() == 0)
                     {
-                        Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.mobile_empty, 0).show();
+                        Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.mobile_empty, Toast.LENGTH_SHORT).show();
                     } else
                     {
                         WeShopReceiverAddressAddView.getReceiverInfo(view).mobileNumber = WeShopReceiverAddressAddView.getMobileEdit(view).getText().toString();
                         if (WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().length() == 0)
                         {
-                            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.post_code_empty, 0).show();
+                            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.post_code_empty, Toast.LENGTH_SHORT).show();
                         } else
                         {
                             WeShopReceiverAddressAddView.getReceiverInfo(view).postCode = WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().toString();
@@ -66,7 +66,7 @@ public final class ReceiverAddressSaveClickListener
             }
         } else
         {
-            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_area_empty, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_area_empty, Toast.LENGTH_SHORT).show();
         }
     }
 
