@@ -20,8 +20,7 @@ public final class PayOrderTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		Boolean success = queryOrder();
-		return success;
+		return queryOrder();
 	}
 
 	@Override
@@ -34,7 +33,7 @@ public final class PayOrderTask extends AsyncTask {
 				case 1:
 					PaySender paySender = new PaySender();
 					boolean sendOrderResult = paySender.pay(WeShopPayActivity.getResponse(activity).body,
-							WeShopPayActivity.getPayKey(activity), 1, activity);
+							WeShopPayActivity.getPayHandler(activity), 1, activity);
 					if (sendOrderResult == true) {
 						activity.dismissProgressDialog();
 						WeShopPayActivity.setProgressDialog(activity, ApiClient.showProgress(activity, null, activity.getString(R.string.waitingText), false));
@@ -55,8 +54,7 @@ public final class PayOrderTask extends AsyncTask {
 										new PayInstallConfirmListener(this))
 								.setNegativeButton(R.string.cancel_button,
 										new PayCancelListener(this));
-						AlertDialog alertDialog1 = alertDialog.create();
-						alertDialog1.show();
+						alertDialog.create().show();
 					}
 					break;
 				case 3:

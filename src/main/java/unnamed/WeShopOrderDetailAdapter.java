@@ -8,16 +8,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopOrderDetailPage;
 
 /**
- * Adapter for the order detail list. Rows come from p.items; a row whose item has no orderInfo
- * shows the shared summary and footer from p.
+ * Adapter for the order detail list. Rows come from detail.items; a row whose item has no
+ * orderInfo shows the shared summary and footer from detail.
  */
 public final class WeShopOrderDetailAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    private OrderDetailData p;
+    private OrderDetailData detail;
     BaseActivity activity;
 
     /**
@@ -27,32 +28,32 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
     {
         activity = baseactivity;
         inflater = (LayoutInflater)baseactivity.getSystemService("layout_inflater");
-        p = data;
+        detail = data;
     }
 
     @Override
     public final int getCount()
     {
-        return p.items.size();
+        return detail.items.size();
     }
 
     @Override
     public final Object getItem(int i)
     {
-        return p.items.get(i);
+        return detail.items.get(i);
     }
 
     @Override
     public final long getItemId(int i)
     {
-        // The position doubles as the id, so ids stay stable only while p.items keeps its order.
-        return (long)i;
+        // The position doubles as the id, so ids stay stable only while detail.items keeps its order.
+        return i;
     }
 
     @Override
     public final View getView(int i, View view1, ViewGroup viewgroup)
     {
-        OrderItem orderitem = (OrderItem)p.items.get(i);
+        OrderItem orderitem = (OrderItem)detail.items.get(i);
         // A null entry returns the recycled view unchanged, and that view may itself be null.
         if (orderitem == null)
         {
@@ -69,15 +70,15 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
             } else
             {
                 orderitemholder = new OrderItemHolder(this);
-                view1 = inflater.inflate(2130903209, null);
-                orderitemholder.image = (ImageView)view1.findViewById(2131362305);
-                orderitemholder.statusLabel = (TextView)view1.findViewById(2131362507);
-                orderitemholder.title = (TextView)view1.findViewById(2131362458);
-                orderitemholder.subtitle = (TextView)view1.findViewById(2131362521);
-                orderitemholder.priceText = (TextView)view1.findViewById(2131362133);
-                orderitemholder.quantityText = (TextView)view1.findViewById(2131362459);
-                orderitemholder.actionButton1 = (TextView)view1.findViewById(2131362460);
-                orderitemholder.actionButton2 = (TextView)view1.findViewById(2131362461);
+                view1 = inflater.inflate(R.layout.shop_orderdetail_goodsitem, null);
+                orderitemholder.image = (ImageView)view1.findViewById(R.id.od_image);
+                orderitemholder.statusLabel = (TextView)view1.findViewById(R.id.od_status);
+                orderitemholder.title = (TextView)view1.findViewById(R.id.od_title);
+                orderitemholder.subtitle = (TextView)view1.findViewById(R.id.od_subtitle);
+                orderitemholder.priceText = (TextView)view1.findViewById(R.id.od_price);
+                orderitemholder.quantityText = (TextView)view1.findViewById(R.id.od_quantity);
+                orderitemholder.actionButton1 = (TextView)view1.findViewById(R.id.od_action1);
+                orderitemholder.actionButton2 = (TextView)view1.findViewById(R.id.od_action2);
             }
             activity.imageLoader.loadImage(activity, ApiClient.resolveImageUrl(activity, orderitem.image, 0, 0), orderitemholder.image, 0, 0, null, 0);
             // A null or empty status hides the label with GONE (8) so it takes no space, instead
@@ -95,7 +96,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
             orderitemholder.priceText.setText(orderitem.priceInfo.getText());
             // The quantity is appended straight after a localized prefix string, for example
             // prefix + 3.
-            orderitemholder.quantityText.setText(activity.getString(2131165553) + orderitem.quantity);
+            orderitemholder.quantityText.setText(activity.getString(R.string.orderdetail_quantity) + orderitem.quantity);
             // At most two actions are shown and any later ones are ignored. A null actions list
             // hides both buttons.
             if (orderitem.actions != null) {
@@ -106,16 +107,16 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                     // colour. All other types get white text (-1 is 0xFFFFFFFF).
                     if (((ActionItem)orderitem.actions.get(0)).actionType != 244 && ((ActionItem)orderitem.actions.get(0)).actionType != 245)
                     {
-                        orderitemholder.actionButton1.setBackgroundResource(2130837565);
+                        orderitemholder.actionButton1.setBackgroundResource(R.drawable.order_action_bg);
                         orderitemholder.actionButton1.setTextColor(-1);
                     } else
                     {
-                        orderitemholder.actionButton1.setBackgroundResource(2130837549);
-                        orderitemholder.actionButton1.setTextColor(activity.getResources().getColor(2131230817));
+                        orderitemholder.actionButton1.setBackgroundResource(R.drawable.order_action_alt_bg);
+                        orderitemholder.actionButton1.setTextColor(activity.getResources().getColor(R.color.listsummarycolor));
                     }
                     // The listener captures this row's item, so it is set again on every bind and
                     // a recycled view never acts for an older item.
-                    orderitemholder.actionButton1.setOnClickListener(new OrderButton1ClickListener(this, orderitem));
+                    orderitemholder.actionButton1.setOnClickListener(new OrderItemFirstActionClickListener(this, orderitem));
                 } else
                 {
                     orderitemholder.actionButton1.setVisibility(8);
@@ -125,14 +126,14 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                     orderitemholder.actionButton2.setText(((ActionItem)orderitem.actions.get(1)).title);
                     if (((ActionItem)orderitem.actions.get(1)).actionType != 244 && ((ActionItem)orderitem.actions.get(1)).actionType != 245)
                     {
-                        orderitemholder.actionButton2.setBackgroundResource(2130837565);
+                        orderitemholder.actionButton2.setBackgroundResource(R.drawable.order_action_bg);
                         orderitemholder.actionButton2.setTextColor(-1);
                     } else
                     {
-                        orderitemholder.actionButton2.setBackgroundResource(2130837549);
-                        orderitemholder.actionButton2.setTextColor(activity.getResources().getColor(2131230817));
+                        orderitemholder.actionButton2.setBackgroundResource(R.drawable.order_action_alt_bg);
+                        orderitemholder.actionButton2.setTextColor(activity.getResources().getColor(R.color.listsummarycolor));
                     }
-                    orderitemholder.actionButton2.setOnClickListener(new OrderButton2ClickListener(this, orderitem));
+                    orderitemholder.actionButton2.setOnClickListener(new OrderItemSecondActionClickListener(this, orderitem));
                 } else
                 {
                     orderitemholder.actionButton2.setVisibility(8);
@@ -154,20 +155,20 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
             } else
             {
                 ordersummaryholder = new OrderSummaryHolder(this);
-                view1 = inflater.inflate(2130903210, null);
-                ordersummaryholder.summaryFirst = (TextView)view1.findViewById(2131362522);
-                ordersummaryholder.summarySecond = (TextView)view1.findViewById(2131362523);
-                ordersummaryholder.summaryThird = (TextView)view1.findViewById(2131362524);
-                ordersummaryholder.footerFirst = (TextView)view1.findViewById(2131362525);
-                ordersummaryholder.footerSecond = (TextView)view1.findViewById(2131362526);
+                view1 = inflater.inflate(R.layout.shop_orderdetail_receiveritem, null);
+                ordersummaryholder.summaryFirst = (TextView)view1.findViewById(R.id.od_summary1);
+                ordersummaryholder.summarySecond = (TextView)view1.findViewById(R.id.od_summary2);
+                ordersummaryholder.summaryThird = (TextView)view1.findViewById(R.id.od_summary3);
+                ordersummaryholder.footerFirst = (TextView)view1.findViewById(R.id.od_footer1);
+                ordersummaryholder.footerSecond = (TextView)view1.findViewById(R.id.od_footer2);
             }
-            // Summary rows ignore their own item and show p.summary and p.footer, so every summary
+            // Summary rows ignore their own item and show detail.summary and detail.footer, so every
             // row shows the same text.
-            ordersummaryholder.summaryFirst.setText(p.summary.first);
-            ordersummaryholder.summarySecond.setText(p.summary.second);
-            ordersummaryholder.summaryThird.setText(p.summary.third);
-            ordersummaryholder.footerFirst.setText(p.footer.first);
-            ordersummaryholder.footerSecond.setText(p.footer.second);
+            ordersummaryholder.summaryFirst.setText(detail.summary.first);
+            ordersummaryholder.summarySecond.setText(detail.summary.second);
+            ordersummaryholder.summaryThird.setText(detail.summary.third);
+            ordersummaryholder.footerFirst.setText(detail.footer.first);
+            ordersummaryholder.footerSecond.setText(detail.footer.second);
         }
         return view1;
     }
