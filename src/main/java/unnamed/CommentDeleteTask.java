@@ -19,12 +19,12 @@ final class CommentDeleteTask implements Runnable {
      */
     public final void run() {
         try {
-            ActionResult result = ApiClient.approveComment(WeShopDetailPageView.getActivity(owner.c.pageView), owner.a.commentId);
+            ActionResult result = ApiClient.approveComment(WeShopDetailPageView.getActivity(owner.adapter.pageView), owner.comment.commentId);
             if (!result.success) {
-                WeShopDetailPageView.getHandler(owner.c.pageView).post(new DeleteResultRunnable(this, result));
+                WeShopDetailPageView.getHandler(owner.adapter.pageView).post(new DeleteResultRunnable(this, result));
             }
             else {
-                WeShopDetailPageView.getHandler(owner.c.pageView).post(new FadeOutRunnable3(this));
+                WeShopDetailPageView.getHandler(owner.adapter.pageView).post(new FadeOutRunnable3(this));
             }
         }
         catch (Exception e) {

@@ -4,14 +4,14 @@ import android.view.View;
 
 /** Deletes a comment of a goods page's first comments, on a thread. */
 final class DeleteClickListener implements View.OnClickListener {
-	final CommentAdapter2 c;
-	final Comment a;
-	final int b;
+	final CommentAdapter2 adapter;
+	final Comment comment;
+	final int position;
 
 	DeleteClickListener(CommentAdapter2 adapter, Comment comment, int position) {
-		c = adapter;
-		a = comment;
-		b = position;
+		this.adapter = adapter;
+		this.comment = comment;
+		this.position = position;
 	}
 
 	public final void onClick(View v) {

@@ -7,14 +7,14 @@ final class DeleteResultRunnable implements Runnable {
     private CommentDeleteTask task;
     private ActionResult result;
 
-    DeleteResultRunnable(CommentDeleteTask c, ActionResult r) {
-        task = c;
-        result = r;
+    DeleteResultRunnable(CommentDeleteTask task, ActionResult result) {
+        this.task = task;
+        this.result = result;
     }
 
     public final void run() {
-        // Posted only when deletion fails; hands the result message b to the page view on the UI
+        // Posted only when deletion fails; hands the result message to the page view on the UI
         // thread.
-        WeShopDetailPageView.showMessage(task.owner.c.pageView, WeShopDetailPageView.getActivity(task.owner.c.pageView), result.message);
+        WeShopDetailPageView.showMessage(task.owner.adapter.pageView, WeShopDetailPageView.getActivity(task.owner.adapter.pageView), result.message);
     }
 }

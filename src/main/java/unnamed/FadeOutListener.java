@@ -9,22 +9,22 @@ final class FadeOutListener implements Animation.AnimationListener {
 
     private FadeOutRunnable3 parent;
 
-    FadeOutListener(FadeOutRunnable3 f) {
-        parent = f;
+    FadeOutListener(FadeOutRunnable3 parent) {
+        this.parent = parent;
     }
 
     public final void onAnimationStart(Animation arg0) {}
 
     public final void onAnimationEnd(Animation arg0) {
-        // Removal waits until the 500 ms fade has ended, then the list is refreshed through F.
-        parent.parent.owner.c.items.remove(parent.parent.owner.a);
-        WeShopDetailPageView.getAdapter(parent.parent.owner.c.pageView).notifyDataSetChanged();
+        // Removal waits until the 500 ms fade has ended, then the list is refreshed through its adapter.
+        parent.parent.owner.adapter.items.remove(parent.parent.owner.comment);
+        WeShopDetailPageView.getAdapter(parent.parent.owner.adapter.pageView).notifyDataSetChanged();
         // After the last comment is removed, the list area is hidden and the empty-state text is
         // shown.
-        if (parent.parent.owner.c.items.size() <= 0) {
-            WeShopDetailPageView.getResultList(parent.parent.owner.c.pageView).setVisibility(View.GONE);
-            WeShopDetailPageView.getEmptyView(parent.parent.owner.c.pageView).setVisibility(View.VISIBLE);
-            WeShopDetailPageView.getEmptyView(parent.parent.owner.c.pageView).setText(2131165561);
+        if (parent.parent.owner.adapter.items.size() <= 0) {
+            WeShopDetailPageView.getResultList(parent.parent.owner.adapter.pageView).setVisibility(View.GONE);
+            WeShopDetailPageView.getEmptyView(parent.parent.owner.adapter.pageView).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.getEmptyView(parent.parent.owner.adapter.pageView).setText(2131165561);
         }
     }
 

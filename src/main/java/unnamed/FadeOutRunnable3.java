@@ -9,8 +9,8 @@ final class FadeOutRunnable3 implements Runnable {
 
     final CommentDeleteTask parent;
 
-    FadeOutRunnable3(CommentDeleteTask c) {
-        this.parent = c;
+    FadeOutRunnable3(CommentDeleteTask parent) {
+        this.parent = parent;
     }
 
     public final void run() {
@@ -20,8 +20,8 @@ final class FadeOutRunnable3 implements Runnable {
         anim.setAnimationListener(listener);
         // getChildAt counts visible children only, so the adapter position is offset by the first
         // visible position. For example, position 7 with first visible 5 is child 2.
-        View row = WeShopDetailPageView.getResultList(parent.owner.c.pageView)
-                .getChildAt(parent.owner.b - WeShopDetailPageView.getResultList(parent.owner.c.pageView).getFirstVisiblePosition());
+        View row = WeShopDetailPageView.getResultList(parent.owner.adapter.pageView)
+                .getChildAt(parent.owner.position - WeShopDetailPageView.getResultList(parent.owner.adapter.pageView).getFirstVisiblePosition());
         // a row scrolled off the list goes without the fade
         if (row == null)
             listener.onAnimationEnd(anim);

@@ -9,13 +9,13 @@ final class UserProfileClickListener implements View.OnClickListener {
     private CommentAdapter2 adapter;
     private Comment         item;
 
-    UserProfileClickListener(CommentAdapter2 c, Comment i) {
-        adapter = c;
-        item = i;
+    UserProfileClickListener(CommentAdapter2 adapter, Comment item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     public final void onClick(View v) {
-        // Only a positive k opens a profile, sent as hpUid. Zero or a negative value leaves the
+        // Only a positive user id opens a profile, sent as hpUid. Zero or a negative value leaves the
         // click with no effect.
         if (item.userId > 0) {
             ActionItem action = new ActionItem();
