@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.ralrotra.client3218557.MyApplication;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
 /**
@@ -27,7 +28,7 @@ final class AddToCartSuccessRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Posted only when adding succeeded with a count above 0.
-		Toast.makeText(WeShopDetailPageView.getActivity(task.holder.view), WeShopDetailPageView.getActivity(task.holder.view).getResources().getString(2131165640), 0).show();
+		Toast.makeText(WeShopDetailPageView.getActivity(task.holder.view), WeShopDetailPageView.getActivity(task.holder.view).getResources().getString(R.string.weshop_cart_added), 0).show();
 		WeShopDetailPageView.getCartCountText(task.holder.view).setVisibility(View.VISIBLE);
 		WeShopDetailPageView.getCartCountText(task.holder.view).setText((new StringBuilder()).append(result.count).toString());
 		// The count is also stored in the app-wide cartCount so other screens see the new total.

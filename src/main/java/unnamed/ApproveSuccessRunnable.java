@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
 
 final class ApproveSuccessRunnable implements Runnable {
@@ -19,7 +20,7 @@ final class ApproveSuccessRunnable implements Runnable {
 		// The count is raised by one locally, not reread from the server. For example, 4 becomes
 		// 5, and the row text is updated.
 		this.parent.parent.comment.replyCount = (1 + this.parent.parent.comment.replyCount);
-		this.parent.parent.holder.replyText.setText(this.parent.parent.adapter.activity.getResources().getString(2131165653) + " " + this.parent.parent.comment.replyCount);
+		this.parent.parent.holder.replyText.setText(this.parent.parent.adapter.activity.getResources().getString(R.string.weshop_approvals) + " " + this.parent.parent.comment.replyCount);
 		Toast.makeText(this.parent.parent.adapter.listView.getContext(), this.result.message, 0).show();
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
 /**
@@ -29,9 +30,9 @@ final class CollectFailedRunnable implements Runnable
 		// Must run on the UI thread because it shows a Toast and changes the button. The stored
 		// collectTarget is replaced only when the result carries one.
 		Toast.makeText(holder.view.getContext(),
-				WeShopDetailPageView.getActivity(holder.view).getResources().getString(2131165584),
+				WeShopDetailPageView.getActivity(holder.view).getResources().getString(R.string.weshop_uncollect_ok),
 				0).show();
-		WeShopDetailPageView.getCollectButton(holder.view).setText(2131165586);
+		WeShopDetailPageView.getCollectButton(holder.view).setText(R.string.weshop_collect);
 		WeShopDetailPageView.getDetail(holder.view).goods.collected = false;
 		if (result.collectTarget != null) {
 			WeShopDetailPageView.getDetail(holder.view).goods.collectTarget = result.collectTarget;

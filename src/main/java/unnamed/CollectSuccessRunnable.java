@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
 /**
@@ -27,9 +28,9 @@ final class CollectSuccessRunnable implements Runnable {
 		// Posted by CollectTaskRunnable only when the status is success. It marks the goods
 		// collected and replaces favorite only when the result carries one.
 		Toast.makeText(WeShopDetailPageView.getActivity(task.view),
-				WeShopDetailPageView.getActivity(task.view).getResources().getString(2131165583),
+				WeShopDetailPageView.getActivity(task.view).getResources().getString(R.string.weshop_collect_ok),
 				0).show();
-		WeShopDetailPageView.getCollectButton(task.view).setText(2131165587);
+		WeShopDetailPageView.getCollectButton(task.view).setText(R.string.weshop_collected);
 		WeShopDetailPageView.getDetail(task.view).goods.collected = true;
 		if (result.favorite != null) {
 			WeShopDetailPageView.getDetail(task.view).goods.favorite = result.favorite;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.LayoutImageView;
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
 
@@ -63,18 +64,18 @@ public final class CommentAdapter extends BaseCommentListAdapter {
 		CommentItemHolder holder = null;
 		// Only rows inflated here carry a holder tag, so an untagged view is inflated afresh.
 		if ((convertView == null) || (convertView.getTag() == null)) {
-			convertView = this.inflater.inflate(2130903183, null);
+			convertView = this.inflater.inflate(R.layout.shop_detailpage_comment_item, null);
 			holder = new CommentItemHolder(this.listView);
-			holder.headImage = ((ImageView) convertView.findViewById(2131361890));
-			holder.nameText = ((TextView) convertView.findViewById(2131361826));
-			holder.picImage = ((ImageView) convertView.findViewById(2131361976));
-			holder.timeText = ((TextView) convertView.findViewById(2131361891));
-			holder.contentText = ((TextView) convertView.findViewById(2131361825));
-			holder.thumbImage = ((ImageView) convertView.findViewById(2131361999));
-			holder.countText = ((TextView) convertView.findViewById(2131362394));
-			holder.layoutImage = ((LayoutImageView) convertView.findViewById(2131361830));
-			holder.replyText = ((TextView) convertView.findViewById(2131362396));
-			holder.container = ((LinearLayout) convertView.findViewById(2131362395));
+			holder.headImage = ((ImageView) convertView.findViewById(R.id.item_weshop_detail_comment_avatar));
+			holder.nameText = ((TextView) convertView.findViewById(R.id.item_weshop_detail_comment_name));
+			holder.picImage = ((ImageView) convertView.findViewById(R.id.item_weshop_detail_comment_badge));
+			holder.timeText = ((TextView) convertView.findViewById(R.id.item_weshop_detail_comment_time));
+			holder.contentText = ((TextView) convertView.findViewById(R.id.item_weshop_detail_comment_content));
+			holder.thumbImage = ((ImageView) convertView.findViewById(R.id.item_weshop_detail_comment_action));
+			holder.countText = ((TextView) convertView.findViewById(R.id.item_weshop_detail_comment_reply));
+			holder.layoutImage = ((LayoutImageView) convertView.findViewById(R.id.item_weshop_detail_comment_image_grid));
+			holder.replyText = ((TextView) convertView.findViewById(R.id.item_weshop_detail_comment_approvals));
+			holder.container = ((LinearLayout) convertView.findViewById(R.id.item_weshop_detail_comment_approve));
 			convertView.setTag(holder);
 		} else {
 			holder = (CommentItemHolder) convertView.getTag();
@@ -84,7 +85,7 @@ public final class CommentAdapter extends BaseCommentListAdapter {
 		if (WeShopCommentListView.getActionItem(this.listView).actionType == 222) {
 			holder.container.setVisibility(0);
 			holder.thumbImage.setVisibility(8);
-			holder.replyText.setText(this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
+			holder.replyText.setText(this.activity.getResources().getString(R.string.weshop_approvals) + " " + comment.replyCount);
 		} else {
 			holder.thumbImage.setVisibility(0);
 			holder.container.setVisibility(8);
@@ -113,9 +114,9 @@ public final class CommentAdapter extends BaseCommentListAdapter {
 		if (comment.badge != 0) {
 			holder.picImage.setVisibility(0);
 			if (comment.badge == 1)
-				holder.picImage.setImageResource(2130837738);
+				holder.picImage.setImageResource(R.drawable.weshop_badge_one);
 			else
-				holder.picImage.setImageResource(2130837680);
+				holder.picImage.setImageResource(R.drawable.weshop_badge_other);
 		} else {
 			holder.picImage.setVisibility(8);
 		}

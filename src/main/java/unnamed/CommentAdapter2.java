@@ -76,7 +76,7 @@ public final class CommentAdapter2 extends BaseAdapter {
             // Inflate and look up children only for a new row; a recycled row brings its holder in
             // the tag.
             if (v == null) {
-                v = inflater.inflate(2130903183, null);
+                v = inflater.inflate(R.layout.shop_detailpage_comment_item, null);
                 holder = new CommentViewHolder(this);
                 holder.avatar = (ImageView) v.findViewById(R.id.item_weshop_detail_comment_avatar);
                 holder.nameText = (TextView) v.findViewById(R.id.item_weshop_detail_comment_name);
@@ -130,10 +130,10 @@ public final class CommentAdapter2 extends BaseAdapter {
             if (comment.badge != 0) {
                 holder.badgeIcon.setVisibility(View.VISIBLE);
                 if (comment.badge == 1) {
-                    holder.badgeIcon.setImageResource(2130837738);
+                    holder.badgeIcon.setImageResource(R.drawable.weshop_badge_one);
                 }
                 else {
-                    holder.badgeIcon.setImageResource(2130837680);
+                    holder.badgeIcon.setImageResource(R.drawable.weshop_badge_other);
                 }
             }
             else {

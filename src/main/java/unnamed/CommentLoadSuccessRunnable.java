@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
 
 import java.util.ArrayList;
@@ -26,9 +27,9 @@ final class CommentLoadSuccessRunnable
     WeShopCommentListView.getProgressDialog(this.task.view).dismiss();
     // The icon follows the flag that CommentLoadTask has already flipped.
     if (WeShopCommentListView.isSelfOnly(this.task.view))
-      WeShopCommentListView.getFilterButton(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837684));
+      WeShopCommentListView.getFilterButton(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(R.drawable.weshop_filter_self));
     else
-      WeShopCommentListView.getFilterButton(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837683));
+      WeShopCommentListView.getFilterButton(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(R.drawable.weshop_filter_all));
     WeShopCommentListView.getComments(this.task.view).clear();
     for (Comment comment : (ArrayList<Comment>) this.page.comments)
       WeShopCommentListView.getComments(this.task.view).add(comment);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
 
 /**
@@ -66,8 +67,8 @@ public final class CommentLoadTask
           WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailRunnable(this));
           WeShopCommentListView.getHandler(this.view).post(new Runnable() {
             public void run() {
-              WeShopCommentListView.getFilterButton(view).setImageDrawable(WeShopCommentListView.getActivity(view).getResources().getDrawable(2130837683));
-              Toast.makeText(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActivity(view).getResources().getString(2131165563), 0).show();
+              WeShopCommentListView.getFilterButton(view).setImageDrawable(WeShopCommentListView.getActivity(view).getResources().getDrawable(R.drawable.weshop_filter_all));
+              Toast.makeText(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActivity(view).getResources().getString(R.string.weshop_no_self_comment), 0).show();
             }
           });
         }

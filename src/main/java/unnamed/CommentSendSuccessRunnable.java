@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
 
 /**
@@ -23,7 +24,7 @@ final class CommentSendSuccessRunnable
   {
     WeShopCommentListView.getInputMethodManager(this.task.view).hideSoftInputFromWindow(WeShopCommentListView.getCommentInput(this.task.view).getWindowToken(), 0);
     WeShopCommentListView.getCommentInput(this.task.view).setText("");
-    WeShopCommentListView.getCommentInput(this.task.view).setBackgroundResource(2130837522);
+    WeShopCommentListView.getCommentInput(this.task.view).setBackgroundResource(R.drawable.weshop_input);
     WeShopCommentListView.getCommentInput(this.task.view).clearFocus();
     // Index 0 puts the new comment first without reloading the list.
     WeShopCommentListView.getComments(this.task.view).add(0, this.result.comment);

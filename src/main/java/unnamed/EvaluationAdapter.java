@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -97,10 +98,10 @@ public final class EvaluationAdapter extends BaseAdapter {
 		if (info.type == 3) {
 			// The add-photo row is inflated fresh every time and never gets a ViewHolder tag, so
 			// the check below never reuses it for a photo row.
-			convertView = inflater.inflate(2130903187, null);
+			convertView = inflater.inflate(R.layout.shop_evaluation_item_add, null);
 			ImageView addbPhoto = ((ImageView) convertView
-					.findViewById(2131362407));
-			addbPhoto.setImageResource(2130837674);
+					.findViewById(R.id.weshop_evaluation_add));
+			addbPhoto.setImageResource(R.drawable.weshop_add_photo);
 			addbPhoto.setOnClickListener(new AddPhotoClickListener(this));
 			return convertView;
 		}
@@ -109,11 +110,11 @@ public final class EvaluationAdapter extends BaseAdapter {
 		if ((convertView == null) || (convertView.getTag() == null)
 				|| !(convertView.getTag() instanceof ViewHolder)) {
 			holder = new ViewHolder(this);
-			convertView = inflater.inflate(2130903186, null);
-			holder.photo = ((ImageView) convertView.findViewById(2131361890));
-			holder.progressText = ((TextView) convertView.findViewById(2131362405));
-			holder.mask = convertView.findViewById(2131362404);
-			holder.deleteButton = ((ImageView) convertView.findViewById(2131362406));
+			convertView = inflater.inflate(R.layout.shop_evaluation_item, null);
+			holder.photo = ((ImageView) convertView.findViewById(R.id.item_weshop_detail_comment_avatar));
+			holder.progressText = ((TextView) convertView.findViewById(R.id.weshop_evaluation_progress));
+			holder.mask = convertView.findViewById(R.id.weshop_evaluation_mask);
+			holder.deleteButton = ((ImageView) convertView.findViewById(R.id.weshop_evaluation_delete));
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

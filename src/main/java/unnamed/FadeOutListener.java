@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.animation.Animation;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
 final class FadeOutListener implements Animation.AnimationListener {
@@ -24,7 +25,7 @@ final class FadeOutListener implements Animation.AnimationListener {
         if (parent.parent.owner.adapter.items.size() <= 0) {
             WeShopDetailPageView.getResultList(parent.parent.owner.adapter.pageView).setVisibility(View.GONE);
             WeShopDetailPageView.getEmptyView(parent.parent.owner.adapter.pageView).setVisibility(View.VISIBLE);
-            WeShopDetailPageView.getEmptyView(parent.parent.owner.adapter.pageView).setText(2131165561);
+            WeShopDetailPageView.getEmptyView(parent.parent.owner.adapter.pageView).setText(R.string.weshop_no_comment);
         }
     }
 

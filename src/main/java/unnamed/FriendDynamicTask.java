@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 import cn.ralrotra.client3218557.view.WeShopFriendDynamicView;
 
@@ -86,7 +87,7 @@ public final class FriendDynamicTask extends AsyncTask {
                 ActionRouter.showResultMessage((Activity)context, friendDynamicList.status.message,friendDynamicList.status);
             }
         }else {
-            ActionRouter.showResultMessage((Activity)this.context, this.context.getString(2131165199),null);
+            ActionRouter.showResultMessage((Activity)this.context, this.context.getString(R.string.remote_url_failed),null);
         }
         this.loadingDialog.dismiss();
         super.onPostExecute(list);

@@ -65,7 +65,7 @@ public final class ImageListAdapter2 extends BaseAdapter {
         View v = convertView;
         ImageView imgView = null;
         if (v == null) {
-            v = this.inflater.inflate(2130903120, null);
+            v = this.inflater.inflate(R.layout.moduleitem_gallery, null);
             imgView = (ImageView) v.findViewById(R.id.item_weshop_detail_image_view);
             // The width is l and the height is l * 739 / 1000 with integer division, so l = 720
             // gives 532. The same pair is used for the request and the target size below, so all

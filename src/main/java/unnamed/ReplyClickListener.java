@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
 
 final class ReplyClickListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ final class ReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		WeShopCommentListView.getCommentInput(this.adapter.listView).setBackgroundResource(2130837580);
+		WeShopCommentListView.getCommentInput(this.adapter.listView).setBackgroundResource(R.drawable.weshop_input_reply);
 		WeShopCommentListView.getCommentInput(this.adapter.listView).requestFocus();
 		// The prefix "@nick:" is stored and also placed into the input.
 		WeShopCommentListView.setReplyPrefix(this.adapter.listView, "@" + this.comment.nickname + ":");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
 final class ReplyClickListener2 implements View.OnClickListener {
@@ -19,7 +20,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        WeShopDetailPageView.getInputView(adapter.pageView).setBackgroundResource(2130837580);
+        WeShopDetailPageView.getInputView(adapter.pageView).setBackgroundResource(R.drawable.weshop_input_reply);
         WeShopDetailPageView.getInputView(adapter.pageView).requestFocus();
         // The prefix is "@" + name + ":", two characters longer than the name. "Amy" gives
         // "@Amy:", and selection 5 puts the cursor at its end.

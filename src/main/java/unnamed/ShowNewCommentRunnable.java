@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ final class ShowNewCommentRunnable implements Runnable
 	{
 		WeShopDetailPageView.getInputView(this.holder.page.view).setText("");
 		WeShopDetailPageView.getInputMethodManager(this.holder.page.view).hideSoftInputFromWindow(WeShopDetailPageView.getInputView(this.holder.page.view).getWindowToken(), 0);
-		WeShopDetailPageView.getInputView(this.holder.page.view).setBackgroundResource(2130837522);
+		WeShopDetailPageView.getInputView(this.holder.page.view).setBackgroundResource(R.drawable.weshop_input);
 		WeShopDetailPageView.getInputView(this.holder.page.view).clearFocus();
 		// A null list and an empty list are handled the same way: the else branch builds a fresh
 		// list and adapter.

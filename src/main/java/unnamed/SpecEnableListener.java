@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.MyBorderTextView;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
@@ -82,7 +83,7 @@ public final class SpecEnableListener implements View.OnClickListener
                 int column = WeShopDetailPageView.getSecondSpecIndex(this.view);
 				//从对应的规格选择列中取出对应的库存,更新控件状态，并且显示出商品库存的最大值
                 int stock = skuItems[offset + column].stock;
-                WeShopDetailPageView.getStockText(this.view).setText(WeShopDetailPageView.getActivity(this.view).getString(2131165610).replace("#", String.valueOf(stock)));
+                WeShopDetailPageView.getStockText(this.view).setText(WeShopDetailPageView.getActivity(this.view).getString(R.string.weshop_stock).replace("#", String.valueOf(stock)));
                 // The quantity picker is capped at this SKU's stock.
                 WeShopDetailPageView.getNumberPicker(this.view).setMax(stock);
                 // The price is parsed from text, and a NumberFormatException is not caught here.

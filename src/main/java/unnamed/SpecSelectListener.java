@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.MyBorderTextView;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
@@ -86,7 +87,7 @@ public final class SpecSelectListener implements View.OnClickListener
                 // simply first.
                 index = factor * WeShopDetailPageView.getFirstSpecIndex(this.view) + (WeShopDetailPageView.getDetail(this.view).sku.hasSecondSpec ? WeShopDetailPageView.getSecondSpecIndex(this.view) : 0);
                 int stock = skuItems[index].stock;
-                WeShopDetailPageView.getStockText(this.view).setText(WeShopDetailPageView.getActivity(this.view).getString(2131165610).replace("#", String.valueOf(stock)));
+                WeShopDetailPageView.getStockText(this.view).setText(WeShopDetailPageView.getActivity(this.view).getString(R.string.weshop_stock).replace("#", String.valueOf(stock)));
                 // The quantity picker is capped at this SKU's stock.
                 WeShopDetailPageView.getNumberPicker(this.view).setMax(stock);
                 weshopdetailpageview = this.view;

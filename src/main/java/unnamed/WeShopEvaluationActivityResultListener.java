@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -37,9 +38,8 @@ public final class WeShopEvaluationActivityResultListener implements ActivityRes
                 WeShopEvaluationView.setPicAdapter(this.view, new EvaluationAdapter(this.view, WeShopEvaluationView.getSelectedPics(this.view)));
                 WeShopEvaluationView.getPicGrid(this.view).setAdapter(WeShopEvaluationView.getPicAdapter(this.view));
                 RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) WeShopEvaluationView.getInputLayout(this.view).getLayoutParams();
-                // Rule 3 is RelativeLayout.BELOW, which places the input layout below view
-                // 2131362402.
-                localLayoutParams.addRule(3, 2131362402);
+                // The input layout goes below the picture grid.
+                localLayoutParams.addRule(RelativeLayout.BELOW, R.id.weshop_evaluation_grid);
                 WeShopEvaluationView.getInputLayout(this.view).setLayoutParams(localLayoutParams);
                 // Items 0 to count - 2 get an upload task unless their progress is already 100, so
                 // finished pictures are not uploaded again.

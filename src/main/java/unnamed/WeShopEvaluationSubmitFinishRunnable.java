@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopEvaluationView;
 
 /**
@@ -16,7 +17,7 @@ final class WeShopEvaluationSubmitFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.view), 2131165189, 0).show();
+        Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.view), R.string.weshop_evaluation_sent, 0).show();
         WeShopEvaluationView.getActivity(this.parent.parent.view).setResult(60235);
         WeShopEvaluationView.getActivity(this.parent.parent.view).finish();
     }

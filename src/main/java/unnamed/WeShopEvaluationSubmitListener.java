@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopEvaluationView;
 
 /**
@@ -21,7 +22,7 @@ public final class WeShopEvaluationSubmitListener implements View.OnClickListene
     public final void onClick(View paramView) {
         WeShopEvaluationView.getInputManager(this.view).hideSoftInputFromWindow(WeShopEvaluationView.getCommentInput(this.view).getWindowToken(), 0);
         if (!WeShopEvaluationView.canSubmit(this.view))
-            Toast.makeText(WeShopEvaluationView.getActivity(this.view), 2131165604, Toast.LENGTH_SHORT).show();
+            Toast.makeText(WeShopEvaluationView.getActivity(this.view), R.string.weshop_upload_wait, Toast.LENGTH_SHORT).show();
         else {
             String str = "";
             // Joins the first item id of each uploaded group, each followed by a comma: ids 7 and

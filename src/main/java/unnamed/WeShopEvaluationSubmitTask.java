@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -23,7 +24,7 @@ final class WeShopEvaluationSubmitTask implements Runnable {
             String str1 = WeShopEvaluationView.getCommentInput(this.parent.view).getText().toString();
             // pictures without text get a default comment
             if (str1.equals("") && !picIds.equals("")) {
-                str1 = WeShopEvaluationView.getActivity(this.parent.view).getString(2131165316);
+                str1 = WeShopEvaluationView.getActivity(this.parent.view).getString(R.string.weshop_evaluation_default);
             }
 
             // Without apiMode the order-finish page is requested directly; with it,

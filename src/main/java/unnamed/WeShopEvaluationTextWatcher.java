@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopEvaluationView;
 
 /**
@@ -35,7 +36,7 @@ public final class WeShopEvaluationTextWatcher implements TextWatcher {
         // Counts down from 140 without clamping, so 150 characters show -10.
         int i = 140 - paramEditable.length();
         // The "#" in the string resource is replaced by the count.
-        String text = WeShopEvaluationView.getActivity(this.view).getString(2131165614).replace("#", String.valueOf(i));
+        String text = WeShopEvaluationView.getActivity(this.view).getString(R.string.weshop_remaining).replace("#", String.valueOf(i));
         WeShopEvaluationView.getRemainingText(this.view).setText(text);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopEvaluationView;
 
 /**
@@ -14,6 +15,6 @@ final class WeShopEvaluationTipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WeShopEvaluationView.showTip(parent.view, WeShopEvaluationView.getActivity(parent.view), WeShopEvaluationView.getActivity(parent.view).getString(2131165383));
+        WeShopEvaluationView.showTip(parent.view, WeShopEvaluationView.getActivity(parent.view), WeShopEvaluationView.getActivity(parent.view).getString(R.string.weshop_no_album));
     }
 }
