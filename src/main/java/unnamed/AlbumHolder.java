@@ -38,7 +38,7 @@ public final class AlbumHolder extends android.widget.BaseAdapter {
 			TextView camera = new TextView(WeShopAlbumView.getActivity(albumView));
 			camera.setText(R.string.weshop_take_photo);
 			camera.setLayoutParams(new AbsListView.LayoutParams(side, side));
-			camera.setOnClickListener(new CameraCaptureClickListener2(this));
+			camera.setOnClickListener(new AlbumCameraClickListener(this));
 			return camera;
 		}
 		final CoverInfo album = WeShopAlbumView.getLocalAlbum(albumView);

@@ -19,5 +19,5 @@ final class CommentViewHolder {
     LayoutImageView imageGrid;
     ImageView       badgeIcon;
 
-    CommentViewHolder(CommentAdapter2 adapter) {}
+    CommentViewHolder(WeShopDetailCommentAdapter adapter) {}
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 /** Deletes a comment of a goods page's first comments, on a thread. */
 final class DeleteClickListener implements View.OnClickListener {
-	final CommentAdapter2 adapter;
+	final WeShopDetailCommentAdapter adapter;
 	final Comment comment;
 	final int position;
 
-	DeleteClickListener(CommentAdapter2 adapter, Comment comment, int position) {
+	DeleteClickListener(WeShopDetailCommentAdapter adapter, Comment comment, int position) {
 		this.adapter = adapter;
 		this.comment = comment;
 		this.position = position;

@@ -70,9 +70,9 @@ public final class FriendDynamicAdapter extends BaseAdapter {
 			fill(activity, item, holder.avatar, holder.nameText, holder.timeText, holder.titleText, holder.bodyText);
 			holder.imageGrid.setImageResource(activity, item.pictures);
 		} else {
-			FriendViewHolderAlt holder;
+			FriendCountViewHolder holder;
 			if (row == null) {
-				holder = new FriendViewHolderAlt(view);
+				holder = new FriendCountViewHolder(view);
 				row = new LinearLayout(activity);
 				holder.avatar = new RoundImageView(activity);
 				holder.topLayout = new LinearLayout(activity);
@@ -87,7 +87,7 @@ public final class FriendDynamicAdapter extends BaseAdapter {
 						holder.titleText, holder.bodyText, holder.icon, holder.countText);
 				row.setTag(holder);
 			} else
-				holder = (FriendViewHolderAlt) row.getTag();
+				holder = (FriendCountViewHolder) row.getTag();
 			fill(activity, item, holder.avatar, holder.nameText, holder.timeText, holder.titleText, holder.bodyText);
 			holder.countText.setText(String.valueOf(item.count));
 		}

@@ -10,10 +10,10 @@ import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 final class ReplyClickListener2 implements View.OnClickListener {
 
     private int            position;
-    private CommentAdapter2 adapter;
+    private WeShopDetailCommentAdapter adapter;
     private Comment        item;
 
-    ReplyClickListener2(CommentAdapter2 adapter, Comment item, int position) {
+    ReplyClickListener2(WeShopDetailCommentAdapter adapter, Comment item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;

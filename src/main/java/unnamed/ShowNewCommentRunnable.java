@@ -50,7 +50,7 @@ final class ShowNewCommentRunnable implements Runnable
 			WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items = new ArrayList();
 			WeShopDetailPageView.getResultList(this.holder.page.view).setVisibility(0);
 			WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items.add(item.comment);
-			WeShopDetailPageView.setCommentAdapter(this.holder.page.view, new CommentAdapter2(this.holder.page.view, WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items));
+			WeShopDetailPageView.setCommentAdapter(this.holder.page.view, new WeShopDetailCommentAdapter(this.holder.page.view, WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items));
 			WeShopDetailPageView.getResultList(this.holder.page.view).setAdapter(WeShopDetailPageView.getAdapter(this.holder.page.view));
 		}
 		this.holder.page.view.setTab(0);

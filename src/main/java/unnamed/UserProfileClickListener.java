@@ -6,10 +6,10 @@ import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
 final class UserProfileClickListener implements View.OnClickListener {
 
-    private CommentAdapter2 adapter;
+    private WeShopDetailCommentAdapter adapter;
     private Comment         item;
 
-    UserProfileClickListener(CommentAdapter2 adapter, Comment item) {
+    UserProfileClickListener(WeShopDetailCommentAdapter adapter, Comment item) {
         this.adapter = adapter;
         this.item = item;
     }

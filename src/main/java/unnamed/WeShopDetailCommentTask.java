@@ -29,9 +29,9 @@ public final class WeShopDetailCommentTask extends AsyncTask {
 
 	protected final void onPostExecute(Object result) {
 		CommentPage page = (CommentPage) result;
-		if (page == null || !page.status.success || !(list.getAdapter() instanceof CommentAdapter2))
+		if (page == null || !page.status.success || !(list.getAdapter() instanceof WeShopDetailCommentAdapter))
 			return;
-		CommentAdapter2 adapter = (CommentAdapter2) list.getAdapter();
+		WeShopDetailCommentAdapter adapter = (WeShopDetailCommentAdapter) list.getAdapter();
 		adapter.items.clear();
 		adapter.items.addAll(page.comments);
 		adapter.notifyDataSetChanged();

@@ -60,7 +60,7 @@ import unnamed.ActivityResultListener;
 import unnamed.CoverInfo;
 import unnamed.EvaluationItem;
 import unnamed.FriendDynamicList;
-import unnamed.ImageListAdapter2;
+import unnamed.WeShopDetailPictureAdapter;
 import unnamed.ShopHome;
 import unnamed.TouchListener;
 import unnamed.WeShopDetailData;
@@ -225,7 +225,7 @@ public class BaseActivity extends Activity {
 			productScreen = detail;
 		} else if (intent.hasExtra("Pictures")) {
 			ListView list = new ListView(this);
-			list.setAdapter(new ImageListAdapter2(new WeShopDetailPageView(this), (List) intent.getSerializableExtra("Pictures")));
+			list.setAdapter(new WeShopDetailPictureAdapter(new WeShopDetailPageView(this), (List) intent.getSerializableExtra("Pictures")));
 			productScreen = list;
 		} else if (intent.hasExtra("CoverInfo")) {
 			WeShopAlbumView album = new WeShopAlbumView(this);

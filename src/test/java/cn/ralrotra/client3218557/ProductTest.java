@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ActionItem;
 import unnamed.ActionRouter;
 import unnamed.Comment;
-import unnamed.CommentAdapter2;
+import unnamed.WeShopDetailCommentAdapter;
 import unnamed.CoverInfo;
 import unnamed.EvaluationItem;
 import unnamed.ServerConfig;
@@ -245,7 +245,7 @@ public class ProductTest extends AppTest {
 		BaseActivity[] s = new BaseActivity[1];
 		WeShopDetailPageView page = goodsPage(s);
 		final ListView list = WeShopDetailPageView.getResultList(page);
-		final CommentAdapter2 adapter = WeShopDetailPageView.getAdapter(page);
+		final WeShopDetailCommentAdapter adapter = WeShopDetailPageView.getAdapter(page);
 		assertEquals(3, adapter.getCount());
 		View row = adapter.getView(0, null, list);
 		final Comment replied = (Comment) adapter.getItem(0);
@@ -277,7 +277,7 @@ public class ProductTest extends AppTest {
 	public void newCommentReplacesTheLastOfTheFirstThree() throws Exception {
 		BaseActivity[] s = new BaseActivity[1];
 		WeShopDetailPageView page = goodsPage(s);
-		final CommentAdapter2 adapter = WeShopDetailPageView.getAdapter(page);
+		final WeShopDetailCommentAdapter adapter = WeShopDetailPageView.getAdapter(page);
 		ArrayList<Comment> items = WeShopDetailPageView.getDetail(page).commentHolder.items;
 		String first = items.get(0).content, second = items.get(1).content;
 		WeShopDetailPageView.getInputView(page).setText("第一");

@@ -30,16 +30,16 @@ import cn.ralrotra.client3218557.component.MyBorderTextView;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.CollectTaskRunnable;
-import unnamed.CommentAdapter2;
+import unnamed.WeShopDetailCommentAdapter;
 import unnamed.ContactClickListener;
 import unnamed.DetailSendClickListener;
-import unnamed.DismissDialogListener2;
+import unnamed.WeShopDetailDismissListener;
 import unnamed.ExpandToggleClickListener;
 import unnamed.FilterCategoryClickListener;
-import unnamed.FirstItemClickListener2;
+import unnamed.FirstShopItemClickListener;
 import unnamed.HomePageFirstLinkClickListener;
 import unnamed.HomePageSecondLinkClickListener;
-import unnamed.ImageListAdapter2;
+import unnamed.WeShopDetailPictureAdapter;
 import unnamed.LoadShopLogoRunnable;
 import unnamed.LoadingDialog;
 import unnamed.MessageClickListener;
@@ -48,13 +48,13 @@ import unnamed.PageTabListener;
 import unnamed.PageToggleListener;
 import unnamed.ParsedUrl;
 import unnamed.ProductClickListener;
-import unnamed.SecondItemClickListener;
+import unnamed.SecondShopItemClickListener;
 import unnamed.ShareClickListener;
 import unnamed.ShopItem;
 import unnamed.ShopLinkClickListener;
 import unnamed.SpecEnableListener;
 import unnamed.SpecSelectListener;
-import unnamed.ThirdItemClickListener;
+import unnamed.ThirdShopItemClickListener;
 import unnamed.TouchStateListener;
 import unnamed.WeShopDetailAutoScroller;
 import unnamed.WeShopDetailCommentTask;
@@ -93,7 +93,7 @@ public class WeShopDetailPageView extends ScrollView {
 	private EditText inputView;
 	private String replyPrefix;
 	private long replyUserId, replyCommentId;
-	private CommentAdapter2 commentAdapter;
+	private WeShopDetailCommentAdapter commentAdapter;
 	private ListView resultList;
 	private TextView emptyView;
 	private WeShopDetailCommentTask commentTask;
@@ -118,7 +118,7 @@ public class WeShopDetailPageView extends ScrollView {
 		addView(page);
 		text(page, data.goods.name, null);
 		gallery = new AutoGallery(activity);
-		gallery.setAdapter(new ImageListAdapter2(this, data.goods.pictures));
+		gallery.setAdapter(new WeShopDetailPictureAdapter(this, data.goods.pictures));
 		gallery.setOnItemClickListener(new WeShopDetailPhotoClickListener(this));
 		page.addView(gallery, new LinearLayout.LayoutParams(-1, activity.screenWidth * 739 / 1000));
 		if (data.goods.pictures.size() > 1) {
@@ -182,7 +182,7 @@ public class WeShopDetailPageView extends ScrollView {
 		comments.addView(resultList, new LinearLayout.LayoutParams(-1, activity.screenWidth));
 		emptyView = text(comments, activity.getString(R.string.weshop_no_comment), null);
 		if (data.commentHolder.items != null && data.commentHolder.items.size() > 0) {
-			commentAdapter = new CommentAdapter2(this, data.commentHolder.items);
+			commentAdapter = new WeShopDetailCommentAdapter(this, data.commentHolder.items);
 			resultList.setAdapter(commentAdapter);
 			emptyView.setVisibility(View.GONE);
 		} else
@@ -198,8 +198,8 @@ public class WeShopDetailPageView extends ScrollView {
 		panes[1] = pictures;
 		LinearLayout goods = new LinearLayout(activity);
 		goods.setOrientation(LinearLayout.VERTICAL);
-		View.OnClickListener[] open = { new FirstItemClickListener2(this), new SecondItemClickListener(this),
-				new ThirdItemClickListener(this) };
+		View.OnClickListener[] open = { new FirstShopItemClickListener(this), new SecondShopItemClickListener(this),
+				new ThirdShopItemClickListener(this) };
 		spinner = new Spinner(activity);
 		ArrayAdapter<String> order = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item);
 		for (int i = 0; i < data.shopItems.size() && i < 3; i++) {
@@ -433,14 +433,14 @@ public class WeShopDetailPageView extends ScrollView {
 	/** Shows a message in a dialog. */
 	public static void showMessage(WeShopDetailPageView v, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.title_info).setMessage(message)
-				.setPositiveButton(R.string.ok, new DismissDialogListener2(v)).show();
+				.setPositiveButton(R.string.ok, new WeShopDetailDismissListener(v)).show();
 	}
 
-	public static CommentAdapter2 getAdapter(WeShopDetailPageView v) {
+	public static WeShopDetailCommentAdapter getAdapter(WeShopDetailPageView v) {
 		return v.commentAdapter;
 	}
 
-	public static void setCommentAdapter(WeShopDetailPageView v, CommentAdapter2 adapter) {
+	public static void setCommentAdapter(WeShopDetailPageView v, WeShopDetailCommentAdapter adapter) {
 		v.commentAdapter = adapter;
 	}
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Adapter for the comment list. Rows reuse a CommentViewHolder kept in the view tag, so each bind
  * must set every field again.
  */
-public final class CommentAdapter2 extends BaseAdapter {
+public final class WeShopDetailCommentAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     ArrayList              items;
@@ -25,7 +25,7 @@ public final class CommentAdapter2 extends BaseAdapter {
 
     final WeShopDetailPageView pageView;
 
-    public CommentAdapter2(WeShopDetailPageView pageView, ArrayList<Comment> items) {
+    public WeShopDetailCommentAdapter(WeShopDetailPageView pageView, ArrayList<Comment> items) {
         this.pageView = pageView;
         this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(pageView));
         this.items = items;

@@ -12,9 +12,9 @@ import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 import java.util.List;
 
 /**
- * Shows one image per row from a list of URL strings, sized from l.
+ * Shows one image per row from a list of URL strings, sized from the screen width.
  */
-public final class ImageListAdapter2 extends BaseAdapter {
+public final class WeShopDetailPictureAdapter extends BaseAdapter {
 
     private List             imageUrls;
 
@@ -22,7 +22,7 @@ public final class ImageListAdapter2 extends BaseAdapter {
 
     private WeShopDetailPageView pageView;
 
-    public ImageListAdapter2(WeShopDetailPageView pageView, List imageUrls) {
+    public WeShopDetailPictureAdapter(WeShopDetailPageView pageView, List imageUrls) {
         this.pageView = pageView;
         this.imageUrls = imageUrls;
         this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(pageView));
@@ -67,8 +67,8 @@ public final class ImageListAdapter2 extends BaseAdapter {
         if (v == null) {
             v = this.inflater.inflate(R.layout.moduleitem_gallery, null);
             imgView = (ImageView) v.findViewById(R.id.item_weshop_detail_image_view);
-            // The width is l and the height is l * 739 / 1000 with integer division, so l = 720
-            // gives 532. The same pair is used for the request and the target size below, so all
+            // The width is the screen width and the height is width * 739 / 1000 with integer
+            // division, so a width of 720 gives 532. The same pair is used for the request and the target size below, so all
             // three must stay in step.
             imgView.getLayoutParams().width = WeShopDetailPageView.getActivity(pageView).screenWidth;
             imgView.getLayoutParams().height = WeShopDetailPageView.getActivity(pageView).screenWidth * 739 / 1000;

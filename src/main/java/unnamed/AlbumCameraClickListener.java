@@ -16,10 +16,10 @@ import java.io.IOException;
  * Click handler that photographs a new album image to a fixed file, or refuses when the album is
  * full or external storage is unavailable.
  */
-final class CameraCaptureClickListener2 implements View.OnClickListener {
+final class AlbumCameraClickListener implements View.OnClickListener {
     private AlbumHolder owner;
 
-    CameraCaptureClickListener2(AlbumHolder owner) {
+    AlbumCameraClickListener(AlbumHolder owner) {
         this.owner = owner;
     }
 

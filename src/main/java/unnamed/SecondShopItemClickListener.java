@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
-public final class SecondItemClickListener implements View.OnClickListener {
+public final class SecondShopItemClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public SecondItemClickListener(WeShopDetailPageView view) {
+	public SecondShopItemClickListener(WeShopDetailPageView view) {
 		this.view = view;
 	}
 

@@ -7,7 +7,7 @@ import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 /**
  * 取消对话框
  */
-public final class DismissDialogListener2 implements android.content.DialogInterface.OnClickListener
+public final class WeShopDetailDismissListener implements android.content.DialogInterface.OnClickListener
 {
 	/**
 	 * 构造函数
@@ -15,7 +15,7 @@ public final class DismissDialogListener2 implements android.content.DialogInter
 	 * @param view
 	 *            商品详细界面
 	 */
-    public DismissDialogListener2(WeShopDetailPageView view)
+    public WeShopDetailDismissListener(WeShopDetailPageView view)
     {
     }
 

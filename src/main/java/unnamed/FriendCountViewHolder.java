@@ -11,7 +11,7 @@ import cn.ralrotra.client3218557.view.WeShopFriendDynamicView;
  * The same fields as FriendViewHolder, but with a count text in place of the image grid; the
  * argument is not stored.
  */
-public final class FriendViewHolderAlt {
+public final class FriendCountViewHolder {
 
     RoundImageView avatar;
     TextView       nameText;
@@ -23,6 +23,6 @@ public final class FriendViewHolderAlt {
     ImageView      icon;
     TextView       countText;
 
-    FriendViewHolderAlt(WeShopFriendDynamicView weShopFriendDynamicView) {
+    FriendCountViewHolder(WeShopFriendDynamicView weShopFriendDynamicView) {
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
-public final class FirstItemClickListener2 implements View.OnClickListener {
+public final class FirstShopItemClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public FirstItemClickListener2(WeShopDetailPageView view) {
+	public FirstShopItemClickListener(WeShopDetailPageView view) {
 		this.view = view;
 	}
 

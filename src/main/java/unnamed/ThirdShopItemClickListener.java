@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
-public final class ThirdItemClickListener implements View.OnClickListener {
+public final class ThirdShopItemClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public ThirdItemClickListener(WeShopDetailPageView view) {
+	public ThirdShopItemClickListener(WeShopDetailPageView view) {
 		this.view = view;
 	}
 
