@@ -6,9 +6,9 @@ import android.view.animation.AlphaAnimation;
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
 
 final class CommentFadeOutRunnable implements Runnable {
-	final CommentApproveRunnable parent;
+	final CommentDeleteRunnable parent;
 
-	CommentFadeOutRunnable(CommentApproveRunnable parent) {
+	CommentFadeOutRunnable(CommentDeleteRunnable parent) {
 		this.parent = parent;
 	}
 

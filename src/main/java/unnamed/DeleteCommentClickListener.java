@@ -15,6 +15,6 @@ final class DeleteCommentClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		new Thread(new CommentApproveRunnable(this)).start();
+		new Thread(new CommentDeleteRunnable(this)).start();
 	}
 }

@@ -40,7 +40,7 @@ import unnamed.FirstShopItemClickListener;
 import unnamed.HomePageFirstLinkClickListener;
 import unnamed.HomePageSecondLinkClickListener;
 import unnamed.WeShopDetailPictureAdapter;
-import unnamed.LoadShopLogoRunnable;
+import unnamed.UncollectTaskRunnable;
 import unnamed.LoadingDialog;
 import unnamed.MessageClickListener;
 import unnamed.OpenPicturesClickListener;
@@ -131,7 +131,7 @@ public class WeShopDetailPageView extends ScrollView {
 		collectButton = text(bar, activity.getString(data.goods.collected ? R.string.weshop_collected : R.string.weshop_collect),
 				new View.OnClickListener() {
 					public void onClick(View v) {
-						new Thread(detail.goods.collected ? new LoadShopLogoRunnable(WeShopDetailPageView.this)
+						new Thread(detail.goods.collected ? new UncollectTaskRunnable(WeShopDetailPageView.this)
 								: new CollectTaskRunnable(WeShopDetailPageView.this)).start();
 					}
 				});

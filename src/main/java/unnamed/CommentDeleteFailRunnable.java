@@ -3,13 +3,13 @@ package unnamed;
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
 
 /**
- * Shows the server message for an approval the server refused, on the UI thread.
+ * Shows the server message for a deletion the server refused, on the UI thread.
  */
-final class CommentApproveResultRunnable implements Runnable {
-	private CommentApproveRunnable parent;
+final class CommentDeleteFailRunnable implements Runnable {
+	private CommentDeleteRunnable parent;
 	private ActionResult result;
 
-	CommentApproveResultRunnable(CommentApproveRunnable parent, ActionResult result) {
+	CommentDeleteFailRunnable(CommentDeleteRunnable parent, ActionResult result) {
 		this.parent = parent;
 		this.result = result;
 	}

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
 
-final class CommentApproveRunnable implements Runnable {
+final class CommentDeleteRunnable implements Runnable {
 	final DeleteCommentClickListener parent;
 
-	CommentApproveRunnable(DeleteCommentClickListener parent) {
+	CommentDeleteRunnable(DeleteCommentClickListener parent) {
 		this.parent = parent;
 	}
 
@@ -15,7 +15,7 @@ final class CommentApproveRunnable implements Runnable {
 			// On success the row fades out and is removed. On failure the server message is shown.
 			ActionResult statusInfo = ApiClient.approveComment(this.parent.adapter.activity, this.parent.comment.commentId);
 			if (!statusInfo.success)
-				WeShopCommentListView.getHandler(this.parent.adapter.listView).post(new CommentApproveResultRunnable(this, statusInfo));
+				WeShopCommentListView.getHandler(this.parent.adapter.listView).post(new CommentDeleteFailRunnable(this, statusInfo));
 			else
 				WeShopCommentListView.getHandler(this.parent.adapter.listView).post(new CommentFadeOutRunnable(this));
 		} catch (Exception e) {

@@ -8,7 +8,7 @@ import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 /**
  * 显示提示信息并将收藏状态置为未收藏
  */
-final class CollectFailedRunnable implements Runnable
+final class UncollectSuccessRunnable implements Runnable
 {
 
 	/**
@@ -19,7 +19,7 @@ final class CollectFailedRunnable implements Runnable
 	 * @param result
 	 *            返回结果对象
 	 */
-	CollectFailedRunnable(LoadShopLogoRunnable holderRunnable,
+	UncollectSuccessRunnable(UncollectTaskRunnable holderRunnable,
 			ImageResult result) {
 		holder = holderRunnable;
 		this.result = result;
@@ -46,5 +46,5 @@ final class CollectFailedRunnable implements Runnable
 	/**
 	 * holder
 	 */
-	private LoadShopLogoRunnable holder;
+	private UncollectTaskRunnable holder;
 }
