@@ -20,7 +20,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
     }
 
     public final Object getItem(int position) {
-        return (EvaluationItem) WeShopAlbumView.getItems(this.view).get(position);
+        return WeShopAlbumView.getItems(this.view).get(position);
     }
 
     public final int getCount() {
@@ -29,12 +29,12 @@ public final class AlbumImageAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         ImageView thumb;
-        EvaluationItem ei = (EvaluationItem) WeShopAlbumView.getItems(this.view).get(position);
+        EvaluationItem ei = WeShopAlbumView.getItems(this.view).get(position);
         // A null entry gets no inflation or binding.
         if (ei == null) {
             return convertView;

@@ -18,10 +18,10 @@ final class AlbumThumbDeleteListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // Only type 1 items are tied to album checkboxes. Other types are simply removed.
-        if (((EvaluationItem) WeShopAlbumView.getItems(this.adapter.view).get(this.position)).type == 1) {
+        if (WeShopAlbumView.getItems(this.adapter.view).get(this.position).type == 1) {
             for (int i = 0; i < WeShopAlbumView.getLocalAlbum(this.adapter.view).paths.size(); i++) {
                 // Matching is by path string, so every album entry with that path is unticked.
-                if ((WeShopAlbumView.getLocalAlbum(this.adapter.view).paths.get(i) + "").equals(((EvaluationItem) WeShopAlbumView.getItems(this.adapter.view).get(this.position)).path)) {
+                if ((WeShopAlbumView.getLocalAlbum(this.adapter.view).paths.get(i) + "").equals(WeShopAlbumView.getItems(this.adapter.view).get(this.position).path)) {
                     WeShopAlbumView.getLocalAlbum(this.adapter.view).checked.set(i, Boolean.valueOf(false));
                 }
             }

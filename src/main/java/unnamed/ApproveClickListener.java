@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
@@ -20,7 +19,7 @@ final class ApproveClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The request thread starts only when the network is available, on a new thread off the
 		// UI; only then the dialog shows, as the thread dismisses it.
-		if (Md5Util.isNetworkConnected((Context) this.adapter.activity)) {
+		if (Md5Util.isNetworkConnected(this.adapter.activity)) {
 			WeShopCommentListView.getProgressDialog(this.adapter.listView).show();
 			new Thread(new ApproveTaskRunnable(this)).start();
 		}

@@ -3,8 +3,6 @@ package unnamed;
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * Runs on the UI thread after a load: closes the dialog, sets the filter icon, and replaces the
  * list's comments with the loaded page.
@@ -31,7 +29,7 @@ final class CommentLoadSuccessRunnable
     else
       WeShopCommentListView.getFilterButton(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(R.drawable.weshop_filter_all));
     WeShopCommentListView.getComments(this.task.view).clear();
-    for (Comment comment : (ArrayList<Comment>) this.page.comments)
+    for (Comment comment : this.page.comments)
       WeShopCommentListView.getComments(this.task.view).add(comment);
     WeShopCommentListView.getCommentAdapter(this.task.view).notifyDataSetChanged();
   }

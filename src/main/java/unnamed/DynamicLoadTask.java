@@ -26,7 +26,7 @@ public final class DynamicLoadTask implements Runnable {
 
                 // Like the next pages, type-4 entries without detail data are dropped.
                 for (int i = data.items.size() - 1; i >= 0; i--)
-                    if (((DynamicItem) data.items.get(i)).type == 4 && ((DynamicItem) data.items.get(i)).detail.data == null)
+                    if (data.items.get(i).type == 4 && data.items.get(i).detail.data == null)
                         data.items.remove(i);
                 // The first page is applied after 2000 ms. On failure, the load just ends.
                 WeShopFriendDynamicView.getHandler(this.view).postDelayed(new DynamicFirstPageTask(this, data), 2000);

@@ -26,7 +26,7 @@ public final class DynamicPageTask implements Runnable {
                 // drop type 4 entries that have no detail
                 i = 0;
                 while (i < result.items.size()) {
-                    if (((DynamicItem) result.items.get(i)).type == 4 && ((DynamicItem) result.items.get(i)).detail.data == null) {
+                    if (result.items.get(i).type == 4 && result.items.get(i).detail.data == null) {
                         result.items.remove(i);
                         // Removing shifts the next entry down to index i. Stepping back makes the
                         // i++ check that index again. For example, after removing index 2, the old

@@ -70,8 +70,7 @@ public final class EvaluationAdapter extends BaseAdapter {
 	public final EvaluationItem getEvaluationItem(int index) {
 		// Throws ClassCastException if an entry is not an EvaluationItem, and
 		// IndexOutOfBoundsException for a bad index.
-		EvaluationItem items = (EvaluationItem) this.items.get(index);
-		return items;
+		return (EvaluationItem) this.items.get(index);
 	}
 
 	@Override

@@ -15,6 +15,6 @@ public final class FirstShopItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Routes the first shop item's action. shopItems must hold at least one entry or get(0)
 		// throws.
-		ActionRouter.route(WeShopDetailPageView.getActivity(view), ((ShopItem) WeShopDetailPageView.getDetail(view).shopItems.get(0)).action, null);
+		ActionRouter.route(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shopItems.get(0).action, null);
 	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
@@ -16,7 +15,7 @@ public final class MessageClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Does nothing offline. Otherwise it routes the same shop contact action as the contact
 		// button.
-		if (Md5Util.isNetworkConnected((Context) WeShopDetailPageView.getActivity(view)))
+		if (Md5Util.isNetworkConnected(WeShopDetailPageView.getActivity(view)))
 			ActionRouter.route(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shop.contactAction, null);
 	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -27,7 +26,7 @@ public final class PageToggleListener implements View.OnClickListener {
             // 15.
             new WeShopDetailSlideTask(this.pageView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getSpecPanel(this.pageView).getHeight())),
                     Integer.valueOf(15) });
-        } else if (Md5Util.isNetworkConnected((Context) WeShopDetailPageView.getActivity(this.pageView))) {
+        } else if (Md5Util.isNetworkConnected(WeShopDetailPageView.getActivity(this.pageView))) {
             // The base string gets "&SkuID=<id>&BuyCount=<count>" appended and is sent as
             // ActionItem.h under action code 230.
             String param = WeShopDetailPageView.getActionItem(this.pageView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.pageView) + "&BuyCount="

@@ -15,6 +15,6 @@ public final class SecondShopItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Routes the second shop item's action. shopItems must hold at least two entries or get(1)
 		// throws.
-		ActionRouter.route(WeShopDetailPageView.getActivity(view), ((ShopItem) WeShopDetailPageView.getDetail(view).shopItems.get(1)).action, null);
+		ActionRouter.route(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shopItems.get(1).action, null);
 	}
 }

@@ -103,7 +103,7 @@ public final class ShopHomeLoadTask extends AsyncTask
     private ShopHome loadShopHome()
     {
     	try{
-    		Context context = (Context)this.context;
+    		Context context = this.context;
     		String parms = this.actionItem.actionParam;
     		// actionParam goes straight after "?", so it must already be a query fragment without
     		// a leading "?". The common params follow it.

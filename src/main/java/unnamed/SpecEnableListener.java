@@ -93,7 +93,7 @@ public final class SpecEnableListener implements View.OnClickListener
                 WeShopDetailPageView.getTotalPriceText(this.view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(this.view).sku.price.symbol).append(String.format("%.2f", new Object[] {
                     Double.valueOf(WeShopDetailPageView.getUnitPrice(this.view) * (double)WeShopDetailPageView.getNumberPicker(this.view).getNumber())
                 })).toString());
-                WeShopDetailPageView.setSkuId(this.view, (long) WeShopDetailPageView.getDetail(this.view).sku.skus[WeShopDetailPageView.getFirstSpecIndex(this.view) * WeShopDetailPageView.getDetail(this.view).sku.secondSpecs.size() + WeShopDetailPageView.getSecondSpecIndex(this.view)].id);
+                WeShopDetailPageView.setSkuId(this.view, WeShopDetailPageView.getDetail(this.view).sku.skus[WeShopDetailPageView.getFirstSpecIndex(this.view) * WeShopDetailPageView.getDetail(this.view).sku.secondSpecs.size() + WeShopDetailPageView.getSecondSpecIndex(this.view)].id);
             }
         } else
         {

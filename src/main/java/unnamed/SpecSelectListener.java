@@ -115,7 +115,7 @@ public final class SpecSelectListener implements View.OnClickListener
                 part =
                     (!WeShopDetailPageView.getDetail(this.view).sku.hasSecondSpec) ? 0 : WeShopDetailPageView.getSecondSpecIndex(this.view);
                 // Same index formula, split into row offset + column. The SKU id is set last.
-                WeShopDetailPageView.setSkuId(weshopdetailpageview, (long) skuItems[index + part].id);
+                WeShopDetailPageView.setSkuId(weshopdetailpageview, skuItems[index + part].id);
             }
         } else
         {

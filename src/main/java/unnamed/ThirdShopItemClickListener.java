@@ -15,6 +15,6 @@ public final class ThirdShopItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Routes the third shop item's action. shopItems must hold at least three entries or
 		// get(2) throws.
-		ActionRouter.route(WeShopDetailPageView.getActivity(view), ((ShopItem) WeShopDetailPageView.getDetail(view).shopItems.get(2)).action, null);
+		ActionRouter.route(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shopItems.get(2).action, null);
 	}
 }

@@ -21,7 +21,7 @@ public final class WeShopDetailPhotoClickListener implements AdapterView.OnItemC
     public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
         Intent localIntent = new Intent(WeShopDetailPageView.getActivity(this.pageView), AlbumActivity.class);
         localIntent.putExtra("isExtends", true);
-        localIntent.putExtra("piclist", (String[]) WeShopDetailPageView.getDetail(this.pageView).goods.pictures.toArray(new String[0]));
+        localIntent.putExtra("piclist", WeShopDetailPageView.getDetail(this.pageView).goods.pictures.toArray(new String[0]));
         WeShopDetailPageView.getActivity(this.pageView).startActivity(localIntent);
     }
 }

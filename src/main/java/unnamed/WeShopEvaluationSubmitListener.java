@@ -28,7 +28,7 @@ public final class WeShopEvaluationSubmitListener implements View.OnClickListene
             // Joins the first item id of each uploaded group, each followed by a comma: ids 7 and
             // 9 give "7,9,". No uploads give "".
             for (int i = 0; i < WeShopEvaluationView.getUploadedPics(this.view).size(); i++) {
-                str = str + ((PicItem) ((PicGroup) WeShopEvaluationView.getUploadedPics(this.view).get(i)).items.get(0)).id + ",";
+                str = str + ((PicGroup) WeShopEvaluationView.getUploadedPics(this.view).get(i)).items.get(0).id + ",";
             }
 
             // The network request runs off the UI thread. Its results come back through the UI
