@@ -6,8 +6,8 @@ import android.view.View;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
 /**
- * Click handler with two branches. The first shows a panel and animates it open. The second sends
- * a request, and runs only when Md5Util.a(...) returns true.
+ * Click handler with two branches. The first shows a panel and animates it open. The second opens
+ * the order screen (buy now), and runs only when Md5Util.isNetworkConnected(...) returns true.
  */
 public final class PageToggleListener implements View.OnClickListener {
 
@@ -22,13 +22,13 @@ public final class PageToggleListener implements View.OnClickListener {
             WeShopDetailPageView.getSpecPanel(this.pageView).setVisibility(View.VISIBLE);
             // setRotation exists only from API level 11, so older devices skip turning the arrow.
             if (Build.VERSION.SDK_INT >= 11) WeShopDetailPageView.getArrowView(this.pageView).setRotation(180);
-            // The height is made non-negative before it is passed to ExpandAnimTask together with
+            // The height is made non-negative before it is passed to WeShopDetailSlideTask together with
             // 15.
             new WeShopDetailSlideTask(this.pageView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getSpecPanel(this.pageView).getHeight())),
                     Integer.valueOf(15) });
         } else if (Md5Util.isNetworkConnected(WeShopDetailPageView.getActivity(this.pageView))) {
             // The base string gets "&SkuID=<id>&BuyCount=<count>" appended and is sent as
-            // ActionItem.h under action code 230.
+            // ActionItem.actionParam under action code 230.
             String param = WeShopDetailPageView.getActionItem(this.pageView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.pageView) + "&BuyCount="
                     + WeShopDetailPageView.getNumberPicker(this.pageView).getNumber();
             ActionItem item = new ActionItem();
