@@ -27,7 +27,6 @@ public final class SpecEnableListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // The cast fails with ClassCastException unless the view is a MyBorderTextView.
-        view = (MyBorderTextView)view;
 		//若当前组件已选中，则取消选中并将索引重置为-1，否则选中该组件
         if (((MyBorderTextView) (view)).isChecked())
         {

@@ -21,7 +21,6 @@ public final class SpecSelectListener implements View.OnClickListener
     {
         // The cast fails with ClassCastException if this listener is attached to anything other
         // than a MyBorderTextView.
-        view = (MyBorderTextView)view;
         // Clicking the option that is already checked clears the choice: the first index and SKU
         // id both become -1 and the stock text is emptied.
         if (((MyBorderTextView) (view)).isChecked())
@@ -73,7 +72,6 @@ public final class SpecSelectListener implements View.OnClickListener
             // spec.
             if (WeShopDetailPageView.getSecondSpecIndex(this.view) != -1 || !WeShopDetailPageView.getDetail(this.view).sku.hasSecondSpec)
             {
-                WeShopDetailPageView weshopdetailpageview = this.view;
                 SkuItem skuItems[] = WeShopDetailPageView.getDetail(this.view).sku.skus;
                 int factor;
                 int index;
@@ -90,7 +88,6 @@ public final class SpecSelectListener implements View.OnClickListener
                 WeShopDetailPageView.getStockText(this.view).setText(WeShopDetailPageView.getActivity(this.view).getString(R.string.weshop_stock).replace("#", String.valueOf(stock)));
                 // The quantity picker is capped at this SKU's stock.
                 WeShopDetailPageView.getNumberPicker(this.view).setMax(stock);
-                weshopdetailpageview = this.view;
                 skuItems = WeShopDetailPageView.getDetail(this.view).sku.skus;
                 if (WeShopDetailPageView.getDetail(this.view).sku.hasSecondSpec)
                     part = WeShopDetailPageView.getDetail(this.view).sku.secondSpecs.size();
@@ -98,13 +95,12 @@ public final class SpecSelectListener implements View.OnClickListener
                     part = 1;
                 index = part * WeShopDetailPageView.getFirstSpecIndex(this.view) + (WeShopDetailPageView.getDetail(this.view).sku.hasSecondSpec ? WeShopDetailPageView.getSecondSpecIndex(this.view) : 0);
                 // The price is parsed from text, and a NumberFormatException is not caught here.
-                WeShopDetailPageView.setUnitPrice(weshopdetailpageview, Double.parseDouble(skuItems[index].price));
+                WeShopDetailPageView.setUnitPrice(this.view, Double.parseDouble(skuItems[index].price));
                 // Total = unit price * quantity, shown to two decimals with the symbol in front.
                 // For example, 12.5 * 3 gives "37.50".
                 WeShopDetailPageView.getTotalPriceText(this.view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(this.view).sku.price.symbol).append(String.format("%.2f", new Object[] {
                     Double.valueOf(WeShopDetailPageView.getUnitPrice(this.view) * (double)WeShopDetailPageView.getNumberPicker(this.view).getNumber())
                 })).toString());
-                weshopdetailpageview = this.view;
                 skuItems = WeShopDetailPageView.getDetail(this.view).sku.skus;
                 factor = WeShopDetailPageView.getFirstSpecIndex(this.view);
                 if (WeShopDetailPageView.getDetail(this.view).sku.hasSecondSpec)
@@ -115,7 +111,7 @@ public final class SpecSelectListener implements View.OnClickListener
                 part =
                     (!WeShopDetailPageView.getDetail(this.view).sku.hasSecondSpec) ? 0 : WeShopDetailPageView.getSecondSpecIndex(this.view);
                 // Same index formula, split into row offset + column. The SKU id is set last.
-                WeShopDetailPageView.setSkuId(weshopdetailpageview, skuItems[index + part].id);
+                WeShopDetailPageView.setSkuId(this.view, skuItems[index + part].id);
             }
         } else
         {
