@@ -17,9 +17,9 @@ import java.io.IOException;
  * full or external storage is unavailable.
  */
 final class AlbumCameraClickListener implements View.OnClickListener {
-    private AlbumHolder owner;
+    private AlbumFolderAdapter owner;
 
-    AlbumCameraClickListener(AlbumHolder owner) {
+    AlbumCameraClickListener(AlbumFolderAdapter owner) {
         this.owner = owner;
     }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.R;
 import unnamed.ActivityResultListener;
-import unnamed.AlbumHolder;
+import unnamed.AlbumFolderAdapter;
 import unnamed.AlbumImageAdapter;
 import unnamed.CoverInfo;
 import unnamed.EvaluationItem;
@@ -34,7 +34,7 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 	private int itemCount;
 	private TextView countText, limitHint;
 	private CoverInfo localAlbum;
-	private AlbumHolder albumAdapter;
+	private AlbumFolderAdapter albumAdapter;
 	private AlbumImageAdapter galleryAdapter;
 	private String cameraPath;
 	private Animation limitAnimation;
@@ -78,7 +78,7 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 		addView(gallery, new LayoutParams(-1, activity.screenWidth / 4));
 		GridView grid = new GridView(activity);
 		grid.setNumColumns(4);
-		albumAdapter = new AlbumHolder(this);
+		albumAdapter = new AlbumFolderAdapter(this);
 		grid.setAdapter(albumAdapter);
 		addView(grid, new LayoutParams(-1, 0, 1));
 		activity.addResultListener(this);

@@ -13,10 +13,10 @@ import cn.ralrotra.client3218557.view.WeShopAlbumView;
  * The cells of a photo folder: the first takes a photo, each other is a photo that a tap ticks (it
  * joins the picked ones, at most nine) or unticks.
  */
-public final class AlbumHolder extends android.widget.BaseAdapter {
+public final class AlbumFolderAdapter extends android.widget.BaseAdapter {
 	final WeShopAlbumView albumView;
 
-	public AlbumHolder(WeShopAlbumView albumView) {
+	public AlbumFolderAdapter(WeShopAlbumView albumView) {
 		this.albumView = albumView;
 	}
 
