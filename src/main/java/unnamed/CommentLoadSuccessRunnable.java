@@ -1,8 +1,7 @@
 package unnamed;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopCommentListView;
-
-import java.util.ArrayList;
 
 /**
  * Runs on the UI thread after a load: closes the dialog, sets the filter icon, and replaces the
@@ -26,11 +25,11 @@ final class CommentLoadSuccessRunnable
     WeShopCommentListView.getProgressDialog(this.task.view).dismiss();
     // The icon follows the flag that CommentLoadTask has already flipped.
     if (WeShopCommentListView.isSelfOnly(this.task.view))
-      WeShopCommentListView.getFilterButton(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837684));
+      WeShopCommentListView.getFilterButton(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(R.drawable.weshop_filter_self));
     else
-      WeShopCommentListView.getFilterButton(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837683));
+      WeShopCommentListView.getFilterButton(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(R.drawable.weshop_filter_all));
     WeShopCommentListView.getComments(this.task.view).clear();
-    for (Comment comment : (ArrayList<Comment>) this.page.comments)
+    for (Comment comment : this.page.comments)
       WeShopCommentListView.getComments(this.task.view).add(comment);
     WeShopCommentListView.getCommentAdapter(this.task.view).notifyDataSetChanged();
   }

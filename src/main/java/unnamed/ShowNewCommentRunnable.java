@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ final class ShowNewCommentRunnable implements Runnable
 	{
 		WeShopDetailPageView.getInputView(this.holder.page.view).setText("");
 		WeShopDetailPageView.getInputMethodManager(this.holder.page.view).hideSoftInputFromWindow(WeShopDetailPageView.getInputView(this.holder.page.view).getWindowToken(), 0);
-		WeShopDetailPageView.getInputView(this.holder.page.view).setBackgroundResource(2130837522);
+		WeShopDetailPageView.getInputView(this.holder.page.view).setBackgroundResource(R.drawable.weshop_input);
 		WeShopDetailPageView.getInputView(this.holder.page.view).clearFocus();
 		// A null list and an empty list are handled the same way: the else branch builds a fresh
 		// list and adapter.
@@ -49,7 +50,7 @@ final class ShowNewCommentRunnable implements Runnable
 			WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items = new ArrayList();
 			WeShopDetailPageView.getResultList(this.holder.page.view).setVisibility(0);
 			WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items.add(item.comment);
-			WeShopDetailPageView.setCommentAdapter(this.holder.page.view, new CommentAdapter2(this.holder.page.view, WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items));
+			WeShopDetailPageView.setCommentAdapter(this.holder.page.view, new WeShopDetailCommentAdapter(this.holder.page.view, WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items));
 			WeShopDetailPageView.getResultList(this.holder.page.view).setAdapter(WeShopDetailPageView.getAdapter(this.holder.page.view));
 		}
 		this.holder.page.view.setTab(0);

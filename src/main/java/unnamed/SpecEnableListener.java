@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.MyBorderTextView;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
@@ -26,7 +27,6 @@ public final class SpecEnableListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // The cast fails with ClassCastException unless the view is a MyBorderTextView.
-        view = (MyBorderTextView)view;
 		//若当前组件已选中，则取消选中并将索引重置为-1，否则选中该组件
         if (((MyBorderTextView) (view)).isChecked())
         {
@@ -82,7 +82,7 @@ public final class SpecEnableListener implements View.OnClickListener
                 int column = WeShopDetailPageView.getSecondSpecIndex(this.view);
 				//从对应的规格选择列中取出对应的库存,更新控件状态，并且显示出商品库存的最大值
                 int stock = skuItems[offset + column].stock;
-                WeShopDetailPageView.getStockText(this.view).setText(WeShopDetailPageView.getActivity(this.view).getString(2131165610).replace("#", String.valueOf(stock)));
+                WeShopDetailPageView.getStockText(this.view).setText(WeShopDetailPageView.getActivity(this.view).getString(R.string.weshop_stock).replace("#", String.valueOf(stock)));
                 // The quantity picker is capped at this SKU's stock.
                 WeShopDetailPageView.getNumberPicker(this.view).setMax(stock);
                 // The price is parsed from text, and a NumberFormatException is not caught here.
@@ -92,7 +92,7 @@ public final class SpecEnableListener implements View.OnClickListener
                 WeShopDetailPageView.getTotalPriceText(this.view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(this.view).sku.price.symbol).append(String.format("%.2f", new Object[] {
                     Double.valueOf(WeShopDetailPageView.getUnitPrice(this.view) * (double)WeShopDetailPageView.getNumberPicker(this.view).getNumber())
                 })).toString());
-                WeShopDetailPageView.setSkuId(this.view, (long) WeShopDetailPageView.getDetail(this.view).sku.skus[WeShopDetailPageView.getFirstSpecIndex(this.view) * WeShopDetailPageView.getDetail(this.view).sku.secondSpecs.size() + WeShopDetailPageView.getSecondSpecIndex(this.view)].id);
+                WeShopDetailPageView.setSkuId(this.view, WeShopDetailPageView.getDetail(this.view).sku.skus[WeShopDetailPageView.getFirstSpecIndex(this.view) * WeShopDetailPageView.getDetail(this.view).sku.secondSpecs.size() + WeShopDetailPageView.getSecondSpecIndex(this.view)].id);
             }
         } else
         {

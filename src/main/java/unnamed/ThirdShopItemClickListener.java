@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
-public final class ThirdItemClickListener implements View.OnClickListener {
+public final class ThirdShopItemClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public ThirdItemClickListener(WeShopDetailPageView view) {
+	public ThirdShopItemClickListener(WeShopDetailPageView view) {
 		this.view = view;
 	}
 
@@ -15,6 +15,6 @@ public final class ThirdItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Routes the third shop item's action. shopItems must hold at least three entries or
 		// get(2) throws.
-		ActionRouter.route(WeShopDetailPageView.getActivity(view), ((ShopItem) WeShopDetailPageView.getDetail(view).shopItems.get(2)).action, null);
+		ActionRouter.route(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shopItems.get(2).action, null);
 	}
 }

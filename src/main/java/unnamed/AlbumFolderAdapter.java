@@ -13,10 +13,10 @@ import cn.ralrotra.client3218557.view.WeShopAlbumView;
  * The cells of a photo folder: the first takes a photo, each other is a photo that a tap ticks (it
  * joins the picked ones, at most nine) or unticks.
  */
-public final class AlbumHolder extends android.widget.BaseAdapter {
+public final class AlbumFolderAdapter extends android.widget.BaseAdapter {
 	final WeShopAlbumView albumView;
 
-	public AlbumHolder(WeShopAlbumView albumView) {
+	public AlbumFolderAdapter(WeShopAlbumView albumView) {
 		this.albumView = albumView;
 	}
 
@@ -38,7 +38,7 @@ public final class AlbumHolder extends android.widget.BaseAdapter {
 			TextView camera = new TextView(WeShopAlbumView.getActivity(albumView));
 			camera.setText(R.string.weshop_take_photo);
 			camera.setLayoutParams(new AbsListView.LayoutParams(side, side));
-			camera.setOnClickListener(new CameraCaptureClickListener2(this));
+			camera.setOnClickListener(new AlbumCameraClickListener(this));
 			return camera;
 		}
 		final CoverInfo album = WeShopAlbumView.getLocalAlbum(albumView);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
-public final class SecondItemClickListener implements View.OnClickListener {
+public final class SecondShopItemClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public SecondItemClickListener(WeShopDetailPageView view) {
+	public SecondShopItemClickListener(WeShopDetailPageView view) {
 		this.view = view;
 	}
 
@@ -15,6 +15,6 @@ public final class SecondItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Routes the second shop item's action. shopItems must hold at least two entries or get(1)
 		// throws.
-		ActionRouter.route(WeShopDetailPageView.getActivity(view), ((ShopItem) WeShopDetailPageView.getDetail(view).shopItems.get(1)).action, null);
+		ActionRouter.route(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shopItems.get(1).action, null);
 	}
 }
