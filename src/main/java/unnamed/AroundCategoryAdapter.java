@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopAroundView;
 
 import java.util.ArrayList;
@@ -39,9 +40,9 @@ public final class AroundCategoryAdapter extends BaseAdapter
     }
     else
     {
-      convertView = this.inflater.inflate(2130903173, null);
+      convertView = this.inflater.inflate(R.layout.shop_around_dialog_item, null);
       holder = new AroundCategoryHolder(this.view);
-      holder.label = ((TextView)convertView.findViewById(2131362286));
+      holder.label = ((TextView)convertView.findViewById(R.id.around_category_name));
       convertView.setTag(holder);
     }
     AroundCategory category = (AroundCategory)this.items.get(position);

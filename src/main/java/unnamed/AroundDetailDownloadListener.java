@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.ralrotra.client3218557.MyApplication;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopAroundDetailView;
 
 /**
@@ -21,6 +22,6 @@ public final class AroundDetailDownloadListener
   public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
   {
     // The dialog is attached to the application's current activity, not to the view.
-    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, url)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.default_web_dialog_title).setMessage(R.string.msg_download_file).setPositiveButton(R.string.default_web_dialog_ok, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.default_web_dialog_cancel, new DownloadCancelListener(this)).show();
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopAroundView;
 
 /**
@@ -25,7 +26,7 @@ public final class AroundScrollListener
       WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
       if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals(""))
       {
-        WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
+        WeShopAroundView.getSearchInput(this.view).setHint(R.string.around_search_hint);
         WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
       }
     }

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.RoundImageView;
 import cn.ralrotra.client3218557.view.WeShopAroundView;
 
@@ -43,13 +44,13 @@ public final class AroundShopAdapter extends BaseCommentListAdapter
     }
     else
     {
-      convertView = this.inflater.inflate(2130903174, null);
+      convertView = this.inflater.inflate(R.layout.shop_around_listitem, null);
       holder = new AroundShopHolder(this.view);
-      holder.image = ((RoundImageView)convertView.findViewById(2131362267));
-      holder.name = ((TextView)convertView.findViewById(2131362282));
-      holder.category = ((TextView)convertView.findViewById(2131362269));
-      holder.hours = ((TextView)convertView.findViewById(2131362270));
-      holder.distance = ((TextView)convertView.findViewById(2131362271));
+      holder.image = ((RoundImageView)convertView.findViewById(R.id.around_shop_image));
+      holder.name = ((TextView)convertView.findViewById(R.id.around_shop_badge));
+      holder.category = ((TextView)convertView.findViewById(R.id.around_shop_name));
+      holder.hours = ((TextView)convertView.findViewById(R.id.around_shop_hours));
+      holder.distance = ((TextView)convertView.findViewById(R.id.around_shop_distance));
       convertView.setTag(holder);
     }
     // Shop fields are used without null checks. Empty strings clear a recycled row's old picture
@@ -80,7 +81,7 @@ public final class AroundShopAdapter extends BaseCommentListAdapter
       case 1:
         holder.name.setText("折");
         holder.name.setVisibility(0);
-        holder.name.setBackgroundColor(this.view.getResources().getColor(2131230808));
+        holder.name.setBackgroundColor(this.view.getResources().getColor(R.color.shop_around_pink));
         break;
       default:
         // 4 is View.INVISIBLE, so the badge keeps its layout space.

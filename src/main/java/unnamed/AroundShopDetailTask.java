@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.LayoutRelative;
 import cn.ralrotra.client3218557.view.WeShopAroundDetailView;
 
@@ -112,7 +113,7 @@ public final class AroundShopDetailTask extends AsyncTask
             }
         } else
         {
-            ActionRouter.showResultMessage((Activity)context, context.getString(offline ? 2131165639 : 2131165199), null);
+            ActionRouter.showResultMessage((Activity)context, context.getString(offline ? R.string.no_network : R.string.remote_url_failed), null);
         }
         // The dialog is dismissed on both the success path and the error path.
         dialog.dismiss();

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopAroundView;
 
 public final class SearchEditorActionListener
@@ -29,7 +30,7 @@ public final class SearchEditorActionListener
         this.view.inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
         if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals(""))
         {
-          WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
+          WeShopAroundView.getSearchInput(this.view).setHint(R.string.around_search_hint);
           WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
         }
         WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
