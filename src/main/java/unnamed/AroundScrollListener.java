@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopAroundView;
 
@@ -27,7 +29,7 @@ public final class AroundScrollListener
       if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals(""))
       {
         WeShopAroundView.getSearchInput(this.view).setHint(R.string.around_search_hint);
-        WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+        WeShopAroundView.getSearchIcon(this.view).setVisibility(View.VISIBLE);
       }
     }
     // Load the next page once the end of the list is reached

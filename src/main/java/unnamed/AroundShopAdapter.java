@@ -80,12 +80,12 @@ public final class AroundShopAdapter extends BaseCommentListAdapter
       // The name view holds the badge, while the category view holds the shop name.
       case 1:
         holder.name.setText("折");
-        holder.name.setVisibility(0);
+        holder.name.setVisibility(View.VISIBLE);
         holder.name.setBackgroundColor(this.view.getResources().getColor(R.color.shop_around_pink));
         break;
       default:
-        // 4 is View.INVISIBLE, so the badge keeps its layout space.
-        holder.name.setVisibility(4);
+        // INVISIBLE, so the badge keeps its layout space.
+        holder.name.setVisibility(View.INVISIBLE);
         break;
       }
     }

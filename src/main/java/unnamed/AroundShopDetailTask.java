@@ -93,7 +93,7 @@ public final class AroundShopDetailTask extends AsyncTask
                 {
                     // setFlags replaces any flags already on the intent, so this becomes the only
                     // flag.
-                    intent.setFlags(0x40000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
                 if (z == 0)
                 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3218557.MyCouponActivity;
 
 final class CouponEmptyPageRunnable implements Runnable {
@@ -11,8 +13,8 @@ final class CouponEmptyPageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE and 0 is View.VISIBLE. This hides the list and shows the empty view.
-        MyCouponActivity.getListView(loader.activity).setVisibility(8);
-        MyCouponActivity.getEmptyView(loader.activity).setVisibility(0);
+        // This hides the list and shows the empty view.
+        MyCouponActivity.getListView(loader.activity).setVisibility(View.GONE);
+        MyCouponActivity.getEmptyView(loader.activity).setVisibility(View.VISIBLE);
     }
 }

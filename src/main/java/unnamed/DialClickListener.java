@@ -24,7 +24,7 @@ public final class DialClickListener implements View.OnClickListener {
             // DIAL only pre-fills the dialer. No call is placed without the user.
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.shopInfo.phone));
             // FLAG_ACTIVITY_NEW_TASK, so the dialer opens in its own task.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             WeShopAroundDetailView.getActivity(this.view).startActivity(intent);
         }
     }

@@ -16,7 +16,7 @@ final class MessageHistoryAnimationListener implements Animation.AnimationListen
     public final void onAnimationEnd(Animation animation) {
         // setRotation exists only from API level 11, so older devices skip it; the arrow turns to
         // 180 as the panel slides in and to 360 when it stops.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             WeShopMessageHistroyListView.getArrowView(holder.adapter.historyView).setRotation(360);
         }
     }
@@ -27,7 +27,7 @@ final class MessageHistoryAnimationListener implements Animation.AnimationListen
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             WeShopMessageHistroyListView.getArrowView(holder.adapter.historyView).setRotation(180);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client3218557.view.WeShopAroundView;
 
 /**
- * Tapping the box shows the cursor and hides the hint and the search icon (8 is View.GONE).
+ * Tapping the box shows the cursor and hides the hint and the search icon.
  */
 public final class SearchBoxClickListener
   implements View.OnClickListener
@@ -22,6 +22,6 @@ public final class SearchBoxClickListener
   {
     WeShopAroundView.getSearchInput(this.view).setCursorVisible(true);
     WeShopAroundView.getSearchInput(this.view).setHint(null);
-    WeShopAroundView.getSearchIcon(this.view).setVisibility(8);
+    WeShopAroundView.getSearchIcon(this.view).setVisibility(View.GONE);
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.ralrotra.client3218557.R;
@@ -22,7 +24,7 @@ public final class SearchEditorActionListener
     // Other actions return false, so default handling applies.
     boolean handled = false;
     // Search, next, go and done actions start a search
-    if ((actionId == 3) || (actionId == 5) || (actionId == 2) || (actionId == 6))
+    if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_GO) || (actionId == EditorInfo.IME_ACTION_DONE))
     {
       // Hides the keyboard, restoring the hint and icon if the box is empty.
       if (this.view.inputMethodManager.isActive())
@@ -31,7 +33,7 @@ public final class SearchEditorActionListener
         if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals(""))
         {
           WeShopAroundView.getSearchInput(this.view).setHint(R.string.around_search_hint);
-          WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+          WeShopAroundView.getSearchIcon(this.view).setVisibility(View.VISIBLE);
         }
         WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
       }

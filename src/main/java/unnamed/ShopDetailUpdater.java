@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopAroundDetailView;
 
@@ -62,7 +64,7 @@ public final class ShopDetailUpdater implements Runnable {
                 return;
             default:
                 // INVISIBLE keeps the badge's space in the layout, unlike GONE.
-                WeShopAroundDetailView.getDiscountBadge(this.view).setVisibility(4);
+                WeShopAroundDetailView.getDiscountBadge(this.view).setVisibility(View.INVISIBLE);
                 return;
         }
     }

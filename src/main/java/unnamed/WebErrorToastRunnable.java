@@ -25,6 +25,6 @@ final class WebErrorToastRunnable
   @TargetApi(8)
   public final void run()
   {
-    Toast.makeText(WeShopAroundDetailView.getActivity(this.client.view), WeShopAroundDetailView.getActivity(this.client.view).getString(R.string.web_load_error) + ": " + this.message, 1).show();
+    Toast.makeText(WeShopAroundDetailView.getActivity(this.client.view), WeShopAroundDetailView.getActivity(this.client.view).getString(R.string.web_load_error) + ": " + this.message, Toast.LENGTH_LONG).show();
   }
 }
