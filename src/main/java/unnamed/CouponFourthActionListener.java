@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client3218557.MyCouponActivity;
 
 /**
- * Detail button of a detailed type 2 row. It passes the item's mode to the activity.
+ * Reject button of a detailed type 2 row. It passes the item's mode to the activity.
  */
 final class CouponFourthActionListener implements View.OnClickListener
 {
@@ -21,6 +21,6 @@ final class CouponFourthActionListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		MyCouponActivity.showCouponDetail(adapter.activity, info.mode);
+		MyCouponActivity.rejectCoupon(adapter.activity, info.mode);
 	}
 }

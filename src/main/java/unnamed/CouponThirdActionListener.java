@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client3218557.MyCouponActivity;
 
 /**
- * Use button of a detailed type 2 row. It passes the item's mode to the activity.
+ * Accept button of a detailed type 2 row. It passes the item's mode to the activity.
  */
 final class CouponThirdActionListener implements View.OnClickListener
 {
@@ -21,6 +21,6 @@ final class CouponThirdActionListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		MyCouponActivity.useCoupon(adapter.activity, info.mode);
+		MyCouponActivity.acceptCoupon(adapter.activity, info.mode);
 	}
 }

@@ -232,12 +232,12 @@ public class MyCouponActivity extends Activity {
 	}
 
 	/** Accepts the offer with that log id. */
-	public static void useCoupon(MyCouponActivity a, int logId) {
+	public static void acceptCoupon(MyCouponActivity a, int logId) {
 		new Thread(new AcceptCouponTask(a, logId)).start();
 	}
 
 	/** Rejects the offer with that log id. */
-	public static void showCouponDetail(MyCouponActivity a, int logId) {
+	public static void rejectCoupon(MyCouponActivity a, int logId) {
 		new Thread(new RejectCouponTask(a, logId)).start();
 	}
 }
