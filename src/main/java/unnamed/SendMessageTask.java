@@ -10,10 +10,10 @@ import java.net.URLEncoder;
  * is shown too.
  */
 public final class SendMessageTask implements Runnable {
-    final WeShopHistoryLoader task;
+    final WeShopMessageSender task;
 
-    public SendMessageTask(WeShopHistoryLoader loader) {
-        this.task = loader;
+    public SendMessageTask(WeShopMessageSender sender) {
+        this.task = sender;
     }
 
     public final void run() {
@@ -31,7 +31,7 @@ public final class SendMessageTask implements Runnable {
             if (response.status.success) {
                 WeShopMessageHistroyListView.getHandler(this.task.listView).post(new MessageAppendTask(this, response));
             } else {
-                WeShopMessageHistroyListView.getHandler(this.task.listView).post(new MessageRefreshTask(this, response));
+                WeShopMessageHistroyListView.getHandler(this.task.listView).post(new MessageSendFailTask(this, response));
             }
         } catch (Exception e) {
             e.printStackTrace();

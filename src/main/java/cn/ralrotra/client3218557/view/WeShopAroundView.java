@@ -18,14 +18,14 @@ import unnamed.ActionItem;
 import unnamed.AdapterOptions;
 import unnamed.AroundCategory;
 import unnamed.AroundCategoryAdapter;
-import unnamed.AroundCityClickListener;
+import unnamed.AroundCategoryClickListener;
 import unnamed.AroundDataUpdateRunnable;
+import unnamed.AroundDialogDismissListener;
 import unnamed.AroundItemClickListener;
 import unnamed.AroundLoadRunnable;
 import unnamed.AroundScrollListener;
 import unnamed.AroundShopAdapter;
 import unnamed.AroundShopResult;
-import unnamed.DialogDismissListener2;
 import unnamed.SearchBoxClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchTextWatcher;
@@ -95,7 +95,7 @@ public class WeShopAroundView extends LinearLayout {
 		categoryDialog.setContentView(R.layout.shop_around_dialog);
 		ListView list = (ListView) categoryDialog.findViewById(R.id.around_category_list);
 		list.setAdapter(new AroundCategoryAdapter(this, activity, categories));
-		list.setOnItemClickListener(new AroundCityClickListener(this));
+		list.setOnItemClickListener(new AroundCategoryClickListener(this));
 		categoryDialog.show();
 	}
 
@@ -243,6 +243,6 @@ public class WeShopAroundView extends LinearLayout {
 
 	public static void showMessage(WeShopAroundView v, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.title_info).setMessage(message)
-				.setPositiveButton(R.string.ok, new DialogDismissListener2(v)).show();
+				.setPositiveButton(R.string.ok, new AroundDialogDismissListener(v)).show();
 	}
 }

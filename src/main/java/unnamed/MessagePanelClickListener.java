@@ -7,8 +7,8 @@ import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
 /**
  * A click listener with no effect. The view argument is not kept.
  */
-public final class MessageClickListener2 implements View.OnClickListener {
-    public MessageClickListener2(WeShopMessageHistroyListView view) {
+public final class MessagePanelClickListener implements View.OnClickListener {
+    public MessagePanelClickListener(WeShopMessageHistroyListView view) {
     }
 
     public final void onClick(View v) {

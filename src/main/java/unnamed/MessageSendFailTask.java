@@ -5,11 +5,11 @@ import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
 /**
  * Shows the server's status message when sending a message fails.
  */
-final class MessageRefreshTask implements Runnable {
+final class MessageSendFailTask implements Runnable {
     private SendMessageTask task;
     private MessageResponse response;
 
-    MessageRefreshTask(SendMessageTask sendTask, MessageResponse messageResponse) {
+    MessageSendFailTask(SendMessageTask sendTask, MessageResponse messageResponse) {
         this.task = sendTask;
         this.response = messageResponse;
     }

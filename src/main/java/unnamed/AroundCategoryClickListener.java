@@ -5,12 +5,12 @@ import android.widget.AdapterView;
 
 import cn.ralrotra.client3218557.view.WeShopAroundView;
 
-public final class AroundCityClickListener
+public final class AroundCategoryClickListener
   implements AdapterView.OnItemClickListener
 {
   private WeShopAroundView view;
 
-  public AroundCityClickListener(WeShopAroundView view)
+  public AroundCategoryClickListener(WeShopAroundView view)
   {
     this.view = view;
   }

@@ -7,10 +7,10 @@ import cn.ralrotra.client3218557.view.WeShopAroundView;
 /**
  * Dialog button that only closes the dialog. The view argument is ignored.
  */
-public final class DialogDismissListener2
+public final class AroundDialogDismissListener
   implements DialogInterface.OnClickListener
 {
-  public DialogDismissListener2(WeShopAroundView view)
+  public AroundDialogDismissListener(WeShopAroundView view)
   {
   }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
 
-public class WeShopHistoryLoader implements cn.ralrotra.client3218557.component.MySendMessage.SendAction {
+public class WeShopMessageSender implements cn.ralrotra.client3218557.component.MySendMessage.SendAction {
 	public final WeShopMessageHistroyListView listView;
 
-	public WeShopHistoryLoader(
+	public WeShopMessageSender(
 			WeShopMessageHistroyListView weShopMessageHistroyListView) {
 		this.listView = weShopMessageHistroyListView;
 	}
