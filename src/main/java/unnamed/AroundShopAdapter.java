@@ -47,8 +47,8 @@ public final class AroundShopAdapter extends BaseCommentListAdapter
       convertView = this.inflater.inflate(R.layout.shop_around_listitem, null);
       holder = new AroundShopHolder(this.view);
       holder.image = ((RoundImageView)convertView.findViewById(R.id.around_shop_image));
-      holder.name = ((TextView)convertView.findViewById(R.id.around_shop_badge));
-      holder.category = ((TextView)convertView.findViewById(R.id.around_shop_name));
+      holder.badge = ((TextView)convertView.findViewById(R.id.around_shop_badge));
+      holder.name = ((TextView)convertView.findViewById(R.id.around_shop_name));
       holder.hours = ((TextView)convertView.findViewById(R.id.around_shop_hours));
       holder.distance = ((TextView)convertView.findViewById(R.id.around_shop_distance));
       convertView.setTag(holder);
@@ -63,9 +63,9 @@ public final class AroundShopAdapter extends BaseCommentListAdapter
       else
         holder.image.setImageDrawable(null);
       if (!shop.name.equals(""))
-        holder.category.setText(shop.name);
+        holder.name.setText(shop.name);
       else
-        holder.category.setText("");
+        holder.name.setText("");
       if (!shop.openHours.equals(""))
         holder.hours.setText("营业时间: " + shop.openHours);
       else
@@ -77,15 +77,14 @@ public final class AroundShopAdapter extends BaseCommentListAdapter
       // Type 1 shows the discount badge
       switch (shop.discountType)
       {
-      // The name view holds the badge, while the category view holds the shop name.
       case 1:
-        holder.name.setText("折");
-        holder.name.setVisibility(View.VISIBLE);
-        holder.name.setBackgroundColor(this.view.getResources().getColor(R.color.shop_around_pink));
+        holder.badge.setText("折");
+        holder.badge.setVisibility(View.VISIBLE);
+        holder.badge.setBackgroundColor(this.view.getResources().getColor(R.color.shop_around_pink));
         break;
       default:
         // INVISIBLE, so the badge keeps its layout space.
-        holder.name.setVisibility(View.INVISIBLE);
+        holder.badge.setVisibility(View.INVISIBLE);
         break;
       }
     }

@@ -10,13 +10,13 @@ import cn.ralrotra.client3218557.view.WeShopAroundView;
  */
 public final class AroundShopHolder
 {
-  TextView category;
+  TextView name;
 
   TextView distance;
 
   RoundImageView image;
 
-  TextView name;
+  TextView badge;
 
   TextView hours;
 

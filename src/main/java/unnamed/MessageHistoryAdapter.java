@@ -18,11 +18,11 @@ import java.util.ArrayList;
  */
 public final class MessageHistoryAdapter extends BaseAdapter {
 
-    /** The first view type. */
-    private int typeFooter = 0;
+    /** The view type of own messages. */
+    private int typeSelf = 0;
 
-    /** The second view type. */
-    private int typeItem = 1;
+    /** The view type of the partner's messages. */
+    private int typeOther = 1;
 
     /** The activity. */
     BaseActivity activity;
@@ -95,7 +95,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
     public final int getItemViewType(int position) {
         // Own messages report type 0 and others type 1, so getViewTypeCount must stay 2.
         MessageHistoryItem message = (MessageHistoryItem) items.get(position);
-        return message.isSelf ? typeFooter : typeItem;
+        return message.isSelf ? typeSelf : typeOther;
     }
 
     /*
@@ -188,7 +188,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
                 convertView.findViewById(R.id.loadNext).setVisibility(View.GONE);
                 convertView.findViewById(R.id.loadIcon).setVisibility(View.GONE);
                 convertView.findViewById(R.id.cancelNextPageButton).setVisibility(View.GONE);
-                if (!WeShopMessageHistroyListView.isRefreshing(historyView))
+                if (!WeShopMessageHistroyListView.isLoading(historyView))
                     convertView.setOnClickListener(new MessageHistoryRefreshListener(this));
             }
         }

@@ -30,7 +30,7 @@ public final class MessageHistoryLoadTask implements Runnable {
         try {
             // Requests 10 messages per page for the current page index.
             WeShopMessageHistroyListView.setHistoryResult(historyView, ApiClient.getMessageHistory(WeShopMessageHistroyListView.getActivity(historyView),
-                    WeShopMessageHistroyListView.getParams(historyView).targetId, 10,WeShopMessageHistroyListView.
+                    WeShopMessageHistroyListView.getTarget(historyView).targetId, 10,WeShopMessageHistroyListView.
                     getPageIndex(historyView)));
             // run() executes on a worker thread, so error display is posted to the handler; an
             // unsuccessful status shows the server's message.

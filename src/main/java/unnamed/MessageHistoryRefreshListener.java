@@ -17,7 +17,7 @@ final class MessageHistoryRefreshListener implements View.OnClickListener {
         v.findViewById(R.id.loadingBar).setVisibility(View.VISIBLE);
         // Page state is changed before the load starts on a new thread, because the task reads the
         // page index when it runs.
-        WeShopMessageHistroyListView.clearPage(adapter.historyView);
+        WeShopMessageHistroyListView.startLoading(adapter.historyView);
         (new Thread(WeShopMessageHistroyListView.getLoadTask(adapter.historyView))).start();
     }
 }

@@ -40,7 +40,7 @@ public final class MessageHistoryUpdateTask implements Runnable {
 
             // On page 1 the newest item's time seeds both the comparison time and the last time.
             if (WeShopMessageHistroyListView.getPageIndex(historyView) == 1) {
-                WeShopMessageHistroyListView.setServerTime(historyView, WeShopMessageHistroyListView.
+                WeShopMessageHistroyListView.setPreviousTime(historyView, WeShopMessageHistroyListView.
                         getHistoryResult(historyView).items.get(0).sendTime);
                 WeShopMessageHistroyListView.setLastMessageTime(historyView,
                 		WeShopMessageHistroyListView.getHistoryResult(historyView).items.get(0).sendTime);
@@ -61,14 +61,14 @@ public final class MessageHistoryUpdateTask implements Runnable {
                     // gives 15.
                     if (newer != null) {
                         long minutes = (WeShopMessageHistroyListView.getDateFormat(historyView).parse(WeShopMessageHistroyListView
-                                .getServerTime(historyView)).getTime() - WeShopMessageHistroyListView
+                                .getPreviousTime(historyView)).getTime() - WeShopMessageHistroyListView
                                 .getDateFormat(historyView).parse(item.sendTime)
                                 .getTime()) / 1000 / 60;
                         if (minutes < 20) {
                             newer.sendTime = "";
                         }
                     }
-                    WeShopMessageHistroyListView.setServerTime(historyView,item.sendTime);
+                    WeShopMessageHistroyListView.setPreviousTime(historyView,item.sendTime);
                     newer = item;
                 } catch (ParseException e) {
                     // An unparsable time leaves the item's text and the comparison time unchanged;

@@ -19,7 +19,7 @@ public final class SendMessageTask implements Runnable {
     public final void run() {
         try {
             BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.task.listView);
-            String params = WeShopMessageHistroyListView.getParams(this.task.listView).params;
+            String params = WeShopMessageHistroyListView.getTarget(this.task.listView).params;
             String message = WeShopMessageHistroyListView.getInputBar(this.task.listView).getMessage();
             // The message is URL-encoded with the platform default charset before it is added to
             // the query.

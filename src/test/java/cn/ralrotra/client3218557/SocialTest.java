@@ -412,7 +412,7 @@ public class SocialTest extends AppTest {
 				&& !WeShopMessageHistroyListView.isLoading(view));
 		final int before = count(list);
 		list.getAdapter().getView(0, null, list).performClick();
-		assertTrue(WeShopMessageHistroyListView.isRefreshing(view));
+		assertTrue(WeShopMessageHistroyListView.isLoading(view));
 		assertNotNull(list.getAdapter().getView(0, null, list).findViewById(R.id.loadingBar));
 		waitFor(() -> count(list) > before);
 	}

@@ -42,12 +42,12 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 	private ListView listView;
 	private ArrayList<MessageHistoryItem> messageItems = new ArrayList<MessageHistoryItem>();
 	private MessageHistoryResult historyResult;
-	private Target params = new Target();
+	private Target target = new Target();
 	private ArrayList<MessageHistoryUser> users = new ArrayList<MessageHistoryUser>();
 	private MySendMessage inputBar;
 	private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private String lastMessageTime;
-	private String serverTime;
+	private String previousTime;
 	private int pageIndex = 1;
 	private int pageCount = 1;
 	private boolean loading;
@@ -71,10 +71,10 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 
 	public void bind(BaseActivity activity, ActionItem item) {
 		this.activity = activity;
-		params.params = item.actionParam;
+		target.params = item.actionParam;
 		int at = item.actionParam.indexOf("toUID=");
 		if (at >= 0)
-			params.targetId = Integer.parseInt(item.actionParam.substring(at + 6).split("&")[0].trim());
+			target.targetId = Integer.parseInt(item.actionParam.substring(at + 6).split("&")[0].trim());
 		inflate(activity, R.layout.shop_message_history_list, this);
 		listView = (ListView) findViewById(R.id.message_history_list);
 		inputBar = (MySendMessage) findViewById(R.id.message_input);
@@ -117,8 +117,8 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 		v.historyResult = result;
 	}
 
-	public static Target getParams(WeShopMessageHistroyListView v) {
-		return v.params;
+	public static Target getTarget(WeShopMessageHistroyListView v) {
+		return v.target;
 	}
 
 	public static ArrayList<MessageHistoryUser> getUsers(WeShopMessageHistroyListView v) {
@@ -141,12 +141,12 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 		v.lastMessageTime = time;
 	}
 
-	public static String getServerTime(WeShopMessageHistroyListView v) {
-		return v.serverTime;
+	public static String getPreviousTime(WeShopMessageHistroyListView v) {
+		return v.previousTime;
 	}
 
-	public static void setServerTime(WeShopMessageHistroyListView v, String time) {
-		v.serverTime = time;
+	public static void setPreviousTime(WeShopMessageHistroyListView v, String time) {
+		v.previousTime = time;
 	}
 
 	public static int getPageIndex(WeShopMessageHistroyListView v) {
@@ -173,19 +173,10 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 		v.loading = loading;
 	}
 
-	/** Starts loading the next older page. */
+	/** Starts loading the next older page, for a scroll to the top or the "older messages" row. */
 	public static void startLoading(WeShopMessageHistroyListView v) {
 		v.loading = true;
 		v.pageIndex++;
-	}
-
-	/** Moves to the next older page, which the "older messages" row asks for. */
-	public static void clearPage(WeShopMessageHistroyListView v) {
-		startLoading(v);
-	}
-
-	public static boolean isRefreshing(WeShopMessageHistroyListView v) {
-		return v.loading;
 	}
 
 	public static MessageHistoryLoadTask getLoadTask(WeShopMessageHistroyListView v) {
