@@ -26,7 +26,6 @@ public final class CouponDrawRunnable implements Runnable {
     public final void run() {
         try {
             Context context = MyCouponActivity.getContext(activity);
-            String couponKey = this.couponKey;
             String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + ServerConfig.encode(couponKey) + ServerConfig.getCommonParams(context);
             DrawCouponResponse couponStatus = new DrawCouponResponse(HttpClient.request(context, url, 0, true, false));
             if (couponStatus.status.success) {

@@ -35,7 +35,7 @@ final class MessageAppendTask implements Runnable {
             long currentTime = date.getTime();
             // For example, a gap of 25 minutes keeps the time, while a gap of 19 minutes blanks
             // it.
-            long minutes = ((currentTime - lastTime) / ((long) 1000)) / ((long) 60);
+            long minutes = (currentTime - lastTime) / 1000 / 60;
 
             // The raw send time is stored before it may be blanked, so the next comparison still
             // has a parseable value.

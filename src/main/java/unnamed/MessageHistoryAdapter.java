@@ -153,7 +153,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
             // screen, e.g. 360 px on a 720 px screen.
             if (message.content != null && !message.content.equals("")) {
                 holder.subtitle.setVisibility(View.VISIBLE);
-                holder.subtitle.setMaxWidth(activity.screenWidth * 1 / 2);
+                holder.subtitle.setMaxWidth(activity.screenWidth / 2);
                 holder.subtitle.setText(message.content);
             } else {
                 holder.subtitle.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ final class MessageHistoryImageClickListener implements View.OnClickListener {
                 WeShopMessageHistroyListView.getPanel(adapter.historyView).setVisibility(View.VISIBLE);
 
                 // The panel slides down from one screen height above into place over 500 ms.
-                TranslateAnimation animation = new TranslateAnimation(0, 0, adapter.activity.screenHeight * -1, 0);
+                TranslateAnimation animation = new TranslateAnimation(0, 0, -adapter.activity.screenHeight, 0);
                 animation.setAnimationListener(new MessageHistoryAnimationListener(this));
                 animation.setDuration(500);
                 WeShopMessageHistroyListView.getPanel(adapter.historyView).startAnimation(animation);

@@ -85,7 +85,7 @@ public final class MessageLastAdapter extends BaseCommentListAdapter {
 		MessageLastItem item = (MessageLastItem) items.get(position);
 
 		// Rows with id 0 are not bound and show empty.
-		if (((MessageLastItem) items.get(position)).id != 0) {
+		if (item.id != 0) {
 			MessageLastViewHolder holder = null;
 			if (convertView == null || convertView.getTag() == null) {
 				convertView = inflater.inflate(R.layout.imlast_adapter, null);

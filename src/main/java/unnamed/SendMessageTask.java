@@ -23,11 +23,10 @@ public final class SendMessageTask implements Runnable {
             String message = WeShopMessageHistroyListView.getInputBar(this.task.listView).getMessage();
             // The message is URL-encoded with the platform default charset before it is added to
             // the query.
-            String url = (ServerConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + ServerConfig.extension + "?" + params) + "&Msg=" + URLEncoder.encode(message);
-            String str = url + ServerConfig.getCommonParams(activity);
+            String url = ServerConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + ServerConfig.extension + "?" + params + "&Msg=" + URLEncoder.encode(message) + ServerConfig.getCommonParams(activity);
             // A successful response is appended to the list. Otherwise its status message is
             // shown.
-            MessageResponse response = new MessageResponse(HttpClient.request(activity, str, 0, true, false));
+            MessageResponse response = new MessageResponse(HttpClient.request(activity, url, 0, true, false));
             if (response.status.success) {
                 WeShopMessageHistroyListView.getHandler(this.task.listView).post(new MessageAppendTask(this, response));
             } else {
