@@ -9,9 +9,9 @@ public final class AcceptCouponTask implements Runnable {
 	private MyCouponActivity activity;
     private int logId;
 
-	public AcceptCouponTask(MyCouponActivity myCouponActivity, int i) {
+	public AcceptCouponTask(MyCouponActivity myCouponActivity, int logId) {
 		activity = myCouponActivity;
-		logId = i;
+		this.logId = logId;
 	}
 
 	@Override

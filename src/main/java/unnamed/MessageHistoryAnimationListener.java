@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
 
 final class MessageHistoryAnimationListener implements Animation.AnimationListener {
-    private MessageHistoryImageClickListener holder;
+    private MessageHistoryImageClickListener listener;
 
-    MessageHistoryAnimationListener(MessageHistoryImageClickListener holder) {
-        this.holder = holder;
+    MessageHistoryAnimationListener(MessageHistoryImageClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -17,7 +17,7 @@ final class MessageHistoryAnimationListener implements Animation.AnimationListen
         // setRotation exists only from API level 11, so older devices skip it; the arrow turns to
         // 180 as the panel slides in and to 360 when it stops.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            WeShopMessageHistroyListView.getArrowView(holder.adapter.historyView).setRotation(360);
+            WeShopMessageHistroyListView.getArrowView(listener.adapter.historyView).setRotation(360);
         }
     }
 
@@ -28,7 +28,7 @@ final class MessageHistoryAnimationListener implements Animation.AnimationListen
     @Override
     public final void onAnimationStart(Animation animation) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            WeShopMessageHistroyListView.getArrowView(holder.adapter.historyView).setRotation(180);
+            WeShopMessageHistroyListView.getArrowView(listener.adapter.historyView).setRotation(180);
         }
     }
 }

@@ -6,20 +6,20 @@ import android.view.animation.TranslateAnimation;
 import cn.ralrotra.client3218557.view.WeShopMessageHistroyListView;
 
 final class MessageHistoryPanelCloseListener implements View.OnClickListener {
-    private MessageHistoryImageClickListener holder;
+    private MessageHistoryImageClickListener listener;
 
-    MessageHistoryPanelCloseListener(MessageHistoryImageClickListener holder) {
-        this.holder = holder;
+    MessageHistoryPanelCloseListener(MessageHistoryImageClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void onClick(View v) {
         // Slides the panel up by one screen height over 500 ms; it is set GONE when the animation
         // has run.
-        TranslateAnimation animation = new TranslateAnimation(0, 0, 0, holder.adapter.activity.screenHeight * -1);
+        TranslateAnimation animation = new TranslateAnimation(0, 0, 0, -listener.adapter.activity.screenHeight);
         animation.setDuration(500);
-        WeShopMessageHistroyListView.getPanel(holder.adapter.historyView).startAnimation(animation);
-        final View panel = WeShopMessageHistroyListView.getPanel(holder.adapter.historyView);
+        WeShopMessageHistroyListView.getPanel(listener.adapter.historyView).startAnimation(animation);
+        final View panel = WeShopMessageHistroyListView.getPanel(listener.adapter.historyView);
         panel.postDelayed(new Runnable() {
             public void run() {
                 panel.setVisibility(View.GONE);

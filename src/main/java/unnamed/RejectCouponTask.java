@@ -9,9 +9,9 @@ public final class RejectCouponTask implements Runnable {
 	private MyCouponActivity activity;
     private int logId;
 
-	public RejectCouponTask(MyCouponActivity myCouponActivity, int i) {
+	public RejectCouponTask(MyCouponActivity myCouponActivity, int logId) {
 		activity = myCouponActivity;
-		logId = i;
+		this.logId = logId;
 	}
 
 	@Override
@@ -19,10 +19,10 @@ public final class RejectCouponTask implements Runnable {
 		try {
             Context context = MyCouponActivity.getContext(activity);
             String requestUrl = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + ServerConfig.getCommonParams(context);
-            ActionResult listResult = new ActionResult(HttpClient.request(context, requestUrl, 0, true, false).getObject("StatusInfo"));
+            ActionResult rejectResult = new ActionResult(HttpClient.request(context, requestUrl, 0, true, false).getObject("StatusInfo"));
             // The list is reloaded only on success; failures leave it unchanged, and exceptions
             // are only printed.
-            if (listResult.success) {
+            if (rejectResult.success) {
                 Message msg = new Message();
                 msg.what = 1;
                 MyCouponActivity.getHandler(activity).sendMessage(msg);
