@@ -12,7 +12,7 @@ import cn.ralrotra.client3218557.component.LayoutRelative;
 import cn.ralrotra.client3218557.view.WeShopAroundDetailView;
 
 /**
- * Loads one shop location's detail in the background. Depending on z it then opens a screen for it
+ * Loads one shop location's detail in the background. Depending on mode it then opens a screen for it
  * or adds it inline to the given layout.
  */
 public final class AroundShopDetailTask extends AsyncTask
@@ -21,15 +21,15 @@ public final class AroundShopDetailTask extends AsyncTask
      * The loading dialog is shown as soon as the task is constructed, so construction belongs on
      * the UI thread; onPostExecute dismisses it.
      */
-    public AroundShopDetailTask(Context context1, ActionItem actionitem, int i, int j, InnerItem inneritem, LayoutRelative layoutrelative, android.widget.RelativeLayout.LayoutParams layoutparams)
+    public AroundShopDetailTask(Context context1, ActionItem actionitem, int mode, int locId, InnerItem inneritem, LayoutRelative layoutrelative, android.widget.RelativeLayout.LayoutParams layoutparams)
     {
         actionItem = actionitem;
         context = context1;
-        z = i;
+        this.mode = mode;
         innerItem = inneritem;
         layout = layoutrelative;
         layoutApp = layoutparams;
-        locId = j;
+        this.locId = locId;
         dialog = LoadingDialog.create(context1);
         dialog.show();
     }
@@ -46,8 +46,8 @@ public final class AroundShopDetailTask extends AsyncTask
             {
                 String actionParam = actionItem.actionParam;
                 // The request carries only locId plus the common parameters.
-                String s = ServerConfig.getServerUrl(context, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.extension + "?locId=" + locId + ServerConfig.getCommonParams(context);
-                result = new AroundShopDetailResult(HttpClient.request(context, s, 0, true, false));
+                String url = ServerConfig.getServerUrl(context, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.extension + "?locId=" + locId + ServerConfig.getCommonParams(context);
+                result = new AroundShopDetailResult(HttpClient.request(context, url, 0, true, false));
             } else
             {
                 // The message is shown on the UI thread, in onPostExecute.
@@ -74,10 +74,10 @@ public final class AroundShopDetailTask extends AsyncTask
         AroundShopDetailResult aroundshopdetailresult = (AroundShopDetailResult)obj;
         if (aroundshopdetailresult != null && aroundshopdetailresult.shop != null)
         {
-            // z picks the outcome: 0 starts the activity, 1 starts it for a result with code
+            // mode picks the outcome: 0 starts the activity, 1 starts it for a result with code
             // 60234, other non-negative values build the intent but start nothing, and negative
             // values show the detail inline.
-            if (z >= 0)
+            if (mode >= 0)
             {
                 ApiClient.debug("ZhuiDebug", "ActionHandle  shopDetail...." + actionItem.actionType);
                 ApiClient.debug("ZhuiDebug", "ActionHandle  shopDetail...." + aroundshopdetailresult);
@@ -95,11 +95,11 @@ public final class AroundShopDetailTask extends AsyncTask
                     // flag.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
-                if (z == 0)
+                if (mode == 0)
                 {
                     context.startActivity(intent);
                 } else
-                if (z == 1)
+                if (mode == 1)
                 {
                     ((Activity)context).startActivityForResult(intent, 60234);
                 }
@@ -123,7 +123,7 @@ public final class AroundShopDetailTask extends AsyncTask
     private ActionItem actionItem;
     private Context context;
     private LoadingDialog dialog;
-    private int z;
+    private int mode;
     private Intent intent;
     private int locId;
     private LayoutRelative layout;
