@@ -9,13 +9,13 @@ public final class CouponDialogClickListener implements View.OnClickListener {
 	private MyCouponActivity activity;
     private Dialog dialog;
 
-	public CouponDialogClickListener(MyCouponActivity myCouponActivity, Dialog dialog2) {
+	public CouponDialogClickListener(MyCouponActivity myCouponActivity, Dialog dialog) {
 		activity = myCouponActivity;
-		dialog = dialog2;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// The dialog is closed first, then the coupon list is reloaded.
 		dialog.dismiss();
 		MyCouponActivity.refreshCoupons(activity);

@@ -13,9 +13,9 @@ public final class MessageLastDialogDismissListener implements DialogInterface.O
     /**
      * Instantiates a new message last dialog dismiss listener.
      *
-     * @param _view the view
+     * @param view the view
      */
-    public MessageLastDialogDismissListener(WeShopMessageLastListView _view) {
+    public MessageLastDialogDismissListener(WeShopMessageLastListView view) {
 
     }
 
