@@ -63,7 +63,7 @@ public class SocialTest extends AppTest {
 		return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
 	}
 
-	// ---- M1 my coupons
+	// ---- my coupons
 
 	private MyCouponActivity coupons() throws Exception {
 		Intent intent = route(270, "");
@@ -191,7 +191,7 @@ public class SocialTest extends AppTest {
 		assertEquals(24, test.data.getJSONArray("coupons").length());
 	}
 
-	// ---- M2 nearby shops
+	// ---- nearby shops
 
 	@Test
 	public void nearbyShopsPageCategorySearchAndDetail() throws Exception {
@@ -301,7 +301,7 @@ public class SocialTest extends AppTest {
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
-	// ---- M3 conversations and chat
+	// ---- conversations and chat
 
 	private static void send(Store.User from, Store.User to, String msg) throws Exception {
 		String token = from.token == null ? server.store.login(from) : from.token;
