@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopAroundView;
 
 /**
@@ -25,8 +28,8 @@ public final class AroundScrollListener
       WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
       if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals(""))
       {
-        WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
-        WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+        WeShopAroundView.getSearchInput(this.view).setHint(R.string.around_search_hint);
+        WeShopAroundView.getSearchIcon(this.view).setVisibility(View.VISIBLE);
       }
     }
     // Load the next page once the end of the list is reached

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3218557.BaseActivity;
+import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.component.RoundImageView;
 import cn.ralrotra.client3218557.view.WeShopAroundView;
 
@@ -43,13 +44,13 @@ public final class AroundShopAdapter extends BaseCommentListAdapter
     }
     else
     {
-      convertView = this.inflater.inflate(2130903174, null);
+      convertView = this.inflater.inflate(R.layout.shop_around_listitem, null);
       holder = new AroundShopHolder(this.view);
-      holder.image = ((RoundImageView)convertView.findViewById(2131362267));
-      holder.name = ((TextView)convertView.findViewById(2131362282));
-      holder.category = ((TextView)convertView.findViewById(2131362269));
-      holder.hours = ((TextView)convertView.findViewById(2131362270));
-      holder.distance = ((TextView)convertView.findViewById(2131362271));
+      holder.image = ((RoundImageView)convertView.findViewById(R.id.around_shop_image));
+      holder.badge = ((TextView)convertView.findViewById(R.id.around_shop_badge));
+      holder.name = ((TextView)convertView.findViewById(R.id.around_shop_name));
+      holder.hours = ((TextView)convertView.findViewById(R.id.around_shop_hours));
+      holder.distance = ((TextView)convertView.findViewById(R.id.around_shop_distance));
       convertView.setTag(holder);
     }
     // Shop fields are used without null checks. Empty strings clear a recycled row's old picture
@@ -62,9 +63,9 @@ public final class AroundShopAdapter extends BaseCommentListAdapter
       else
         holder.image.setImageDrawable(null);
       if (!shop.name.equals(""))
-        holder.category.setText(shop.name);
+        holder.name.setText(shop.name);
       else
-        holder.category.setText("");
+        holder.name.setText("");
       if (!shop.openHours.equals(""))
         holder.hours.setText("营业时间: " + shop.openHours);
       else
@@ -76,15 +77,14 @@ public final class AroundShopAdapter extends BaseCommentListAdapter
       // Type 1 shows the discount badge
       switch (shop.discountType)
       {
-      // The name view holds the badge, while the category view holds the shop name.
       case 1:
-        holder.name.setText("折");
-        holder.name.setVisibility(0);
-        holder.name.setBackgroundColor(this.view.getResources().getColor(2131230808));
+        holder.badge.setText("折");
+        holder.badge.setVisibility(View.VISIBLE);
+        holder.badge.setBackgroundColor(this.view.getResources().getColor(R.color.shop_around_pink));
         break;
       default:
-        // 4 is View.INVISIBLE, so the badge keeps its layout space.
-        holder.name.setVisibility(4);
+        // INVISIBLE, so the badge keeps its layout space.
+        holder.badge.setVisibility(View.INVISIBLE);
         break;
       }
     }
