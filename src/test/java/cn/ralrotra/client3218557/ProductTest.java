@@ -393,8 +393,11 @@ public class ProductTest extends AppTest {
 	public void myCommentsLikeAndDelete() throws Exception {
 		BaseActivity page = route(221, "&ItemID=2&ShopID=5");
 		final WeShopCommentListView list = find(root(page), WeShopCommentListView.class);
-		// the first load is back before the send, so its refresh can't clear the sent comment
-		waitFor(() -> WeShopCommentListView.getCommentPage(list) != null);
+		// the first load's thread has ended and its refresh has run before the send, so that
+		// refresh can't clear the sent comment
+		waitFor(() -> WeShopCommentListView.getCommentPage(list) != null && !java.util.Arrays.toString(
+				Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream).toArray()).contains("CommentLoadRunnable"));
+		ShadowLooper.idleMainLooper();
 		WeShopCommentListView.getCommentInput(list).setText("不错");
 		text(list, "发送").performClick();
 		waitFor(() -> WeShopCommentListView.getComments(list).size() == 1);
