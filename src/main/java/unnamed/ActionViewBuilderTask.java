@@ -39,8 +39,8 @@ public final class ActionViewBuilderTask implements Runnable {
 			ActionView.finishLayout(this.actionView);
 			LinearLayout localLinearLayout = new LinearLayout(
 					ActionView.getActivity(this.actionView));
-			localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,
-					-1));
+			localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.MATCH_PARENT));
 			localLinearLayout.setOrientation(0);
 			// Horizontal row with gravity TOP|RIGHT (53), so the buttons line up at the top right.
 			localLinearLayout.setGravity(53);
@@ -64,7 +64,7 @@ public final class ActionViewBuilderTask implements Runnable {
 							this, localActionItem, localArrayList);
 					localButton.setOnClickListener(localActionClickListener);
 					LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-							-2, -2);
+							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					localLayoutParams.setMargins(0, 20, 8, 0);
 					localLinearLayout.addView(localButton, localLayoutParams);
 					// The row is removed and added again for each button, so it is attached only
@@ -73,7 +73,7 @@ public final class ActionViewBuilderTask implements Runnable {
 							.removeView(localLinearLayout);
 					ActionView.getContainer(this.actionView).addView(
 							localLinearLayout,
-							new LinearLayout.LayoutParams(-1, -2));
+							new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				}
 			}
 		} else {

@@ -26,7 +26,7 @@ final class AddToCartErrorRunnable implements Runnable {
 	public final void run() {
 		// 异常没有信息时显示异常本身
 		Toast.makeText(WeShopDetailPageView.getActivity(task.holder.view), error.getMessage() != null ? error.getMessage()
-				.toString() : error.toString(), 0).show();
+				.toString() : error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -25,7 +25,7 @@ final class AddToCartFailRunnable implements Runnable {
 	public final void run() {
 		// Posted when the status is not success. It shows the server's own message as given.
 		Toast.makeText(WeShopDetailPageView.getActivity(task.holder.view),
-				result.status.message, 0).show();
+				result.status.message, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -28,7 +28,7 @@ final class AddToCartSuccessRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Posted only when adding succeeded with a count above 0.
-		Toast.makeText(WeShopDetailPageView.getActivity(task.holder.view), WeShopDetailPageView.getActivity(task.holder.view).getResources().getString(R.string.weshop_cart_added), 0).show();
+		Toast.makeText(WeShopDetailPageView.getActivity(task.holder.view), WeShopDetailPageView.getActivity(task.holder.view).getResources().getString(R.string.weshop_cart_added), Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getCartCountText(task.holder.view).setVisibility(View.VISIBLE);
 		WeShopDetailPageView.getCartCountText(task.holder.view).setText((new StringBuilder()).append(result.count).toString());
 		// The count is also stored in the app-wide cartCount so other screens see the new total.

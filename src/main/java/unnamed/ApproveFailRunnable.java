@@ -17,6 +17,6 @@ final class ApproveFailRunnable implements Runnable {
 	public final void run() {
 		// Closes the progress dialog and shows the server message as a short toast.
 		WeShopCommentListView.getProgressDialog(this.parent.parent.adapter.listView).dismiss();
-		Toast.makeText(this.parent.parent.adapter.listView.getContext(), this.result.message, 0).show();
+		Toast.makeText(this.parent.parent.adapter.listView.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
 	}
 }

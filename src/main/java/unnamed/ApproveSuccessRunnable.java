@@ -21,6 +21,6 @@ final class ApproveSuccessRunnable implements Runnable {
 		// 5, and the row text is updated.
 		this.parent.parent.comment.replyCount = (1 + this.parent.parent.comment.replyCount);
 		this.parent.parent.holder.replyText.setText(this.parent.parent.adapter.activity.getResources().getString(R.string.weshop_approvals) + " " + this.parent.parent.comment.replyCount);
-		Toast.makeText(this.parent.parent.adapter.listView.getContext(), this.result.message, 0).show();
+		Toast.makeText(this.parent.parent.adapter.listView.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
 	}
 }

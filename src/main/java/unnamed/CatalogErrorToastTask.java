@@ -18,7 +18,7 @@ final class CatalogErrorToastTask implements Runnable {
      * Shows the exception's message with Toast.LENGTH_LONG.
      */
     public final void run() {
-        Toast.makeText(ActionView.getActivity(listener.actionView), this.exception.getMessage(), 1)
+        Toast.makeText(ActionView.getActivity(listener.actionView), this.exception.getMessage(), Toast.LENGTH_LONG)
                 .show();
     }
 }

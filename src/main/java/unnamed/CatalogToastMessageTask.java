@@ -18,7 +18,7 @@ final class CatalogToastMessageTask implements Runnable {
 	 * Duration 1 is Toast.LENGTH_LONG.
 	 */
 	public final void run() {
-		Toast.makeText(ActionView.getActivity(listener.actionView), this.message, 1)
+		Toast.makeText(ActionView.getActivity(listener.actionView), this.message, Toast.LENGTH_LONG)
 				.show();
 	}
 }

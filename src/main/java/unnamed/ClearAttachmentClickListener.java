@@ -19,6 +19,6 @@ public final class ClearAttachmentClickListener implements View.OnClickListener 
 		ActionView.setAttachmentUri(this.actionView, (Uri) null);
 		ActionView.getAttachmentHolder(this.actionView).thumbnail
 				.setImageBitmap(null);
-		ActionView.getAttachmentHolder(this.actionView).panel.setVisibility(8);
+		ActionView.getAttachmentHolder(this.actionView).panel.setVisibility(View.GONE);
 	}
 }

@@ -17,7 +17,7 @@ public final class ClearImageClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View paramView) {
 		ActionView.setImageUri(this.actionView, (Uri) null);
-		ActionView.getImagePlaceholder(this.actionView).setVisibility(0);
-		ActionView.getImagePreview(this.actionView).setVisibility(8);
+		ActionView.getImagePlaceholder(this.actionView).setVisibility(View.VISIBLE);
+		ActionView.getImagePreview(this.actionView).setVisibility(View.GONE);
 	}
 }

@@ -29,7 +29,7 @@ final class CollectSuccessRunnable implements Runnable {
 		// collected and replaces favorite only when the result carries one.
 		Toast.makeText(WeShopDetailPageView.getActivity(task.view),
 				WeShopDetailPageView.getActivity(task.view).getResources().getString(R.string.weshop_collect_ok),
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getCollectButton(task.view).setText(R.string.weshop_collected);
 		WeShopDetailPageView.getDetail(task.view).goods.collected = true;
 		if (result.favorite != null) {

@@ -83,62 +83,62 @@ public final class CommentAdapter extends BaseCommentListAdapter {
 		// Mode 222 shows the container with its reply count and hides the thumb image. Other modes
 		// do the opposite.
 		if (WeShopCommentListView.getActionItem(this.listView).actionType == 222) {
-			holder.container.setVisibility(0);
-			holder.thumbImage.setVisibility(8);
+			holder.container.setVisibility(View.VISIBLE);
+			holder.thumbImage.setVisibility(View.GONE);
 			holder.replyText.setText(this.activity.getResources().getString(R.string.weshop_approvals) + " " + comment.replyCount);
 		} else {
-			holder.thumbImage.setVisibility(0);
-			holder.container.setVisibility(8);
+			holder.thumbImage.setVisibility(View.VISIBLE);
+			holder.container.setVisibility(View.GONE);
 		}
 		if ((comment.pictures != null) && (comment.pictures.size() > 0)) {
-			holder.layoutImage.setVisibility(0);
+			holder.layoutImage.setVisibility(View.VISIBLE);
 			holder.layoutImage.setImageResource(this.activity, comment.pictures);
 		} else {
-			holder.layoutImage.setVisibility(8);
+			holder.layoutImage.setVisibility(View.GONE);
 		}
 		// An empty string hides its field instead of showing a blank. Head image URL, nickname,
 		// time and content must be non-null here.
 		if (!comment.headImageUrl.equals("")) {
-			holder.headImage.setVisibility(0);
+			holder.headImage.setVisibility(View.VISIBLE);
 			this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveImageUrl(this.activity, comment.headImageUrl, this.avatarSize, this.avatarSize), holder.headImage, this.activity.loadingImage, this.avatarSize, this.avatarSize, null, 0);
 		} else {
-			holder.headImage.setVisibility(8);
+			holder.headImage.setVisibility(View.GONE);
 		}
 		if (!comment.nickname.equals("")) {
-			holder.nameText.setVisibility(0);
+			holder.nameText.setVisibility(View.VISIBLE);
 			holder.nameText.setText(comment.nickname);
 		} else {
-			holder.nameText.setVisibility(8);
+			holder.nameText.setVisibility(View.GONE);
 		}
 		// Badge 0 hides the icon. Badge 1 picks one drawable, and any other value picks the other.
 		if (comment.badge != 0) {
-			holder.picImage.setVisibility(0);
+			holder.picImage.setVisibility(View.VISIBLE);
 			if (comment.badge == 1)
 				holder.picImage.setImageResource(R.drawable.weshop_badge_one);
 			else
 				holder.picImage.setImageResource(R.drawable.weshop_badge_other);
 		} else {
-			holder.picImage.setVisibility(8);
+			holder.picImage.setVisibility(View.GONE);
 		}
 		if (!comment.time.equals("")) {
-			holder.timeText.setVisibility(0);
+			holder.timeText.setVisibility(View.VISIBLE);
 			holder.timeText.setText(comment.time);
 		} else {
-			holder.timeText.setVisibility(8);
+			holder.timeText.setVisibility(View.GONE);
 		}
 		if (!comment.content.equals("")) {
-			holder.contentText.setVisibility(0);
+			holder.contentText.setVisibility(View.VISIBLE);
 			holder.contentText.setText(comment.content);
 		} else {
-			holder.contentText.setVisibility(8);
+			holder.contentText.setVisibility(View.GONE);
 		}
 		if (comment.replyable) {
-			holder.countText.setVisibility(0);
+			holder.countText.setVisibility(View.VISIBLE);
 			// The position passed here must still match the comment's index in the list when the
 			// listener fires.
 			holder.countText.setOnClickListener(new DeleteCommentClickListener(this, comment, position));
 		} else {
-			holder.countText.setVisibility(8);
+			holder.countText.setVisibility(View.GONE);
 		}
 		// Listeners are set on every bind, because a recycled row may still hold another comment's
 		// listeners.

@@ -68,7 +68,7 @@ public final class CommentLoadTask
           WeShopCommentListView.getHandler(this.view).post(new Runnable() {
             public void run() {
               WeShopCommentListView.getFilterButton(view).setImageDrawable(WeShopCommentListView.getActivity(view).getResources().getDrawable(R.drawable.weshop_filter_all));
-              Toast.makeText(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActivity(view).getResources().getString(R.string.weshop_no_self_comment), 0).show();
+              Toast.makeText(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActivity(view).getResources().getString(R.string.weshop_no_self_comment), Toast.LENGTH_SHORT).show();
             }
           });
         }

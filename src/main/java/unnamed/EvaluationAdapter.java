@@ -134,8 +134,8 @@ public final class EvaluationAdapter extends BaseAdapter {
 		}
 
 		if (info.progress != 100) {
-			holder.progressText.setVisibility(0);
-			holder.mask.setVisibility(0);
+			holder.progressText.setVisibility(View.VISIBLE);
+			holder.mask.setVisibility(View.VISIBLE);
 			holder.progressText.setText(info.progress + "%");
 			try {
 				// Mask height shrinks as progress grows, in integer pixels: a 200 px photo at 30%
@@ -147,17 +147,17 @@ public final class EvaluationAdapter extends BaseAdapter {
 				e.printStackTrace();
 			}
 		} else {
-			holder.progressText.setVisibility(8);
-			holder.mask.setVisibility(8);
+			holder.progressText.setVisibility(View.GONE);
+			holder.mask.setVisibility(View.GONE);
 		}
 
 		if (info.deletable != 0) {
-			holder.deleteButton.setVisibility(0);
+			holder.deleteButton.setVisibility(View.VISIBLE);
 			// A new listener is bound on every call so it carries this row's current position.
 			holder.deleteButton.setOnClickListener(new PhotoRemoveClickListener(this,
 					position));
 		} else {
-			holder.deleteButton.setVisibility(8);
+			holder.deleteButton.setVisibility(View.GONE);
 		}
 
 		return convertView;

@@ -25,7 +25,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
 		// click adds to the cart.
 		if (WeShopDetailPageView.isSpecPanelCollapsed(this.view)) {
 			// 显示规格面板
-			WeShopDetailPageView.getSpecPanel(this.view).setVisibility(0);
+			WeShopDetailPageView.getSpecPanel(this.view).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so older devices expand without turning the
 			// arrow.
 			if (android.os.Build.VERSION.SDK_INT >= 11)

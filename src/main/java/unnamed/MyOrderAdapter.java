@@ -98,22 +98,22 @@ public final class MyOrderAdapter extends BaseCommentListAdapter {
 			if(orderGroup.actions != null && orderGroup.actions.size() > 0)
 			{
 				// 0 is View.VISIBLE and 8 is View.GONE.
-				holder.firstActionView.setVisibility(0);
+				holder.firstActionView.setVisibility(View.VISIBLE);
 				holder.firstActionView.setText(((ActionItem)orderGroup.actions.get(0)).title);
 				holder.firstActionView.setOnClickListener(new FirstActionClickListener(this, orderGroup));
 
 			} else {
-				holder.firstActionView.setVisibility(8);
+				holder.firstActionView.setVisibility(View.GONE);
 			}
 
 			if(orderGroup.actions != null && orderGroup.actions.size() >= 2)
 			{
-				holder.secondActionView.setVisibility(0);
+				holder.secondActionView.setVisibility(View.VISIBLE);
 				holder.secondActionView.setText(((ActionItem)orderGroup.actions.get(1)).title);
 				holder.secondActionView.setOnClickListener(new SecondActionClickListener(this, orderGroup));
 
 			} else {
-				holder.secondActionView.setVisibility(8);
+				holder.secondActionView.setVisibility(View.GONE);
 			}
 
 			// Listeners are rebuilt on every bind so they always refer to the group at this

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3218557.BaseActivity;
 import cn.ralrotra.client3218557.view.WeShopMyOrderView;
 
@@ -18,7 +20,7 @@ public final class OrderListUpdater implements Runnable {
 
 	public final void run() {
 		// 8 is View.GONE. The footer is hidden even when the page is empty.
-		WeShopMyOrderView.getLoadingFooter(this.view).setVisibility(8);
+		WeShopMyOrderView.getLoadingFooter(this.view).setVisibility(View.GONE);
 
 		// An empty page adds nothing and leaves the adapter untouched, but loading is still
 		// cleared at the end.

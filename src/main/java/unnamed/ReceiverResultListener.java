@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopOrderCartView;
@@ -29,9 +30,9 @@ public final class ReceiverResultListener implements ActivityResultListener {
 			ReceiverInfo receiver = (ReceiverInfo) data.getSerializableExtra("ReceiverInfo");
 			if (receiver != null) {
 				// Show name and address (0 is VISIBLE) and hide the add prompt (8 is GONE).
-				WeShopOrderCartView.getReceiverNameView(this.view).setVisibility(0);
-				WeShopOrderCartView.getReceiverAddressView(this.view).setVisibility(0);
-				WeShopOrderCartView.getAddReceiverView(this.view).setVisibility(8);
+				WeShopOrderCartView.getReceiverNameView(this.view).setVisibility(View.VISIBLE);
+				WeShopOrderCartView.getReceiverAddressView(this.view).setVisibility(View.VISIBLE);
+				WeShopOrderCartView.getAddReceiverView(this.view).setVisibility(View.GONE);
 
 				String name = WeShopOrderCartView.getActivity(this.view).getResources()
 						.getString(R.string.weshop_order_cart_receiver);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3218557.R;
 import cn.ralrotra.client3218557.view.WeShopDetailPageView;
 
@@ -48,7 +50,7 @@ final class ShowNewCommentRunnable implements Runnable
 		else
 		{
 			WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items = new ArrayList();
-			WeShopDetailPageView.getResultList(this.holder.page.view).setVisibility(0);
+			WeShopDetailPageView.getResultList(this.holder.page.view).setVisibility(View.VISIBLE);
 			WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items.add(item.comment);
 			WeShopDetailPageView.setCommentAdapter(this.holder.page.view, new WeShopDetailCommentAdapter(this.holder.page.view, WeShopDetailPageView.getDetail(this.holder.page.view).commentHolder.items));
 			WeShopDetailPageView.getResultList(this.holder.page.view).setAdapter(WeShopDetailPageView.getAdapter(this.holder.page.view));

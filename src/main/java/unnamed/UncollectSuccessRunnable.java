@@ -31,7 +31,7 @@ final class UncollectSuccessRunnable implements Runnable
 		// collectTarget is replaced only when the result carries one.
 		Toast.makeText(holder.view.getContext(),
 				WeShopDetailPageView.getActivity(holder.view).getResources().getString(R.string.weshop_uncollect_ok),
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getCollectButton(holder.view).setText(R.string.weshop_collect);
 		WeShopDetailPageView.getDetail(holder.view).goods.collected = false;
 		if (result.collectTarget != null) {

@@ -17,7 +17,7 @@ final class WeShopEvaluationSubmitFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.view), R.string.weshop_evaluation_sent, 0).show();
+        Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.view), R.string.weshop_evaluation_sent, Toast.LENGTH_SHORT).show();
         WeShopEvaluationView.getActivity(this.parent.parent.view).setResult(60235);
         WeShopEvaluationView.getActivity(this.parent.parent.view).finish();
     }

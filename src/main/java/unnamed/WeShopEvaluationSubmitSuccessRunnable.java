@@ -18,7 +18,7 @@ final class WeShopEvaluationSubmitSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.view), R.string.weshop_evaluation_sent, 0).show();
+        Toast.makeText(WeShopEvaluationView.getActivity(this.parent.parent.view), R.string.weshop_evaluation_sent, Toast.LENGTH_SHORT).show();
         WeShopEvaluationView.getActivity(this.parent.parent.view).setResult(222);
         WeShopEvaluationView.getActivity(this.parent.parent.view).finish();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,11 +86,11 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
             // of showing an empty box.
             if (orderitem.statusText != null && !orderitem.statusText.equals(""))
             {
-                orderitemholder.statusLabel.setVisibility(0);
+                orderitemholder.statusLabel.setVisibility(View.VISIBLE);
                 orderitemholder.statusLabel.setText(orderitem.statusText);
             } else
             {
-                orderitemholder.statusLabel.setVisibility(8);
+                orderitemholder.statusLabel.setVisibility(View.GONE);
             }
             orderitemholder.title.setText(orderitem.title);
             orderitemholder.subtitle.setText(orderitem.subtitle);
@@ -101,14 +102,14 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
             // hides both buttons.
             if (orderitem.actions != null) {
                 if (orderitem.actions.size() > 0 && orderitem.actions.get(0) != null) {
-                    orderitemholder.actionButton1.setVisibility(0);
+                    orderitemholder.actionButton1.setVisibility(View.VISIBLE);
                     orderitemholder.actionButton1.setText(((ActionItem)orderitem.actions.get(0)).title);
                     // Action types 244 and 245 get the alternate background and a resource text
                     // colour. All other types get white text (-1 is 0xFFFFFFFF).
                     if (((ActionItem)orderitem.actions.get(0)).actionType != 244 && ((ActionItem)orderitem.actions.get(0)).actionType != 245)
                     {
                         orderitemholder.actionButton1.setBackgroundResource(R.drawable.order_action_bg);
-                        orderitemholder.actionButton1.setTextColor(-1);
+                        orderitemholder.actionButton1.setTextColor(Color.WHITE);
                     } else
                     {
                         orderitemholder.actionButton1.setBackgroundResource(R.drawable.order_action_alt_bg);
@@ -119,15 +120,15 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                     orderitemholder.actionButton1.setOnClickListener(new OrderItemFirstActionClickListener(this, orderitem));
                 } else
                 {
-                    orderitemholder.actionButton1.setVisibility(8);
+                    orderitemholder.actionButton1.setVisibility(View.GONE);
                 }
                 if (orderitem.actions.size() > 1 && orderitem.actions.get(1) != null) {
-                    orderitemholder.actionButton2.setVisibility(0);
+                    orderitemholder.actionButton2.setVisibility(View.VISIBLE);
                     orderitemholder.actionButton2.setText(((ActionItem)orderitem.actions.get(1)).title);
                     if (((ActionItem)orderitem.actions.get(1)).actionType != 244 && ((ActionItem)orderitem.actions.get(1)).actionType != 245)
                     {
                         orderitemholder.actionButton2.setBackgroundResource(R.drawable.order_action_bg);
-                        orderitemholder.actionButton2.setTextColor(-1);
+                        orderitemholder.actionButton2.setTextColor(Color.WHITE);
                     } else
                     {
                         orderitemholder.actionButton2.setBackgroundResource(R.drawable.order_action_alt_bg);
@@ -136,12 +137,12 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter {
                     orderitemholder.actionButton2.setOnClickListener(new OrderItemSecondActionClickListener(this, orderitem));
                 } else
                 {
-                    orderitemholder.actionButton2.setVisibility(8);
+                    orderitemholder.actionButton2.setVisibility(View.GONE);
                 }
             } else
             {
-                orderitemholder.actionButton1.setVisibility(8);
-                orderitemholder.actionButton2.setVisibility(8);
+                orderitemholder.actionButton1.setVisibility(View.GONE);
+                orderitemholder.actionButton2.setVisibility(View.GONE);
             }
             // The row listener is replaced on every bind for the same reason as the buttons.
             view1.setOnClickListener(new OrderItemClickListener(this, orderitem));

@@ -25,7 +25,7 @@ public final class XListFooter extends LinearLayout {
 		LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(
 				this.context).inflate(R.layout.xlistview_footer, null);
 		addView(localLinearLayout);
-		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		this.contentLayout = localLinearLayout.findViewById(R.id.xlistview_footer_content);
 		this.progressBar = localLinearLayout.findViewById(R.id.xlistview_footer_progressbar);
 		this.hintText = ((TextView) localLinearLayout.findViewById(R.id.xlistview_footer_hint_textview));
@@ -37,19 +37,19 @@ public final class XListFooter extends LinearLayout {
 	 * and keeps the current hint text.
 	 */
 	public final void setState(int paramInt) {
-		this.hintText.setVisibility(4);
-		this.progressBar.setVisibility(4);
+		this.hintText.setVisibility(View.INVISIBLE);
+		this.progressBar.setVisibility(View.INVISIBLE);
 		if (paramInt == 1) {
-			this.hintText.setVisibility(0);
+			this.hintText.setVisibility(View.VISIBLE);
 			this.hintText.setText(R.string.xlistview_footer_hint_ready);
 		} else if (paramInt == 2) {
-			this.progressBar.setVisibility(0);
-			this.hintText.setVisibility(0);
+			this.progressBar.setVisibility(View.VISIBLE);
+			this.hintText.setVisibility(View.VISIBLE);
 		} else if (paramInt == 0) {
-			this.hintText.setVisibility(8);
-			this.progressBar.setVisibility(8);
+			this.hintText.setVisibility(View.GONE);
+			this.progressBar.setVisibility(View.GONE);
 		} else {
-			this.hintText.setVisibility(0);
+			this.hintText.setVisibility(View.VISIBLE);
 			this.hintText.setText(R.string.xlistview_footer_hint_normal);
 		}
 	}

@@ -29,7 +29,7 @@ public class AlbumActivity extends Activity {
 		public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
 			android.widget.ImageView image = new android.widget.ImageView(getContext());
 			int width = getContext().getResources().getDisplayMetrics().widthPixels;
-			image.setLayoutParams(new Gallery.LayoutParams(width, -1));
+			image.setLayoutParams(new Gallery.LayoutParams(width, Gallery.LayoutParams.MATCH_PARENT));
 			loader.loadImage(getContext(), unnamed.ApiClient.resolveImageUrl(getContext(), getItem(position), 0, 0), image, null, 0, 0,
 					null, 0);
 			return image;

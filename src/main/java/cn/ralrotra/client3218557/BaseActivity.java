@@ -155,7 +155,7 @@ public class BaseActivity extends Activity {
 				Button tab = new Button(this);
 				tab.setText(((ActionItem) innerItem.group.items.get(i)).title);
 				tab.setOnClickListener(new ActivityClickListener(this, i));
-				tabs.addView(tab, new LinearLayout.LayoutParams(0, -2, 1));
+				tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 			}
 			tabs.setVisibility(View.VISIBLE);
 			tabIndicator.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class BaseActivity extends Activity {
 			showMessage(group.title, null);
 		if (group != null) {
 			ActionView view = new ActionView(this);
-			view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+			view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			view.bind(this, actionItem, group, intent.getIntExtra("ShareType", 0));
 			content.addView(view);
 		}
@@ -190,7 +190,7 @@ public class BaseActivity extends Activity {
 			screen = view;
 		}
 		if (screen != null)
-			content.addView(screen, new RelativeLayout.LayoutParams(-1, -1));
+			content.addView(screen, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		ShopInfo shop = (ShopInfo) intent.getSerializableExtra("AroundShopDetail");
 		if (shop != null) {
 			WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
@@ -250,12 +250,12 @@ public class BaseActivity extends Activity {
 			productScreen = shopHome;
 		}
 		if (productScreen != null)
-			content.addView(productScreen, new RelativeLayout.LayoutParams(-1, -1));
+			content.addView(productScreen, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/** Puts view in the screen's content, filling it. */
 	public void showView(View view) {
-		content.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+		content.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	/** The content screen of an action type that builds itself from its item, or null. */
@@ -372,7 +372,7 @@ public class BaseActivity extends Activity {
 		currentTab = position;
 		content.removeAllViews();
 		ActionRouter.route(this, (ActionItem) innerItem.group.items.get(position), innerItem, -1, content,
-				new RelativeLayout.LayoutParams(-1, -1));
+				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	public static void setLoading(BaseActivity activity, boolean loading) {

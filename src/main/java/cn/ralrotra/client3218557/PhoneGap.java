@@ -65,7 +65,7 @@ public class PhoneGap extends Activity {
 		activity.webView = new WebView(activity);
 		activity.webView.getSettings().setJavaScriptEnabled(true);
 		activity.webView.setWebViewClient(new WebViewClient());
-		activity.root.addView(activity.webView, new FrameLayout.LayoutParams(-1, -1));
+		activity.root.addView(activity.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		return activity.root;
 	}
 

@@ -71,7 +71,7 @@ public class WeShopPayActivity extends Activity {
 		ListView list = new ListView(this);
 		list.setId(R.id.pay_list);
 		list.setAdapter(new PayItemAdapter(this, this));
-		layout.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+		layout.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		Button paid = new Button(this);
 		paid.setId(R.id.pay_paid);
 		paid.setText(R.string.pay_paid);

@@ -43,7 +43,7 @@ public class MyRange extends LinearLayout {
 		plus.setText(R.string.range_plus);
 		plus.setOnClickListener(new RangeIncrementListener(this));
 		addView(minus);
-		addView(editText, new LayoutParams(0, -2, 1));
+		addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		addView(plus);
 	}
 

@@ -32,7 +32,7 @@ public class MySendMessage extends LinearLayout {
 		Button send = new Button(context);
 		send.setText(R.string.send);
 		send.setOnClickListener(new SendMessageClickListener(this));
-		addView(input, new LayoutParams(0, -2, 1));
+		addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		addView(send);
 	}
 

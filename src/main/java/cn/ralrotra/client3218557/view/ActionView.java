@@ -119,10 +119,10 @@ public class ActionView extends LinearLayout {
 		container.setOrientation(VERTICAL);
 		container.setPadding(16, 16, 16, 16);
 		scroll.addView(container);
-		addView(scroll, new LayoutParams(-1, 0, 1));
+		addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		if (group.menuItems != null && group.menuItems.size() > 0)
 			addView(new BaseMenuBar(activity, group.menuItems, item.sourceId, new ActionViewCallback(this, group)),
-					new LayoutParams(-1, -2));
+					new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		activity.activityResultListener = new ActivityResultHandler(this);
 		activity.stateSaver = new FormValuesSaver(this);
 		handler.post(new ActionViewBuilderTask(this));

@@ -39,11 +39,11 @@ public class BaseMenuBar extends LinearLayout {
 		grid.setBackgroundColor(Color.rgb(0x33, 0x33, 0x33));
 		grid.setVisibility(GONE);
 		grid.setAdapter(new MenuAdapter(this, activity, items, sourceKey));
-		addView(grid, new LayoutParams(-1, -2));
+		addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		Button toggle = new Button(activity);
 		toggle.setText(R.string.menu_bar);
 		toggle.setOnClickListener(new MenuBarClickListener(this));
-		addView(toggle, new LayoutParams(-1, -2));
+		addView(toggle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	/** Opens the grid, or closes it; nothing while it moves. */

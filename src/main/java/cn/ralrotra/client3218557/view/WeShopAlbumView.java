@@ -75,12 +75,12 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 		Gallery gallery = new Gallery(activity);
 		galleryAdapter = new AlbumImageAdapter(this);
 		gallery.setAdapter(galleryAdapter);
-		addView(gallery, new LayoutParams(-1, activity.screenWidth / 4));
+		addView(gallery, new LayoutParams(LayoutParams.MATCH_PARENT, activity.screenWidth / 4));
 		GridView grid = new GridView(activity);
 		grid.setNumColumns(4);
 		albumAdapter = new AlbumFolderAdapter(this);
 		grid.setAdapter(albumAdapter);
-		addView(grid, new LayoutParams(-1, 0, 1));
+		addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		activity.addResultListener(this);
 		changed(this);
 	}

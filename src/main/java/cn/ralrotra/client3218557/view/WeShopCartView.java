@@ -36,7 +36,7 @@ public class WeShopCartView extends LinearLayout {
 	public WeShopCartView bind(final BaseActivity activity, final ActionItem item) {
 		this.activity = activity;
 		list = new ListView(activity);
-		addView(list, new LayoutParams(-1, 0, 1));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		Button checkout = new Button(activity);
 		checkout.setText(R.string.weshop_cart_checkout);
 		checkout.setOnClickListener(new OnClickListener() {

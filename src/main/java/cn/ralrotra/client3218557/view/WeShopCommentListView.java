@@ -105,12 +105,12 @@ public class WeShopCommentListView extends LinearLayout {
 		});
 		commentAdapter = new CommentAdapter(this, activity, adapterOptions, comments);
 		listView.setAdapter(commentAdapter);
-		addView(listView, new LayoutParams(-1, 0, 1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		LinearLayout send = new LinearLayout(activity);
 		addView(send);
 		commentInput = new EditText(activity);
 		commentInput.setBackgroundResource(R.drawable.weshop_input);
-		send.addView(commentInput, new LayoutParams(0, -2, 1));
+		send.addView(commentInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		TextView sendButton = new TextView(activity);
 		sendButton.setText(R.string.weshop_send);
 		sendButton.setPadding(12, 12, 12, 12);

@@ -120,7 +120,7 @@ public class WeShopDetailPageView extends ScrollView {
 		gallery = new AutoGallery(activity);
 		gallery.setAdapter(new WeShopDetailPictureAdapter(this, data.goods.pictures));
 		gallery.setOnItemClickListener(new WeShopDetailPhotoClickListener(this));
-		page.addView(gallery, new LinearLayout.LayoutParams(-1, activity.screenWidth * 739 / 1000));
+		page.addView(gallery, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, activity.screenWidth * 739 / 1000));
 		if (data.goods.pictures.size() > 1) {
 			scroller = new Thread(new WeShopDetailAutoScroller(this));
 			scroller.setDaemon(true);
@@ -179,7 +179,7 @@ public class WeShopDetailPageView extends ScrollView {
 		LinearLayout comments = new LinearLayout(activity);
 		comments.setOrientation(LinearLayout.VERTICAL);
 		resultList = new ListView(activity);
-		comments.addView(resultList, new LinearLayout.LayoutParams(-1, activity.screenWidth));
+		comments.addView(resultList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, activity.screenWidth));
 		emptyView = text(comments, activity.getString(R.string.weshop_no_comment), null);
 		if (data.commentHolder.items != null && data.commentHolder.items.size() > 0) {
 			commentAdapter = new WeShopDetailCommentAdapter(this, data.commentHolder.items);
@@ -210,7 +210,7 @@ public class WeShopDetailPageView extends ScrollView {
 		goods.addView(spinner);
 		panes[2] = goods;
 		for (View pane : panes)
-			page.addView(pane, new LinearLayout.LayoutParams(-1, -2));
+			page.addView(pane, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setTab(0);
 		activity.touchListener = new TouchStateListener(this);
 		new WeShopDetailLoader(this, data).onRefresh();

@@ -96,7 +96,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 	}
 
 	private static LayoutParams below(int id) {
-		LayoutParams params = new LayoutParams(-1, -2);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.addRule(BELOW, id);
 		return params;
 	}

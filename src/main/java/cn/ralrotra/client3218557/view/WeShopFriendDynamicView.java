@@ -62,7 +62,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
 				}
 			}
 		});
-		addView(listView, new LayoutParams(-1, -1));
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public static BaseActivity getActivity(WeShopFriendDynamicView v) {

@@ -47,7 +47,7 @@ public class WeShopLogisticView extends LinearLayout {
 		ListView list = new ListView(activity);
 		adapter = new LogisticAdapter(this, activity, new ArrayList());
 		list.setAdapter(adapter);
-		addView(list, new LayoutParams(-1, -1));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		List<ActionItem> tabs = new ArrayList<ActionItem>();
 		tabs.add(item);
 		loadingDialog.show();

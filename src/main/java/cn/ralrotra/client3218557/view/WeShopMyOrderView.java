@@ -57,7 +57,7 @@ public class WeShopMyOrderView extends LinearLayout {
 		loadingFooter.setText(R.string.loading);
 		list.addFooterView(loadingFooter);
 		list.setOnScrollListener(options);
-		addView(list, new LayoutParams(-1, -1));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		new Thread(loadTask).start();
 		return this;
 	}

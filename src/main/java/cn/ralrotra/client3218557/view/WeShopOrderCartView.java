@@ -90,7 +90,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		receiverAddress.setVisibility(GONE);
 		addView(receiver);
 		list = new ListView(activity);
-		addView(list, new LayoutParams(-1, 0, 1));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		remarkLayout = new LinearLayout(activity);
 		remarkLayout.setOrientation(VERTICAL);
 		addView(remarkLayout);

@@ -36,7 +36,7 @@ public class WeShopOrderDetailPage extends LinearLayout {
 		this.activity = activity;
 		activity.arguments.id = item.sourceId;
 		list = new ListView(activity);
-		addView(list, new LayoutParams(-1, 0, 1));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		buttons = new LinearLayout(activity);
 		addView(buttons);
 		activity.addResultListener(new OrderDetailResultListener(this));

@@ -32,7 +32,7 @@ public class WeShopSelectCityView extends LinearLayout implements AdapterView.On
 		this.activity = activity;
 		list = new ListView(activity);
 		list.setOnItemClickListener(this);
-		addView(list, new LayoutParams(-1, -1));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		show(((CityListResult) intent.getSerializableExtra("cityListInfo")).cities);
 		return this;
 	}

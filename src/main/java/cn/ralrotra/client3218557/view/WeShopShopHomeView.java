@@ -39,6 +39,6 @@ public class WeShopShopHomeView extends LinearLayout {
 				ActionRouter.route(activity, home.items.get(position).action, null);
 			}
 		});
-		addView(list, new LayoutParams(-1, -1));
+		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 }
