@@ -131,8 +131,8 @@ public final class CouponListAdapter extends BaseAdapter
 						holder.info = (TextView) convertView.findViewById(R.id.coupon_detail_link);
 						holder.amount = (TextView) convertView.findViewById(R.id.coupon_amount);
 						holder.note = (TextView) convertView.findViewById(R.id.coupon_condition);
-						holder.useButton = (TextView) convertView.findViewById(R.id.button1);
-						holder.detailButton = (TextView) convertView.findViewById(R.id.button2);
+						holder.acceptButton = (TextView) convertView.findViewById(R.id.button1);
+						holder.rejectButton = (TextView) convertView.findViewById(R.id.button2);
 						holder.expiry = (TextView) convertView.findViewById(R.id.coupon_end);
 		
 						convertView.setTag(holder);
@@ -157,8 +157,8 @@ public final class CouponListAdapter extends BaseAdapter
 						holder.expiry.setVisibility(View.GONE);
 					// Listeners are replaced on every bind so a recycled row acts on its current
 					// item.
-					holder.useButton.setOnClickListener(new CouponFirstActionListener(this, info));
-					holder.detailButton.setOnClickListener(new CouponSecondActionListener(this, info));
+					holder.acceptButton.setOnClickListener(new CouponFirstActionListener(this, info));
+					holder.rejectButton.setOnClickListener(new CouponSecondActionListener(this, info));
 				}
 				break;
 			case 2:
@@ -207,8 +207,8 @@ public final class CouponListAdapter extends BaseAdapter
 						holder.info = (TextView) convertView.findViewById(R.id.coupon_detail_link);
 						holder.amount = (TextView) convertView.findViewById(R.id.coupon_amount);
 						holder.note = (TextView) convertView.findViewById(R.id.coupon_condition);
-						holder.useButton = (TextView) convertView.findViewById(R.id.button1);
-						holder.detailButton = (TextView) convertView.findViewById(R.id.button2);
+						holder.acceptButton = (TextView) convertView.findViewById(R.id.button1);
+						holder.rejectButton = (TextView) convertView.findViewById(R.id.button2);
 						holder.expiry = (TextView) convertView.findViewById(R.id.coupon_end);
 		
 						convertView.setTag(holder);
@@ -225,8 +225,8 @@ public final class CouponListAdapter extends BaseAdapter
 						holder.info.setText(info.extra.getText());
 					holder.amount.setText(String.format(activity.getResources().getString(R.string.coupon_value_is), info.current, info.total));
 					holder.note.setText(info.note != null ? info.note : "");
-					holder.useButton.setOnClickListener(new CouponThirdActionListener(this, info));
-					holder.detailButton.setOnClickListener(new CouponFourthActionListener(this, info));
+					holder.acceptButton.setOnClickListener(new CouponThirdActionListener(this, info));
+					holder.rejectButton.setOnClickListener(new CouponFourthActionListener(this, info));
 				}
 				break;
 			default:

@@ -20,9 +20,9 @@ public final class DetailCouponHolder
 	
 	TextView note;
 	
-	TextView useButton;
+	TextView acceptButton;
 	
-	TextView detailButton;
+	TextView rejectButton;
 	
 	TextView expiry;
 	
